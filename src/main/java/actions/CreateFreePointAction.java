@@ -1,0 +1,27 @@
+package actions;
+
+import taldalix.MainFrame;
+
+/**
+ * Action for the free point tool, with menu text, tooltip and icon.
+ */
+public class CreateFreePointAction extends ToolAction {
+  public CreateFreePointAction(MainFrame owner) {
+    super(owner, owner.freePointTool,
+        // Créer un point libre :
+        translate("menuCreerPointLibreEnt"),
+        translate("tipCreerPointLibreEnt"), getIconPath(), null, false);
+  }
+
+  @Override
+  public int getCommandId() {
+    return 33113;
+  }
+
+  /**
+   * Static so it can be passed to super during construction.
+   */
+  public static String getIconPath() {
+    return "images/PointLibreEnt";
+  }
+}

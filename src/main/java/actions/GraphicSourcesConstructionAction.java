@@ -1,0 +1,17 @@
+package actions;
+
+import taldalix.MainFrame;
+
+public class GraphicSourcesConstructionAction extends Command {
+    public GraphicSourcesConstructionAction(MainFrame owner) {
+        // Menu entry only: no tooltip, icon or shortcut, and not persistent.
+        super(owner, owner.graphicSourcesTool, translate("menuConstructionSourcesGraphiques"), null, null, null, false);
+
+    }
+
+    @Override
+    public int getCommandId() {
+        return 33172;
+    }
+
+}

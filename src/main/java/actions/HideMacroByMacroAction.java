@@ -1,0 +1,16 @@
+package actions;
+
+import taldalix.MainFrame;
+
+public class HideMacroByMacroAction extends Command {
+    public HideMacroByMacroAction(MainFrame owner) {
+        // Menu entry only: no tooltip, icon or shortcut, and not persistent.
+        super(owner, owner.hideMacroTool, translate("menuMacroDisparitionAPartirAutreMacro"), null, null, null, false);
+
+    }
+
+    @Override
+    public int getCommandId() {
+        return 33110;
+    }
+}

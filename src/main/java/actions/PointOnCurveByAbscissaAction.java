@@ -1,0 +1,27 @@
+package actions;
+
+import taldalix.MainFrame;
+
+public class PointOnCurveByAbscissaAction extends Command {
+    public PointOnCurveByAbscissaAction(MainFrame owner) {
+        // Has a tool, tooltip and icon, but no accelerator, and is not persistent.
+        super(owner, owner.pointOnCurveTool, translate("menuCreerPointSurCourbeParAbscisse"), translate("tipCreerPointSurCourbeParAbscisse"), getIconPath(), null, false);
+
+    }
+
+    @Override
+    public int getCommandId() {
+        return 33002;
+    }
+
+    /**
+     * Gives the path for the Command icon.
+     *
+     * @return A String containing the icon file path.
+     */
+    static public String getIconPath() {
+        // Command appends ".png" when loading this path.
+        return "images/PointSurCourbeParAbscisse";
+    }
+
+}

@@ -1,0 +1,37 @@
+package actions;
+
+import java.awt.event.ActionEvent;
+
+import taldalix.DocumentView;
+import taldalix.MainFrame;
+
+public class ToggleBackgroundImageAction extends Command {
+    public ToggleBackgroundImageAction(MainFrame owner) {
+        // The document flag copies the menu item's checked state, so the menu and the figure never
+        // drift apart.
+        super(owner, null, translate("menuImageFondVisible"), null, null, null, false);
+
+    }
+
+    @Override
+    public int getCommandId() {
+        return 32028;
+    }
+
+    /**
+     * Executed if this command is selected by the user.
+     *
+     * @param e the ActionEvent.
+     */
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        DocumentView frame = owner.getSelectedFrame();
+        frame.doc.backgroundImageVisible = owner.backgroundImageMenuItem.isSelected();
+        frame.refreshDrawing();
+        frame.updateDrawingCache();
+        // Repaints the whole canvas synchronously, after the drawing cache has been rebuilt.
+        frame.drawingPanel.paintImmediately(0, 0, frame.canvas.width, frame.canvas.height);
+
+    }
+
+}

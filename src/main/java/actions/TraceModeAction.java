@@ -1,0 +1,32 @@
+package actions;
+
+import java.awt.event.ActionEvent;
+
+import taldalix.DocumentView;
+import taldalix.MainFrame;
+
+public class TraceModeAction extends ToolAction {
+  public TraceModeAction(MainFrame owner) {
+    super(owner, null,
+        // Mode trace :
+        translate("menuModeTrace"),
+        translate("tipModeTrace"), getIconPath(), null, true);
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    // Precondition: a frame is selected.
+    DocumentView docFrame = owner.getSelectedFrame();
+    // Toggles trace mode and updates the traces. They are cleared only when the mode was just
+    // switched off.
+    docFrame.setTraceMode(!docFrame.document.traceMode);
+    docFrame.updateTraces();
+    if (!docFrame.document.traceMode)
+      docFrame.clearTraces();
+  }
+
+  public static String getIconPath() {
+    return "images/Traces24";
+  }
+
+}

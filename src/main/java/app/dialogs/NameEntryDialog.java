@@ -1,0 +1,243 @@
+package app.dialogs;
+
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.JPanel;
+import javax.swing.SwingConstants;
+
+import taldalix.MainFrame;
+import objets.CElementGraphique;
+import objets.CListeObjets;
+
+@SuppressWarnings("serial")
+public class NameEntryDialog extends BaseDialog {
+
+    CElementGraphique element;
+    private DialogButton cancelButton;
+    private DialogButton okButton;
+    private LimitedTextField nameField;
+    private InfoLabel label;
+    private CheckBoxField checkBox;
+    private ChoiceBox combo;
+
+    public NameEntryDialog(MainFrame frame,
+                           CElementGraphique element) {
+        super(translate("EntreeNomDlg1"), true, frame);
+        this.element = element;
+        initComponents();
+        getRootPane().setDefaultButton(okButton);
+        // All the text is selected, so typing replaces the old name.
+        nameField.setText(this.element.getElementName());
+        nameField.setSelectionStart(0);
+        nameField.setSelectionEnd(nameField.getText().length());
+        nameField.requestFocus();
+
+        // Set here because the check box is only created in initComponents.
+        checkBox.setSelected(this.element.nameOption);
+
+    }
+
+    private void initComponents() {
+        label = new InfoLabel(
+                mainFrame,
+                translate("entreeNomDlg1"),
+                SwingConstants.RIGHT);
+        label.setRequestFocusEnabled(false);
+
+        nameField = new LimitedTextField(this, mainFrame, 1);
+        nameField.setColumns(8);
+
+        okButton = new DialogButton(mainFrame, translate("btnOK"));
+        okButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                confirm(evt);
+            }
+        });
+        cancelButton = new DialogButton(mainFrame, translate("btnCancel"));
+        cancelButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                cancel(evt);
+            }
+        });
+        okButton.setMaximumSize(cancelButton.getPreferredSize());
+
+        checkBox = new CheckBoxField(mainFrame, translate("entreeNomDlg2"));
+
+        // Starts on the element's current name setting.
+        combo = new ChoiceBox(element.nameSetting);
+
+        //Création d'un JPanel pour mettre les boutons Ok et Annuler l'un dessus l'autre
+        JPanel panelBouton = new JPanel();
+
+        //Panel principal qui va contenir les éléments graphiques
+        JPanel panelPrincipal = new JPanel();
+
+        panelPrincipal.setLayout(new GridBagLayout());
+        panelBouton.setLayout(new BoxLayout(panelBouton, BoxLayout.Y_AXIS));
+        panelBouton.add(okButton);
+        panelBouton.add(Box.createRigidArea(new Dimension(0, 5)));
+        panelBouton.add(cancelButton);
+
+
+        //Définition du layout
+        GridBagConstraints gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.insets.bottom = 5;
+        gridBagConstraints.insets.top = 5;
+        //Espace de toutes les marges
+        gridBagConstraints.insets.left = 5;
+        gridBagConstraints.insets.right = 5;
+        //Paramètres pour le label
+        placeConstraints(gridBagConstraints,
+                0,
+                0,
+                1,
+                1,
+                20,
+                50,
+                GridBagConstraints.NONE,
+                GridBagConstraints.WEST);
+        //Ajout du label au panel
+        panelPrincipal.add(label, gridBagConstraints);
+
+//On positionne le champ du nom
+        placeConstraints(gridBagConstraints,
+                1,
+                0,
+                1,
+                1,
+                40,
+                0,
+                GridBagConstraints.NONE,
+                GridBagConstraints.WEST);
+        //Ajout du champ du nom au panel principal
+        panelPrincipal.add(nameField, gridBagConstraints);
+
+
+//On positionne la combo
+        placeConstraints(gridBagConstraints,
+                2,
+                0,
+                1,
+                2,
+                20,
+                0,
+                GridBagConstraints.NONE,
+                GridBagConstraints.WEST);
+//Ajout de la combo au panel principal
+        panelPrincipal.add(combo, gridBagConstraints);
+
+
+        //On positionne la checkbox
+        placeConstraints(gridBagConstraints,
+                0,
+                1,
+                2,
+                1,
+                0,
+                50,
+                GridBagConstraints.NONE,
+                GridBagConstraints.NORTHWEST);
+        //Ajout de la checkbox au panel principal
+        panelPrincipal.add(checkBox, gridBagConstraints);
+
+        //Placement du panel Bouton dans la grille
+        placeConstraints(gridBagConstraints,
+                3,
+                0,
+                1,
+                1,
+                20,
+                0,
+                GridBagConstraints.NONE,
+                GridBagConstraints.WEST);
+        //Ajout du panel Bouton au panel principal
+        panelPrincipal.add(panelBouton, gridBagConstraints);
+
+        setContentPane(panelPrincipal);
+
+        pack();
+    }
+
+    private void confirm(ActionEvent evt) {
+
+        CListeObjets liste = mainFrame.getSelectedFrame().objectList;
+        String nouveauNom = nameField.getText();
+
+        //On supprime l'espace qui suit chaque balise \Val{
+        StringBuffer sb = new StringBuffer(nouveauNom);
+        int pos;
+        while ((pos = sb.indexOf("\\Val{ ", 0)) != -1) {
+            sb.deleteCharAt(pos + 5);
+        }
+
+        // For elements of this type, a non-empty name cannot be cleared while the element is
+        // referenced. The old name is put back and the dialog stays open.
+        if (element.isOfType(360777253631L)) {
+            if (element.getElementName().length() != 0) {
+                if (nouveauNom.length() == 0) {
+                    if (liste.isReferenced(element)) {
+                        showError(translate("ch33"));
+                        nameField.setText(element.getElementName());
+                        nameField.requestFocus();
+                        return;
+                    }
+                }
+            }
+        }
+        boolean retour;
+        // Elements of this type are checked with isValidExtendedName; all others use isValidName.
+        if (element.isOfType(360777253119L)) {
+            retour = liste.isValidExtendedName(nouveauNom);
+        } else {
+            retour = liste.isValidName(nouveauNom);
+        }
+        if (retour) {
+            // Another element already has this name: an error is shown and the dialog stays open.
+            if (liste.isNameTaken(element, nouveauNom)) {
+                showError(translate("ch20"));
+                nameField.requestFocus();
+            } else {
+                // Only a change to the name, check box or choice touches the element; confirming
+                // unchanged values just closes.
+                boolean modification = !element.getElementName().equals(nouveauNom) ||
+                        (element.nameOption != checkBox.isSelected()) ||
+                        (element.nameSetting != combo.getSelectedChoice());
+                if (modification) {
+                    element.setElementName(nouveauNom);
+                    // Starts just after the element's own position: an element at index 3 gives 4.
+                    // It runs after setElementName, so the new name is already in place.
+                    liste.updateFrom(liste.indexOfElement(element) + 1, element);
+                    element.nameOption = checkBox.isSelected();
+                    element.nameSetting = combo.getSelectedChoice();
+                    mainFrame.defaultNameSetting = element.nameSetting;
+                    mainFrame.canvas.refresh();
+                    // Recorded last, after every field is set and the canvas is redrawn.
+                    mainFrame.getSelectedFrame().history.record(translate("chaineOutil67"));
+                }
+
+
+                dispose();
+            }
+        } else {
+            // Invalid name: an error is shown and the dialog stays open.
+            showError(translate("ch19"));
+        }
+    }
+
+    private void cancel(ActionEvent evt) {
+        dispose();
+    }
+
+    @Override
+    public boolean acceptsInput() {
+        return true;
+    }
+}

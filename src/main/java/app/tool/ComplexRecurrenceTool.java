@@ -1,0 +1,53 @@
+package app.tool;
+
+import objets.CListeObjets;
+import objets.CSuiteRecComplexe3;
+import objets.CValeurAssocieeAVariable;
+import objets.CValeurAssocieeComp;
+import taldalix.DocumentView;
+import taldalix.MainFrame;
+import app.dialogs.ComplexRecurrenceDialog;
+
+public class ComplexRecurrenceTool extends AbstractTool {
+	
+
+	public ComplexRecurrenceTool(MainFrame mf) {
+		super (mf,false);
+	}
+
+	@Override
+	public void activate() {
+		super.activate();
+		DocumentView vue=frame.getSelectedFrame();
+		CListeObjets liste=vue.objects;
+        frame.setMessage("");
+		// The first value starts at 10.0 and both complex values start empty; the dialog sets
+		// them.
+		CSuiteRecComplexe3 ptr = new CSuiteRecComplexe3(frame.getSelectedFrame().objects,
+				new CValeurAssocieeAVariable (liste,10.0),new CValeurAssocieeComp (liste),new CValeurAssocieeComp (liste));
+		ComplexRecurrenceDialog dlg = new ComplexRecurrenceDialog(frame,ptr,false);
+		dlg.setLocationRelativeTo(frame);
+		dlg.setVisible(true);
+		// The sequence is added only if the dialog is validated and tryAddElement accepts it; the
+		// palette is restored in every case.
+		if ((dlg.isValidated()) && frame.tryAddElement(ptr)) {
+			vue.statusBar.showMessage(translate("chaineOutil74"));
+		}
+		frame.restoreToolPalette();
+	}
+	
+	@Override
+	public boolean hasFigure() {
+		DocumentView vue = frame.getSelectedFrame();
+		CListeObjets liste = vue.objects;
+		// The tool is available only when some object carries flag 8589934592L, otherwise the
+		// status text is shown.
+		return (liste.countWithFlag(8589934592L)!=0);
+	}
+	
+	@Override
+	public String getStatusText() {
+		return translate("messagePasDeFonctionComplexe3Var");
+	}
+
+}

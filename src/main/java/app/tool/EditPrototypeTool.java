@@ -1,0 +1,62 @@
+package app.tool;
+
+import taldalix.DocumentView;
+import taldalix.MainFrame;
+import objets.CMathGrafDoc;
+import objets.CPrototype;
+import dialogs.EditPrototypeDialog;
+import app.dialogs.MacroChoiceDialog;
+
+/**
+ * One-shot tool: choose a prototype, edit it, then return to the palette.
+ */
+public class EditPrototypeTool extends AbstractTool {
+	
+	CPrototype prototype;
+
+	public EditPrototypeTool(MainFrame _mf) {
+		super (_mf,false);
+	}
+	
+	@Override
+	public void activate() {
+		super.activate();
+		// If the choice is cancelled, the edit dialog is never shown.
+		boolean ok = showPrototypeDialog();
+		if (!ok) {
+			frame.restoreToolPalette();
+			return;
+		}
+		EditPrototypeDialog dlg2=new EditPrototypeDialog(frame,prototype,true);
+		dlg2.setLocationRelativeTo(frame);
+		dlg2.setVisible(true);
+		// The palette is restored once the modal edit dialog closes.
+		frame.restoreToolPalette();
+	}
+	
+	/** Boite de dialogue pour le choix du prototype */
+	protected boolean showPrototypeDialog() {
+		MacroChoiceDialog dlg = new MacroChoiceDialog (frame,translate("btnModifier"),translate("choixPrototypeFigureDlg4"));
+		dlg.setLocationRelativeTo(frame);
+		dlg.setVisible(true);
+		// prototype is overwritten only on validation. The return value mirrors isValidated.
+		if (dlg.isValidated())
+			prototype = dlg.selectedMacro;
+		return dlg.isValidated();
+	}
+	
+	/** L'outil requiert la présence d'une figure */
+	@Override
+	public boolean hasFigure() {
+		DocumentView vue = frame.getSelectedFrame();
+		CMathGrafDoc mgdoc = vue.document;
+		if (mgdoc.constructions.size()==0) return false;
+		return true;
+	}
+	
+	@Override
+	public String getStatusText() {
+		return translate("messagePasDeConstruction");
+	}
+
+}

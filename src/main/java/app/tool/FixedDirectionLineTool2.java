@@ -1,0 +1,80 @@
+package app.tool;
+
+import java.awt.Point;
+
+import taldalix.DrawingPanel;
+import taldalix.MainFrame;
+import objets.CDroiteDirectionFixe;
+import objets.CElementGraphique;
+import objets.CListeObjets;
+import objets.CPointAncetre;
+
+/**
+ * Tool creating a CDroiteDirectionFixe through one point, with a preview built on the panel point.
+ */
+public class FixedDirectionLineTool2 extends AbstractTool{
+    CPointAncetre startPoint;
+
+    public FixedDirectionLineTool2(MainFrame frame) {
+        super(frame, false);
+    }
+
+    @Override
+    protected boolean isPersistent() {
+        return true;
+    }
+
+    @Override
+    public void activate() {
+        super.activate();
+        // Cleared so the next click starts a new line.
+        startPoint = null;
+        frame.pointPicker.setMask(360777253119L);
+        frame.currentPicker = frame.pointPicker;
+        frame.setMessage(translate("droiteVerticale1"));
+        initPreview();
+    }
+
+    @Override
+    public void onClick(CElementGraphique obj, Point params) {
+        if (startPoint == null) {
+            // An empty click creates a point at the click position. Otherwise the picked object,
+            // limited by the picker mask, is cast to a point.
+            if (obj == null)
+                startPoint = frame.createPoint(params.getX(), params.getY(), false);
+            else
+                startPoint = (CPointAncetre) obj;
+            // One point is enough, so the line is completed on the first click.
+            complete();
+        }
+    }
+
+    @Override
+    public void complete() {
+        CDroiteDirectionFixe dc = new CDroiteDirectionFixe(frame.getSelectedFrame().objects,
+                frame.currentColor(),
+                frame.currentLineStyle(), startPoint, false,
+                frame.currentFontSize);
+        if (frame.tryAddElement(dc)) {
+            frame.getSelectedFrame().undoManager
+                    .recordAction(
+                            translate("chaineOutil34"));
+            frame.getSelectedFrame().refreshFigure();
+        }
+        // Remise à zéro pour la prochaine droite
+        activate();
+    }
+
+    @Override
+    public void initPreview() {
+        CListeObjets clipboardObjects = frame.clipboardObjects;
+        DrawingPanel panel = frame.getSelectedFrame().panel;
+        // The preview goes into clipboardObjects, not the figure, and uses font size 13 rather
+        // than the current size.
+        CDroiteDirectionFixe ap = new CDroiteDirectionFixe(clipboardObjects,
+                frame.currentColor(),
+                frame.currentLineStyle(), panel.point, false,
+                13);
+        clipboardObjects.appendObject(ap);
+    }
+}

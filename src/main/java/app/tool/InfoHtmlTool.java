@@ -1,0 +1,60 @@
+package app.tool;
+
+import java.awt.Cursor;
+import java.awt.Point;
+
+import objets.CElementGraphique;
+import taldalix.MainFrame;
+import app.dialogs.BaseDialog;
+import app.dialogs.InfoHtmlDialog;
+
+public class InfoHtmlTool extends AbstractTool {
+	
+	private CElementGraphique clickedElement;
+	public CElementGraphique element;
+	
+
+	public InfoHtmlTool(MainFrame _mf) {
+		super (_mf,true);
+	}
+	
+	@Override
+	public Cursor getCursor() {
+		return MainFrame.infoCursor;
+	}
+	
+	@Override
+	public void activate() {
+		super.activate();
+		frame.targetPanel = frame.toolPanel;
+		frame.targetPanel.setTag(8781060636671L);
+		frame.setMessage(translate("infoHTML1"));
+		frame.targetPanel.clear();
+	}
+	
+	/**
+	 * A single click is enough: the object is highlighted and its information dialog opens at
+	 * once.
+	 */
+	@Override
+	public void onClick(CElementGraphique ptr,Point p) {
+		// Kept so that complete can pass the clicked object to the dialog.
+		this.clickedElement=ptr;
+		addToMainList(ptr);
+		frame.getSelectedFrame().refresh();
+		startBlinking();
+		complete();
+	}
+	
+	@Override
+	public void complete() {
+		BaseDialog dlg = new InfoHtmlDialog(frame,clickedElement);
+		dlg.setLocationRelativeTo(frame);
+		dlg.setVisible(true);
+		// One-shot tool: after the modal dialog closes, the tool ends and the palette returns.
+		finishTool();
+		frame.restoreToolPalette();
+	}
+
+
+}

@@ -1,0 +1,83 @@
+package app.tool;
+
+import app.dialogs.MacroVariableDialog;
+
+import java.awt.Cursor;
+import java.awt.Point;
+
+import taldalix.DocumentView;
+import taldalix.MainFrame;
+import objets.CCommentaire;
+import objets.CElementGraphique;
+import objets.CListeObjets;
+import objets.CMacroDecrementationVariable;
+
+public class MacroCreationTool extends AbstractTool {
+	
+	public MacroCreationTool(MainFrame fr) {
+		super(fr, true);
+	}
+	
+	@Override
+	public Cursor getCursor() {
+		return MainFrame.cornerCursor;
+	}
+	
+	@Override
+	public void activate() {
+		super.activate();
+		// Clicks are taken by the comment tool's slot, while the prompt comes from this tool's own
+		// message key.
+		frame.currentTool = frame.commentTool;
+		frame.setMessage(translate("macro1"));
+	}
+		
+	@Override
+	public void onClick(CElementGraphique element, Point pt) {
+		int x = pt.x;
+		int y = pt.y;
+		DocumentView frame = this.frame.getSelectedFrame();
+		CListeObjets liste = frame.objects;
+		// A temporary comment blinks at the click point to show where the variable will be placed
+		// while the dialog is open.
+		CCommentaire comment = new CCommentaire(liste, null, false, this.frame.currentColor(), x, y, 0d, 0d, false, null,
+				(int) (13*MainFrame.scale),
+				0, false, frame.commentFont, translate("ch80"), 0, 0);		
+		comment.applyStyle(false, frame.style);
+		addElement(comment);
+		startBlinking();
+		// The variable is anchored at the same click point; its font size is 26 on high-resolution
+		// screens and 13 otherwise.
+		CMacroDecrementationVariable var = new CMacroDecrementationVariable(liste, null, false, this.frame.currentColor(), x, y, 0d, 0d, false, null,
+				MainFrame.isHighRes ? 26 : 13, 2, false, frame.variableFont, "", "", null, 0, 0);				
+		this.frame.setMessage("");
+		MacroVariableDialog dlg = new MacroVariableDialog(this.frame, var, false);
+		dlg.setLocationRelativeTo(this.frame);
+		dlg.setVisible(true);
+		// finishTool runs on both branches; on confirm it runs before the variable is offered to
+		// the figure.
+		if (dlg.isConfirmed()) {
+			finishTool();
+			if (this.frame.tryAddElement(var)) {
+				frame.statusBar.setStatusText(translate("chaineOutil91"));
+				frame.refreshView();
+			}
+			this.frame.restoreToolPalette();
+		} else {
+			finishTool();
+			this.frame.restoreToolPalette();
+		}
+	}
+	
+	@Override
+	public boolean hasFigure() {
+		// Enabled only when the figure has at least one object matching mask 1.
+		return frame.getSelectedFrame().objects.countObjects(1L) != 0;
+	}
+
+	@Override
+	public String getStatusText() {
+		return translate("messagePasDeVariable");
+	}
+
+}

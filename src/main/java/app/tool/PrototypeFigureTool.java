@@ -1,0 +1,267 @@
+package app.tool;
+
+import java.awt.Point;
+import java.util.Vector;
+
+import app.dialogs.FigureVariableDialog;
+import app.dialogs.PrototypeChoiceDialog;
+import taldalix.DocumentView;
+import taldalix.MainFrame;
+import objets.CElementBase;
+import objets.CElementGenerique;
+import objets.CElementGraphique;
+import objets.CElementLigne;
+import objets.CImplementationProto;
+import objets.CLigneBrisee;
+import objets.CListeObjets;
+import objets.CLongueur;
+import objets.CMathGrafDoc;
+import objets.CNoeudPointeurSurPoint;
+import objets.CPointAncetre;
+import objets.CPolygone;
+import objets.CPrototype;
+import objets.CSurfaceAncetre;
+
+public class PrototypeFigureTool extends AbstractTool {
+	int direction = 1;
+	int sides = 4,rotations = 2; 
+	/**
+	 * Slots with index below splitIndex go to the first list passed to build, the rest to the
+	 * second.
+	 */
+	int splitIndex;
+	int shapeKind;
+	boolean chainAfter;
+	boolean closed;
+	Vector prototypes;
+	int stepIndex;
+	/**
+	 * Number of steps to undo on deactivate if the construction is abandoned; complete sets it
+	 * back to zero.
+	 */
+	int savedValue;
+	
+	public static final int MODE_SINGLE = 0,
+			MODE_MULTIPLE = 1;
+
+	public PrototypeFigureTool(MainFrame frame) {
+		super(frame, true);		
+	}
+
+	/**
+	 * Returns false and restores the palette on cancel; otherwise copies every chosen setting.
+	 * Only the first entry of prototypes is used by this tool.
+	 */
+	private boolean askParameters() {
+		PrototypeChoiceDialog dlg = new PrototypeChoiceDialog(frame);
+		dlg.setLocationRelativeTo(frame);
+		dlg.setVisible(true);
+		if (!dlg.isConfirmed()) {
+			frame.restoreToolPalette();
+			return false;
+		}
+		sides = dlg.sides;
+		direction = dlg.direction;
+		rotations = dlg.rotations;
+		splitIndex = dlg.splitIndex;
+		prototypes = dlg.prototypes;
+		shapeKind = dlg.shapeKind;
+		chainAfter = dlg.chainAfter;
+		closed = dlg.closed;
+		return dlg.isConfirmed();
+	}
+	
+	@Override
+	public void activate() {
+		super.activate();
+		// On mémorise le nombre de modifications pour pouvoir annuler en cas de problème
+		savedValue = 0;
+		if (!askParameters()) {
+			frame.restoreToolPalette();
+			return;
+		}		
+		DocumentView view = frame.getSelectedFrame();
+		CListeObjets allObjects = view.objects;
+		CPrototype proto = (CPrototype) prototypes.get(0);
+		// S'il n'y a aucun objet fixe, ni aucune variable, on applique le prototype sans préciser quoi que ce soit
+		if (proto.slotCount == 0) {
+			complete();
+			frame.restoreToolPalette();
+			return;		
+		}
+		if (proto.kind != CPrototype.KIND_FREE) {
+			// Si le premier objet fixe du prototype est un commentaire avec zone et qu'il n'y a qu'un seul objet dans le prototype
+			// et qu'il n'existe qu'un seul commentaire avec zone dans la figure, on l'utilise automatiquement
+			if ((proto.currentSlot() == 1) && (proto.flagCount(67108864L) == 1) && 
+					(allObjects.countObjects(67108864L) == 1)) {
+				CElementGenerique element = (CElementGenerique) proto.get(0);
+				// The figure's only zone comment is bound to the first slot without asking.
+				element.element = allObjects.getCommentaireAvecZone();				
+			}
+			// Sinon, si le prototype ne définit pas tous les objets, il doit contenir une liste d'objet variables
+			// Il faut donc demander la liste des liaisons
+			else {
+				FigureVariableDialog dlg = new FigureVariableDialog(frame, proto);
+				dlg.setLocationRelativeTo(frame);
+				dlg.setVisible(true);
+				if (!dlg.isConfirmed()) {
+					frame.restoreToolPalette();
+					return;
+				}
+				// Kept so deactivate can undo what the variable dialog added if the tool is left
+				// before complete.
+				savedValue = dlg.value;
+			}
+		}
+		if (proto.kind == CPrototype.KIND_SIMPLE) {
+			complete();
+			return;			
+		}
+		// Si le prototype requière des objets fixes, on est contraint d'utiliser un outil de sélection
+		frame.currentTool = frame.pointSelectTool;
+		// stepIndex is the first slot not yet bound; when it equals slotCount nothing remains to
+		// pick.
+		stepIndex = proto.currentSlot();
+		CElementGenerique gen =  (CElementGenerique) proto.get(stepIndex);
+		long mask = gen.elementKey;
+		if (stepIndex == proto.slotCount) {
+			complete();
+			return;			
+		}
+		// Only objects of the slot's kind can be picked; the prompt numbers slots from 1, so slot
+		// 0 shows as 1.
+		frame.currentTool.setFilter(CElementBase.getById(mask));
+		frame.setMessage(proto.labelFor(stepIndex + 1, mask) + ' ' + translate("ch158"));
+	}
+	
+	@Override
+	public void deactivate() {
+		super.deactivate();
+		// Nonzero only when the tool stops before complete succeeds.
+		if (savedValue != 0)
+			frame.undoSteps(savedValue);
+	}
+	
+	
+	@Override
+	public void onClick(CElementGraphique element, Point pt) {
+		CPrototype proto = (CPrototype) prototypes.get(0);
+		// Binds the clicked object to the current slot and moves on; binding the last slot
+		// triggers complete. Earlier picks keep blinking through markTool.
+		CElementGenerique gen = (CElementGenerique) proto.get(stepIndex);
+		gen.element = element;
+		stepIndex ++;
+		if (stepIndex == proto.slotCount) {
+			complete();
+			return;
+		}
+		CElementGenerique gen2 =  (CElementGenerique) proto.get(stepIndex);
+		long mask = gen2.elementKey;
+		frame.currentTool.setFilter((CElementBase.getById(mask)));
+		frame.setMessage(proto.labelFor(stepIndex + 1, mask) + ' ' + translate("ch158"));
+		frame.markTool.addElement(element);
+		frame.markTool.startBlinking();
+	}
+	
+	
+	@Override
+	public void complete() {
+		DocumentView view = frame.getSelectedFrame();
+		CListeObjets liste = view.objects;
+		Vector nP = new Vector();
+		// Object count and length state before building, so everything added can be undone if the
+		// user rejects the result.
+		int n = liste.size();
+		CLongueur longueur = liste.lengthState;
+		CImplementationProto implProto = new CImplementationProto(liste, (CPrototype) prototypes.get(0));
+		CListeObjets list1 = new CListeObjets();
+		CPrototype proto = (CPrototype) prototypes.get(0);
+		int i;
+		// For example, with slotCount 5 and splitIndex 2, slots 0 and 1 go to list1 and slots 2 to
+		// 4 to list2.
+		for (i = 0; i < splitIndex; i++) {
+			CElementGenerique el = (CElementGenerique) proto.get(i);
+			list1.addObject(el.element);
+		}
+		CListeObjets list2 = new CListeObjets();
+		for (i = splitIndex; i < proto.slotCount; i++) {
+			CElementGenerique el = (CElementGenerique) proto.get(i);
+			list2.addObject(el.element);
+		}
+		// Objects added from index m on are the prototype's output.
+		int m = liste.size();
+		implProto.build(liste, prototypes, view, list1, list2, direction, sides, closed, 0, rotations, nP);
+		liste.applyPrototype(m, proto, view);
+		// Graphic objects placed after the implementation take the current colour, and the current
+		// point shape, line style or fill style according to their kind.
+		if (chainAfter) {
+			int i1 = liste.indexOfObject(implProto);
+			for (i = i1 + 1; i < liste.size(); i++) {
+				CElementBase ob = liste.get(i);
+				if (ob.inPrototype && ob.hasFlag(8781060636671L)) {
+					CElementGraphique el = (CElementGraphique) ob;
+					el.setColor(frame.currentColor());
+					if (el.hasFlag(360777253119L))
+						((CPointAncetre) el).setShape(frame.currentPointShape());
+					else if (el.hasFlag(8246363815424L))
+						((CElementLigne) el).setLineStyle(frame.currentLineStyle());
+					else if (el.hasFlag(131072L))
+						((CSurfaceAncetre) el).fillStyle = frame.currentFillStyle();
+				}
+			}
+		}
+		// The loop stops at the first visible object after the implementation; if there is none,
+		// the user is asked whether to keep the result.
+		boolean hasZone = false;
+		for (i = liste.indexOfObject(implProto) + 1; i < liste.size(); i++) {
+			if (hasZone)
+				break;
+			CElementBase ob = liste.get(i);
+			hasZone = hasZone || ob.visible;
+		}
+		if (!hasZone && !frame.confirm(translate("ch135"))) {
+			// Restores the saved length state and undoes exactly the objects added since n.
+			liste.lengthState = longueur;
+			frame.undoSteps(liste.size() - n);
+			frame.restoreToolPalette();
+			return;
+		}
+		// shapeKind 1 closes the collected points into a polygon by appending the first point
+		// again: A, B, C becomes A, B, C, A. Any other nonzero value draws an open broken line.
+		if (shapeKind != 0) {
+			if (shapeKind == 1) {
+				nP.add(new CNoeudPointeurSurPoint(liste, ((CNoeudPointeurSurPoint) nP.firstElement()).point));
+				CPolygone polygone = new CPolygone(liste, nP, frame.currentColor(), frame.currentLineStyle());
+				liste.addObject(polygone);
+				polygone.applyStyle(false, view.style);
+			}
+			else {
+				CLigneBrisee brisee = new CLigneBrisee(liste, nP, frame.currentColor(), frame.currentLineStyle());
+				liste.addObject(brisee);
+				brisee.applyStyle(false, view.style);
+			}
+		}
+		view.statusBar.setStatusText(translate("chaineOutil115"));
+		view.refreshView();
+		// Zeroed so deactivate does not undo a finished construction.
+		savedValue = 0;
+		frame.restoreToolPalette();	
+	}
+	
+	@Override
+	public boolean hasFigure() {
+		CMathGrafDoc doc = frame.getSelectedFrame().document;
+		if (doc.prototypeList.size() == 0)
+			return false;
+		return doc.countPrototypeUses() != 0;
+	}
+	
+	@Override
+	public String getStatusText() {
+		CMathGrafDoc doc = frame.getSelectedFrame().document;
+		String res = translate("messagePasDeConstruction");
+		if (doc.prototypeList.size() == 0)
+			return res;
+		return res + translate("utilisable");
+	}
+}

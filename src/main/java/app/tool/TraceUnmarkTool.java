@@ -1,0 +1,62 @@
+package app.tool;
+
+import java.awt.Point;
+
+import taldalix.DocumentView;
+import taldalix.MainFrame;
+import objets.CElementGraphique;
+import objets.CListeObjets;
+import objets.CPointAncetre;
+
+public class TraceUnmarkTool extends AbstractTool {
+
+	private int unmarkCount;
+	private boolean savedFlag;
+
+	public TraceUnmarkTool(MainFrame frame) {
+		super(frame, true);
+	}
+
+	@Override
+	public void activate() {
+		super.activate();
+		unmarkCount = 0;
+		DocumentView view = frame.getSelectedFrame();
+		// Grid visibility is saved and the grid hidden while unmarking; validate puts it back.
+		savedFlag = view.document.gridVisible;
+		view.setGridVisible(false);
+		CListeObjets objects = frame.getSelectedFrame().objects;
+		frame.objectList.mark(objects, true);
+		frame.currentTool = frame.traceSelectTool;
+		frame.currentTool.setFilter(360777253119L);
+		frame.setMessage(translate("demarquagePointPourTrace"));
+		startBlinking();
+	}
+
+	@Override
+	public void onClick(CElementGraphique element, Point pt) {
+		unmarkCount ++;
+		// Each click removes the point from objectList and clears its fixed flag.
+		frame.objectList.remove(element);
+		((CPointAncetre) element).fixed = false;
+		// The tool ends once no marked point remains.
+		if (frame.objectList.size() == 0)
+		{
+			frame.restoreToolPalette();
+		}
+		else
+			startBlinking();
+	}
+
+	@Override
+	public void validate() {
+		DocumentView view = frame.getSelectedFrame();
+		// The status message appears only if at least one point was unmarked.
+		if (unmarkCount != 0)
+			view.statusBar.setStatusText(translate("chaineOutil150"));
+		view.setGridVisible(savedFlag);
+		frame.restoreToolPalette();
+
+	}
+
+}

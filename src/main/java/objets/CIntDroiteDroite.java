@@ -1,0 +1,316 @@
+package objets;
+
+import tasks.DataReader;
+import tasks.DataWriter;
+
+import core.DrawContext;
+
+import tools.CodeDecoder;
+
+import java.awt.Color;
+import java.awt.geom.Point2D;
+import java.io.IOException;
+
+import taldalix.MainFrame;
+
+/**
+ * Point d'intersection de deux droites
+ */
+
+public class CIntDroiteDroite extends CPointAncetre {
+
+	// ---------
+	// Variables
+	// ---------
+	/**
+	 * Les deux droites dont on affiche le point d'intersection
+	 */
+	private CDroiteAncetre firstLine, secondLine;
+
+	/**
+	 * Point recevant le resultat du calcul d'intersection
+	 */
+	private Point2D.Double intersection = new Point2D.Double();
+
+	// --------------------------
+	// Methodes redefinies de CPointAncetre
+	// --------------------------
+
+	/**
+	 * Constructeur par defaut
+	 */
+	public CIntDroiteDroite() {
+	}
+
+	/**
+	 * Constructeur de gestion des intersections entre droites
+	 * @param pc La liste propriétaire
+	 * @param pp La liste des prototypes
+	 * @param ph caché par conception
+	 * @param pCoul La couleur
+	 * @param pMasque Masquage de la presentation
+	 * @param pXNom Position x du nom
+	 * @param pYNom Position y du nom
+	 * @param pNomMasque masquage du nom
+	 * @param pNom Le nom eventuel
+	 * @param pTaillePoliceEltPt Taille de la police du nom
+	 * @param pStylePoliceEltPt Style de la police du nom
+	 * @param pdr1 La premiere droite
+	 * @param pdr2 La deuxieme droite
+	 * @param pparDefaut caché par défaut
+	 */
+	public CIntDroiteDroite(CListeObjets pc, CImplementationProto pp,
+							boolean ph, Color pCoul,
+							boolean pMasque, double pXNom, double pYNom,
+							boolean pNomMasque, String pNom,
+							int pTaillePoliceEltPt, int pStylePoliceEltPt,
+							CDroiteAncetre pdr1, CDroiteAncetre pdr2,
+							boolean pparDefaut) {
+	
+		super(pc, pp, ph, pCoul, pMasque, pXNom, pYNom, pNomMasque, pNom,
+				pTaillePoliceEltPt,pStylePoliceEltPt,pparDefaut);
+		firstLine = pdr1;
+		secondLine = pdr2;
+	}
+
+	/**
+	 * Repond a la duplication
+	 * @param pListeSource La liste source
+	 * @param pListeDest La liste destination
+	 * @return Element duplique
+	 */
+	@Override
+	public CElementBase duplicate(CListeObjets pListeSource,
+			CListeObjets pListeDest) {
+		// The lines and the prototype are found by their index in the source list and fetched at
+		// the same index in the destination list, so both lists must hold the copied objects in
+		// the same order.
+		int index = pListeSource.getIndex(firstLine);
+		int index1 = pListeSource.getIndex(secondLine);
+		int index2 = pListeSource.getIndex(prototype);
+		return new CIntDroiteDroite(pListeDest, (CImplementationProto) pListeDest.getElement(index2,
+						CImplementationProto.class), hidden, color, masked, nameX, nameY,
+						nameHidden, pointName, fontSize, fontStyle, (CDroiteAncetre) pListeDest.getElement(index,
+								CDroiteAncetre.class), (CDroiteAncetre) pListeDest
+								.getElement(index1, CDroiteAncetre.class), hiddenByDefault);
+	}
+
+	/**
+	 * Retourne la description du point d'intersection de deux droites
+	 * @return La description
+	 */
+	@Override
+	public String describe() { // Description
+		// The label is built as name, then the first line's name and the second line's name, each
+		// after a localized connector.
+		return getName() + " : " + getString("chinfo193") + " " + firstLine.getName()
+		+ " " + getString("chinfo194") + " "
+				+ secondLine.getName();
+	}
+
+	/**
+	 * Ajoute les objets dont depend ce point d'intersection de droites
+	 * a une liste
+	 * @param li Le cadre appelant
+	 * @param liste La liste a completer
+	 */
+	@Override
+	public void collectDependencies(MainFrame li, CListeObjets liste) {
+		liste.addObject(firstLine);
+		liste.addObject(secondLine);
+	}
+
+	/**
+	 * Indique si ce point d'intersection depend de pere.
+	 * @param pere L'objet dont on demande s'il est pere
+	 * @return true si ce point depend de pere
+	 */
+	@Override
+	public boolean dependsOn(CElementBase pere) {
+		// One-entry cache: asking again about the same object returns the stored result without
+		// walking both lines again.
+		if (cachedDependsOn == pere)
+			return cachedDependsResult;
+		return cacheDependsResult(super.dependsOn(pere)
+				|| (firstLine.dependsOn(pere) || secondLine.dependsOn(pere)));
+	}
+
+	/**
+	 * Indique si ce point d'intersection depend de l'objet indiqué
+	 * @param pe L'objet dont on veut savoir si on depend de lui
+	 * @return true si ce point depend de l'objet
+	 */
+	@Override
+	public boolean includesElement(CElementBase pe) {
+		if (cachedIncludes == pe)
+			return cachedIncludesResult;
+		return cacheIncludesResult(super.includesElement(pe)
+				|| (firstLine.includesElement(pe) || secondLine
+						.includesElement(pe)));
+
+	}
+
+	/**
+	 * Indique si ce point d'intersection utilise l'objet indiqué
+	 * @param p L'objet dont on veut savoir s'il est utilise
+	 * @return true si l'objet est utilise
+	 */
+	@Override
+	public boolean usesElement(CElementBase p) {
+		// Unlike dependsOn, this does not consult the superclass. It is true for this point itself
+		// or when either generating line uses p.
+		return p == this || (firstLine.usesElement(p) || secondLine.usesElement(p));
+	}
+
+	/**
+	 * Ce point d'intersection est uniquement défini par ses deux droites generatrices
+	 * sauf si elles sont les mêmes ou si elles sont parallèles...
+	 * @param appelant Le cadre appelant
+	 * @param ptDEc Le contexte
+	 */
+	@Override
+	public void update(boolean appelant, DrawContext ptDEc) {
+		// The intersection is only computed when both lines are valid. Otherwise the point keeps
+		// its last position.
+		valid = (firstLine.valid && secondLine.valid);
+		if (!valid)
+			return;
+		double x1;
+		double y1;
+		// On calcule le point d'intersection : il n'existe que si le code vaut 2
+		int code = CodeDecoder.intersect(firstLine.originX, firstLine.originY, firstLine.direction,
+				secondLine.originX, secondLine.originY, secondLine.direction,
+				intersection);
+		// Any other result code, for instance parallel or identical lines, makes the point invalid
+		// without moving it.
+		if (code != 2)
+			valid = false;
+		else {
+			x1 = intersection.x;
+			y1 = intersection.y;
+
+			// The computed point must also be accepted by containsPoint on each line. Otherwise
+			// the point is invalid, and the position is not updated.
+			if (firstLine.containsPoint(x1, y1)
+					&& secondLine.containsPoint(x1, y1)) {
+				// The position is set before the superclass update so that the update works on the
+				// new coordinates.
+				super.setPosition(x1, y1);
+				super.update(appelant, ptDEc);
+				}
+			else
+				valid = false;
+		}
+	}
+
+	/**
+	 * Retourne la nature de ce point
+	 * @return Toujours 2
+	 */
+	@Override
+	public long getKind() {
+		return 2L;
+	}
+
+	// --------------------------------------
+	// Persistance de la classe sous forme de flux
+	// --------------------------------------
+
+	/**
+	 * Lecture de l'intersection des droites sur un flux de persistance
+	 * @param pf Flux de lecture de l'objet
+	 * @param pListe Liste à laquelle sera ajouté l'objet
+	 */
+	@Override
+	public void loadFrom(DataReader pf, CListeObjets pListe)
+	throws IOException {
+		// Two indices follow the superclass data, first line then second line. They are read back
+		// with readInteger in this format.
+		super.loadFrom(pf, pListe);
+		int firstIndex = pf.readInteger();
+		int secondIndex = pf.readInteger();
+		// Renseigne les 2 droites.
+		firstLine = (CDroiteAncetre) pListe.getElement(firstIndex,
+				CDroiteAncetre.class);
+		secondLine = (CDroiteAncetre) pListe.getElement(secondIndex,
+				CDroiteAncetre.class);
+	}
+
+	/**
+	 * Cet objet est-il le même que l'objet indiqué ?
+	 * @param p L'objet que l'on compare
+	 * @return true si les deux points sont definis par les memes droites
+	 */
+	@Override
+	public boolean isSameAs(CElementBase p) {
+		boolean egal = false;
+		// Only an object of exactly this class can match. The pair of lines is compared in either
+		// order, so intersecting (d1, d2) equals intersecting (d2, d1).
+		if (p.getClass() == getClass()) {
+				CIntDroiteDroite inter = (CIntDroiteDroite) p;
+				egal = ((firstLine == inter.firstLine) && (secondLine == inter.secondLine) || 
+						((firstLine == inter.secondLine) && (secondLine == inter.firstLine)));
+				}
+		return egal;
+	}
+	/**
+	 * Cet objet est-il valide ?
+	 * @param l La liste d'objets
+	 * @return Valide s'il ne depend pas d'objets non valides
+	 */
+	@Override
+	public boolean isValidIn(CListeObjets l) {
+		// Each line counts as valid if the list already contains it or if it is itself valid in
+		// that list.
+		return (((l.contains(firstLine)) || (firstLine.isValidIn(l))) &&
+				((l.contains(secondLine)) || (secondLine.isValidIn(l))));
+	}
+
+	// --------------------
+	// Version lecture / ecriture du flux de persistance
+	// --------------------
+
+	/**
+	 * Lecture de l'intersection des droites sur un flux de persistance
+	 * @param pf Flux de lecture de l'objet
+	 * @param pListe Liste à laquelle sera ajouté l'objet
+	 */
+	@Override
+	public void read(DataReader pf, CListeObjets pListe)
+	throws java.io.IOException {
+		super.read(pf, pListe);
+		// In this format the indices are read with readInt, the same call writeTo uses, in the
+		// same order: first line, then second.
+		int firstIndex = pf.readInt();
+		int secondIndex = pf.readInt();
+		// Renseigne les 2 droites.
+		firstLine = (CDroiteAncetre) pListe.getElement(firstIndex,
+				CDroiteAncetre.class);
+		secondLine = (CDroiteAncetre) pListe.getElement(secondIndex,
+				CDroiteAncetre.class);
+	}
+
+	/**
+	 * Ecriture de l'intersection des droites sur un flux de persistance
+	 * @param pf Flux d'ecriture binaire
+	 * @param pListe Liste auquel appartient l'objet
+	 */
+	@Override
+	public void writeTo(DataWriter pf, CListeObjets pListe)
+	throws java.io.IOException {
+		super.writeTo(pf, pListe);
+		pf.writeInt(pListe.getIndex(firstLine));
+		pf.writeInt(pListe.getIndex(secondLine));
+	}
+
+	/**
+	 * Vrai si la droite indiquee est l'une des deux droites generatrices
+	 * ou si la classe parente l'indique.
+	 */
+	@Override
+	public boolean intersectsLine(CDroiteAncetre d) {
+		// The two generating lines always count, whatever the superclass answers.
+		return super.intersectsLine(d) || d == firstLine || d == secondLine;
+	}
+
+}

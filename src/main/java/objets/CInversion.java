@@ -1,0 +1,198 @@
+package objets;
+
+import app.dialogs.BaseDialog;
+import app.dialogs.InversionReportDialog;
+
+import core.DrawContext;
+import core.Vector2;
+
+import java.awt.geom.Point2D;
+
+import taldalix.MainFrame;
+
+/**
+ * Classe de transformations geometriques representant une inversion par rapport
+ * a un cercle Herite des homotheties bien que ce ne soit pas vraiment juste :-)
+ */
+
+public class CInversion extends CHomothetie {
+	/**
+	 * Constructeur par defaut
+	 */
+	public CInversion() {
+	}
+
+	/**
+	 * Constructeur d'un objet inversion
+	 * @param pListePourCreation La liste propriétaire
+	 * @param pptAssoc Le prototype permettant l'affichage
+	 * @param doitEtreInclusDansTrace Masqué par conception
+	 * @param centre Le centre de l'inversion
+	 * @param puissance La puissance de l'inversion
+	 */
+	public CInversion(CListeObjets pListePourCreation,
+			CImplementationProto pptAssoc, boolean doitEtreInclusDansTrace,
+			CPointAncetre centre, 
+			CValeurAssocieeAVariable puissance) {
+		// The power is passed to the homothety as its ratio.
+		super(pListePourCreation, pptAssoc, doitEtreInclusDansTrace, centre, puissance);
+	}
+
+	/**
+	 * Methode de type de la transformation
+	 * @return 7
+	 */
+	@Override
+	public int getTransformationType() {
+		// Type code 7 identifies an inversion among transformations.
+		return 7;
+	}
+
+	/**
+	 * Methode de duplication d'un objet inversion
+	 * @param listeSource La liste d'objets auquel appartient l'inversion
+	 * @param listeCible La liste d'objets qui va recevoir la duplicata
+	 * @return L'inversion dupliquee
+	 */
+	@Override
+	public CElementBase duplicate(CListeObjets listeSource,
+			CListeObjets listeCible) {
+		int intResu1 = listeSource.getIndex(center);
+		int index1 = listeSource.getIndex(prototype);
+		CValeurAssocieeAVariable puissD = ratioValue.getCopy(listeSource,listeCible);
+		CInversion intDuplique = new CInversion(listeCible,
+				(CImplementationProto) listeCible.getElement(index1,
+						CImplementationProto.class), hidden, (CPointAncetre) listeCible
+						.getElement(intResu1, CPointAncetre.class), puissD);
+		return intDuplique;
+	}
+
+	/**
+	 * Une inversion depend des mêmes objets qu'une homothétie plus ceux dont
+	 * depend la longueur de son rapport
+	 * 
+	 * @param p
+	 *            L'objet dont on veut savoir s'il est un antécédent de l'objet
+	 * @return True si l'objet est un antécédent de l'inversion
+	 */
+	@Override
+	public boolean dependsOn(CElementBase p) {
+		if (cachedDependsOn == p)
+			return cachedDependsResult;
+		boolean standard = super.dependsOn(p);
+		// Without a radius length, only the homothety dependencies apply.
+		if (circle.radius == null)
+			return cacheDependsResult(standard);
+		return cacheDependsResult(standard || circle.radius.dependsOn(p));
+	}
+
+	/**
+	 * Une inversion depend des mêmes objets qu'une homothétie plus ceux dont
+	 * depend la longueur de son rapport
+	 * 
+	 * @param p
+	 *            L'objet dont on veut savoir s'il est elementaire ou fils
+	 */
+	@Override
+	public boolean includesElement(CElementBase p) {
+		if (cachedIncludes == p)
+			return cachedIncludesResult;
+		boolean standard = super.includesElement(p);
+		if (circle.radius == null)
+			return cacheIncludesResult(standard);
+		return cacheIncludesResult(standard || circle.radius.includesElement(p));
+	}
+
+	/**
+	 * Une inversion depend des mêmes objets qu'une homothétie plus ceux
+	 * qu'utilise la longueur associee
+	 * 
+	 * @param p
+	 *            L'objet dont on veut savoir s'il est un antécédent de l'objet
+	 * @return True si l'objet est un antécédent de l'inversion
+	 */
+	@Override
+	public boolean usesElement(CElementBase p) {
+		boolean standard = super.dependsOn(p);
+		if (circle.radius == null)
+			return standard;
+		return standard || circle.radius.usesElement(p);
+	}
+
+	/**
+	 * Mise a jour d'une inversion : elle n'est pas valide si la longueur
+	 * associee est nulle
+	 * 
+	 * @param appelant
+	 *            Le cadre appelant
+	 * @param ptDEc
+	 *            Le contexte
+	 */
+
+	@Override
+	public void update(boolean appelant, DrawContext ptDEc) {
+		// The homothety update runs first. The radius length must then be valid and nonzero,
+		// because invertPoint divides by it.
+		super.update(appelant,ptDEc);
+		CLongueur p = circle.radius;
+		valid = valid && p.valid;
+		if (!valid)
+			return;
+		if (p.getLength() == 0.0)
+			valid = false;
+	}
+
+	/**
+	 * Calcule dans pt les coordonnees de l'image de pt par l'inversion
+	 * 
+	 * @param x
+	 *            Abscisse du point à transformer
+	 * @param y
+	 *            Ordonnee du point à transformer
+	 * @param pt
+	 *            Receptacle pour le resultat.
+	 */
+	@Override
+	public void invertPoint(double x, double y, Point2D.Double pt) {
+		// Image = centre + power × k² × v / |v|². For example, with k = 2, power = 1 and a point 4
+		// units from the centre on x, d = 2 and the image lies 1 unit from the centre, so 4 × 1 =
+		// k².
+		double k = circle.radius.getLength();
+		Vector2 v = new Vector2(center.pointX, center.pointY,x,y);
+		double d = v.norm();
+		d = d/k;
+		pt.x = center.pointX+power*v.x/(d*d);
+		pt.y = center.pointY+power*v.y/(d*d);
+	}
+
+	/**
+	 * Un point ne peut etre transforme que s'il n'est pas confondu avec le centre
+	 */
+	@Override
+	public boolean canUseCenter(CPointAncetre cpa) {
+		// A point at the centre would make d zero in invertPoint, so it cannot be transformed.
+		return !cpa.sameLocation(center);
+	}
+
+	/**
+	 * Cree la boite de dialogue associee a l'inversion
+	 */
+	@Override
+	public BaseDialog createReportDialog(MainFrame fr) {
+		return new InversionReportDialog(fr, this,
+				true);
+	}
+
+	/**
+	 * Retourne l'en-tête de la description de l'inversion
+	 * 
+	 * @return L'entête de description
+	 */
+	@Override
+	String getLabel() {
+		return " " + getString("chinfo24") + " " + getString("chinfo202") + " "
+				+ center.getName() + " " + getString("chinfo28") + " "
+				+ ratioValue.getDisplayText();
+	}
+
+}

@@ -1,0 +1,103 @@
+package objets;
+
+import app.dialogs.BaseDialog;
+import app.dialogs.MacroVariableDialog;
+
+import drawing.DrawContext;
+
+import java.awt.Color;
+
+import taldalix.DocumentView;
+import taldalix.MainFrame;
+
+/**
+ * Macro associée à la décrémentation d'une variable bornée.
+ * Hérite de CMacroIncrementationVariable
+ */
+public class CMacroDecrementationVariable extends CMacroIncrementationVariable {
+	public CMacroDecrementationVariable() {}
+	public CMacroDecrementationVariable(CListeObjets listeProprietaire, CImplementationProto impProto, boolean isHidden,
+			Color color, double absEcran, double ordEcran, double angleEcran, double distance,
+			boolean affectedByCalculation, CPointAncetre pointAttache,
+			int style, int epaisseur, boolean masque, Color couleurMasque,
+			String message, String nomMacro, CVariableBornee variable,int nItemId, int dimension) {
+		super(listeProprietaire, impProto, isHidden, color,
+				absEcran, ordEcran, angleEcran, distance,
+				affectedByCalculation,
+				pointAttache,
+				style, epaisseur, masque, couleurMasque,
+				message, nomMacro,variable,nItemId,dimension);
+	}
+	///Doit redéfinir la version de la classe de base pour pouvoir appeler le constructeur
+	@Override
+    public CElementBase copyInto(CListeObjets listeSource,CListeObjets listeTarget)
+    {
+		int nIndexVariable = listeSource.getIndex(variable);
+		int pointAttacheNumber = listeSource.getIndex(ancestorPoint);
+		int implementationProtoNumber = listeSource.getIndex(proto);
+       	// Builds a CMacroDecrementationVariable rather than using the inherited copy, which would
+       	// give an incrementing macro. The variable, attach point and prototype are mapped through
+       	// their index in the source list.
+       	CMacroDecrementationVariable ptr = new CMacroDecrementationVariable(listeTarget,
+				(CImplementationProto) listeTarget.getElement(implementationProtoNumber, CImplementationProto.class),
+				hidden,color, x, y, angle, distance,flag,
+				 (CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
+				mtd,epst,showMark, couleurMasque,macroName, nomMacro,(CVariableBornee) listeTarget.getElement(nIndexVariable, CVariableBornee.class),nItemId,macroDimension);
+		listeObjetsDependants.configure(listeTarget.config,listeTarget.context);
+		return ptr;
+    }
+    
+    @Override
+    public void execute(DocumentView mtgApp)
+    {
+    boolean bNumerique = mtgApp.keepSelection;
+    DrawContext dc = mtgApp.drawContext;
+    // The variable changes first. The dependent objects are then recomputed, and both steps happen
+    // before the refresh, so the figure shows the new value.
+    variable.decrement();
+    listeObjetsDependants.recompute(bNumerique,dc);
+	mtgApp.refreshFigure();
+    mtgApp.refreshView();
+    pending = false;
+	}
+    
+    /**
+     * Indique si la valeur de la variable après décrémentation reste dans ses bornes.
+     * @return true si on est dans la plage, false sinon.
+     */
+	@Override
+	public boolean canExecute()
+    {
+    	//Valeur de la variable après un pas de décrémentation
+    	double t = variable.getValue()-variable.step;
+    	// Both bounds are inclusive. With value 0.5, step 1 and minValue 0, the result -0.5 is out
+    	// of range and the macro cannot run. With value 1 the result is 0 and it can.
+    	if ((t>=variable.minValue)&&(t<=variable.maxValue))
+    		return true;
+        else
+    		return false;
+     }
+	@Override
+	public String getDialogText()
+    {
+    	String st = getName()+" : "+ translate("chinfo122")+"\n"+ translate("chinfo122Bis")+" "+variable.getName();
+    	st += "\n"+ translate("macroApparitionDlg2")+" "+macroName;
+        // The attach-point line is added only when there is an attach point, and the mark line
+        // only when showMark is true.
+        if (ancestorPoint != null)
+        	st += "\n"+ translate("chinfo200")+" "+ancestorPoint.getName();
+        if (showMark == true) 
+     		st += "\n"+ translate("paneAffichage1");
+        return st;
+     }
+	@Override
+	public String getDescription()
+     {
+        return getName()+" : "+ translate("chinfo122")+" "+ translate("chinfo122Bis")+" "+variable.getName();
+     }
+	@Override
+	public BaseDialog createDrawer(MainFrame mtgApp)
+    {
+    	return new MacroVariableDialog(mtgApp,this,true);
+     }
+}

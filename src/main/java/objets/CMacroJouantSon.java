@@ -1,0 +1,180 @@
+package objets;
+
+import app.dialogs.BaseDialog;
+import app.dialogs.SoundDrawer;
+
+import tasks.DataReader;
+import tasks.DataWriter;
+
+import java.awt.Color;
+import java.io.File;
+import java.io.IOException;
+
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineUnavailableException;
+import javax.sound.sampled.UnsupportedAudioFileException;
+
+import taldalix.DocumentView;
+import taldalix.MainFrame;
+
+/**
+ * Macro that plays a sound file. The clip is loaded from sourceFile, relative to the figure's
+ * directory.
+ */
+public class CMacroJouantSon extends CMacro {
+	/// Extrait source du son
+	public Clip clip;
+	/// Fichier source
+	public String sourceFile;
+	public CMacroJouantSon(){
+		clip = null;
+	}
+	   public CMacroJouantSon(CListeObjets listeProprietaire,
+				CImplementationProto impProto, boolean isHidden, Color color,
+				double absEcran, double ordEcran, double angleEcran,
+				double distance, boolean affectedByCalculation,
+				CPointAncetre pointAttache, int epaisseur,
+				boolean masque, Color couleurMasque,
+				String message, String nomMacro, String sourceFile,int nItemId,int dimension)
+		{
+			super(listeProprietaire,
+					impProto, isHidden, color,
+					absEcran, ordEcran, angleEcran,
+					distance, affectedByCalculation,
+					pointAttache,
+					epaisseur, masque, couleurMasque,
+					message, nomMacro,nItemId,dimension);
+			this.sourceFile = sourceFile;
+		}
+	    
+	    ///Doit redéfinir la version de la classe de base pour pouvoir appeler le constructeur
+	    @Override
+	    public CElementBase copyInto(CListeObjets listeSource,CListeObjets listeTarget)
+	    {
+			int pointAttacheNumber = listeSource.getIndex(ancestorPoint);
+			int implementationProtoNumber = listeSource.getIndex(proto);
+	       	// The copy shares the same Clip object as this macro, so stopping or rewinding one
+	       	// also affects the other.
+	       	CMacroJouantSon ptr = new CMacroJouantSon(listeTarget,
+					(CImplementationProto) listeTarget.getElement(implementationProtoNumber, CImplementationProto.class),
+					hidden,color, x, y, angle, distance,flag,
+					 (CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
+					mtd,showMark, couleurMasque,macroName, nomMacro,sourceFile,nItemId,macroDimension);
+			//copie de l'extrait audio s'il est déjà chargé
+			((CMacroJouantSon)ptr).clip = this.clip;
+			return ptr;
+	}
+	@Override
+	public void performAction(DocumentView mtgApp)
+	{
+		super.performAction(mtgApp);
+		 pending = false;
+		// A running clip is stopped and rewound to frame 0, so every run plays from the start
+		// instead of resuming.
+		if (clip.isRunning())
+			clip.stop();
+		clip.setFramePosition(0);
+		clip.start();
+	}
+	@Override
+	public boolean canExecute(){
+		// Executable only once a clip is loaded. A load failure leaves clip null.
+		if (clip != null) {
+			return true;
+		}
+		return false;
+	}
+	boolean hasClip()
+	{
+		if (clip != null) {
+			return true;
+		}else {
+			return false;
+		}
+	}
+	@Override
+	public String getDialogText()
+     {
+        String st = getName()+" : "+ translate("chinfo123")+" "+sourceFile;
+		st += "\n"+ translate("macroApparitionDlg2")+" "+macroName;
+		if (ancestorPoint != null)
+			st += "\n"+ translate("chinfo200")+" "+ancestorPoint.getName();
+		if (showMark == true) 
+     		st += "\n"+ translate("paneAffichage1");
+       return st;
+     }
+	@Override
+	public String getDescription()
+     {
+        return getName()+" : "+ translate("chinfo123")+" "+sourceFile;
+     }
+	  @Override
+	  public boolean dependsOnObjectsIn(CListeObjets listeObjets)
+      {
+ 		 // A sound macro never depends on figure objects.
+ 		 return false;
+      }
+	  public void loadClip(CListeObjets liste)
+	  {
+		try
+		{
+		// Without file information the clip is left unchanged.
+		if ( liste.fileInfo!= null )
+       	{
+			String masterPath = liste.fileInfo.getDirectoryPath();
+			// sourceFile is appended to the directory path with no separator added.
+			String relativePath = masterPath+sourceFile;
+			AudioInputStream ais = AudioSystem.getAudioInputStream( new File(relativePath));
+			clip = AudioSystem.getClip();
+			clip.open(ais);
+		}     	
+		}catch ( LineUnavailableException | UnsupportedAudioFileException | IOException exc )
+		   	{clip = null;}
+	  }
+	  @Override
+	  public boolean isNotHidden()
+      {
+  		if (hidden)
+  		   return false;
+        else
+          return true;
+      }
+	  @Override
+	  public BaseDialog createDrawer(MainFrame mtgApp)
+	    {
+		  return new SoundDrawer(mtgApp,this,true);
+  }
+	  @Override
+	  public void read(DataReader in, CListeObjets liste)
+		throws IOException
+		{
+		super.read(in, liste);
+		// The file name is followed by a boolean that is read and discarded, to keep the stream
+		// position right. The clip is loaded once the name is known.
+		sourceFile = in.readString();
+		//valeur lue mais non utilisée
+		in.readBoolean();
+		loadClip(liste);
+		}
+	  @Override
+	  public void readLegacy(DataReader in, CListeObjets liste)
+		throws IOException
+		{
+		super.readLegacy(in, liste);
+		sourceFile = in.readUTF();
+		loadClip(liste);
+		}
+	  
+	    /**
+	     * Écriture de l'objet sous forme binaire
+	     */
+	    @Override
+	    public void write(DataWriter out, CListeObjets liste)
+		throws IOException
+	    {
+		super.write(out, liste);
+		out.writeUTF(sourceFile);
+	    }
+}
