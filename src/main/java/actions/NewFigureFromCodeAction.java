@@ -6,7 +6,7 @@ import java.beans.PropertyVetoException;
 import java.io.ByteArrayInputStream;
 
 import app.dialogs.CodeInputDialog;
-import encoding.CodeDecoder;
+import util.CodeDecoder;
 import taldalix.DocumentView;
 import taldalix.FigureFrameEntry;
 import taldalix.MainFrame;

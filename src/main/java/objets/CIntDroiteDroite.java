@@ -3,9 +3,9 @@ package objets;
 import tasks.DataReader;
 import tasks.DataWriter;
 
-import core.DrawContext;
+import drawing.DrawContext;
 
-import tools.CodeDecoder;
+import util.CodeDecoder;
 
 import java.awt.Color;
 import java.awt.geom.Point2D;

@@ -6,10 +6,10 @@ import app.dialogs.IntegralDrawer;
 import tasks.DataReader;
 import tasks.DataWriter;
 
-import core.DrawContext;
+import drawing.DrawContext;
 import core.EvaluationException;
 
-import tools.CodeDecoder;
+import util.CodeDecoder;
 
 import java.io.IOException;
 

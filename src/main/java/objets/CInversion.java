@@ -3,8 +3,8 @@ package objets;
 import app.dialogs.BaseDialog;
 import app.dialogs.InversionReportDialog;
 
-import core.DrawContext;
-import core.Vector2;
+import drawing.DrawContext;
+import outils.Vector2;
 
 import java.awt.geom.Point2D;
 
@@ -159,7 +159,7 @@ public class CInversion extends CHomothetie {
 		// k².
 		double k = circle.radius.getLength();
 		Vector2 v = new Vector2(center.pointX, center.pointY,x,y);
-		double d = v.norm();
+		double d = v.length();
 		d = d/k;
 		pt.x = center.pointX+power*v.x/(d*d);
 		pt.y = center.pointY+power*v.y/(d*d);

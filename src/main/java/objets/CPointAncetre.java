@@ -4,10 +4,10 @@ import tasks.DataReader;
 import tasks.DataWriter;
 
 import drawing.SnapTarget;
-import drawing.DefaultStyle;
+import util.DefaultStyle;
 import drawing.DrawContext;
 import drawing.StrokeFactory;
-import drawing.Vector2;
+import outils.Vector2;
 
 import util.CodeDecoder;
 

@@ -4,7 +4,7 @@ import tasks.DataReader;
 import tasks.DataWriter;
 
 import drawing.DrawContext;
-import drawing.GeometryFactory;
+import util.GeometryFactory;
 import drawing.SnapTarget;
 
 import util.CodeDecoder;
@@ -35,7 +35,7 @@ public class CPointBase extends CPointAncetrePointsMobiles {
 	public CPointBase(CListeObjets liste, CImplementationProto proto, boolean intermediate1) {
 		// Defaults are colour 1, a visible label with zero offset, an empty name, font size 2,
 		// shape 2 (upright cross), movable and not fixed.
-		super(liste, proto, intermediate1, GeometryFactory.colorOf(1), false, 0,
+		super(liste, proto, intermediate1, GeometryFactory.getColor(1), false, 0,
 				0, false, "", 2, 2, true, false);
 	}
 

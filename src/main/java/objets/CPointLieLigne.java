@@ -1,9 +1,9 @@
 package objets;
 
 import outils.AbscissaSink;
-import outils.DrawContext;
+import drawing.DrawContext;
 import outils.Vector2;
-import calcul.CodeDecoder;
+import util.CodeDecoder;
 import taldalix.MainFrame;
 import tasks.DataReader;
 import tasks.DataWriter;
@@ -273,7 +273,7 @@ public class CPointLieLigne extends CPointLie {
       startPoint.setFrom(firstPoint);
       endPoint.setFrom(secondPoint);
       segment.update();
-      CodeDecoder.projectOntoSegment(xPixel, yPixel, firstPoint.x, firstPoint.y, segment.droite,
+      CodeDecoder.projectOnLine(xPixel, yPixel, firstPoint.x, firstPoint.y, segment.droite,
           intersectionPoint);
       // The projection is onto the infinite line, so it only counts as on the edge when it falls
       // between the two vertices.
@@ -291,7 +291,7 @@ public class CPointLieLigne extends CPointLie {
           numeroSegment = i;
         }
       } else {
-        double distance = CodeDecoder.distanceBetween(firstPoint.x, firstPoint.y, xPixel,
+        double distance = CodeDecoder.distance(firstPoint.x, firstPoint.y, xPixel,
             yPixel);
         if (distance < minimalDistance) {
           stored = true;

@@ -1,7 +1,7 @@
 package objets;
 
 import outils.AbscissaSink;
-import outils.DrawContext;
+import drawing.DrawContext;
 import taldalix.MainFrame;
 import tasks.DataReader;
 import tasks.DataWriter;

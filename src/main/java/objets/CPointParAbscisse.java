@@ -2,7 +2,7 @@ package objets;
 
 import app.dialogs.AbscissaPointDialog;
 import app.dialogs.BaseDialog;
-import outils.DrawContext;
+import drawing.DrawContext;
 import outils.Vector2;
 import taldalix.MainFrame;
 import tasks.DataReader;

@@ -3,7 +3,7 @@ package objets;
 import dialogs.AffixePointDialog;
 import app.dialogs.BaseDialog;
 import outils.ComplexValue;
-import outils.DrawContext;
+import drawing.DrawContext;
 import outils.Vector2;
 import taldalix.MainFrame;
 import tasks.DataReader;

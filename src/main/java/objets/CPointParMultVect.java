@@ -6,9 +6,9 @@ import app.dialogs.PointTool;
 import tasks.DataWriter;
 import tasks.DataReader;
 
-import graphics.DrawContext;
-import graphics.GeometryFactory;
-import graphics.DefaultStyle;
+import drawing.DrawContext;
+import util.GeometryFactory;
+import util.DefaultStyle;
 
 import java.awt.Color;
 import java.io.IOException;

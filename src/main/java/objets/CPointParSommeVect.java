@@ -3,9 +3,9 @@ package objets;
 import tasks.DataWriter;
 import tasks.DataReader;
 
-import graphics.DrawContext;
-import graphics.GeometryFactory;
-import graphics.DefaultStyle;
+import drawing.DrawContext;
+import util.GeometryFactory;
+import util.DefaultStyle;
 
 import java.awt.Color;
 import java.io.IOException;

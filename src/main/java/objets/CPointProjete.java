@@ -3,9 +3,9 @@ package objets;
 import tasks.DataWriter;
 import tasks.DataReader;
 
-import graphics.DrawContext;
+import drawing.DrawContext;
 
-import geometry.CodeDecoder;
+import util.CodeDecoder;
 
 import java.awt.Color;
 import java.awt.geom.Point2D;

@@ -10,7 +10,7 @@ import java.awt.Graphics2D;
 import javax.swing.ImageIcon;
 import javax.swing.JCheckBoxMenuItem;
 
-import fonts.FontFactory;
+import util.FontFactory;
 
 /**
  * Élément de menu à cocher associé à un bouton bascule de style.

@@ -28,7 +28,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
 import javax.swing.filechooser.FileFilter;
 
-import graphics.FontFactory;
+import util.FontFactory;
 import util.CodeDecoder;
 import taldalix.DocumentView;
 import taldalix.MainFrame;

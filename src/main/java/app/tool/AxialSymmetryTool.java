@@ -124,19 +124,19 @@ public class AxialSymmetryTool extends AbstractTool {
         frame.insertElement(imagePoint);
         // The midpoint splits the mouse point and its image into two segments given equal marks. A
         // perpendicular to the axis with a right-angle mark completes the preview.
-        CMilieu milieu = new CMilieu(liste, null, false, GeometryFactory.paletteColor(1), 5, zone.point,
+        CMilieu milieu = new CMilieu(liste, null, false, GeometryFactory.getColor(1), 5, zone.point,
                 imagePoint);
         frame.insertElement(milieu);
-        CSegment seg = new CSegment(liste, null, false, GeometryFactory.paletteColor(1), false, DefaultStyle.LINE_STYLE,
+        CSegment seg = new CSegment(liste, null, false, GeometryFactory.getColor(1), false, DefaultStyle.LINE_STYLE,
                 zone.point, milieu);
         frame.insertElement(seg);
-        CSegment seg1 = new CSegment(liste, null, false, GeometryFactory.paletteColor(1), false,
+        CSegment seg1 = new CSegment(liste, null, false, GeometryFactory.getColor(1), false,
                 DefaultStyle.LINE_STYLE, milieu, imagePoint);
         frame.insertElement(seg1);
-        CMarqueSegment marque = new CMarqueSegment(liste, null, false, GeometryFactory.paletteColor(1), false,
+        CMarqueSegment marque = new CMarqueSegment(liste, null, false, GeometryFactory.getColor(1), false,
                 DefaultStyle.MARK_STYLE, 0, seg);
         frame.insertElement(marque);
-        marque = new CMarqueSegment(liste, null, false, GeometryFactory.paletteColor(1), false,
+        marque = new CMarqueSegment(liste, null, false, GeometryFactory.getColor(1), false,
                 DefaultStyle.MARK_STYLE, 0, seg1);
         frame.insertElement(marque);
         CDroitePerpendiculaire droite = new CDroitePerpendiculaire(liste, null, false, Color.black,

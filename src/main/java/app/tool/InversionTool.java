@@ -119,7 +119,7 @@ public class InversionTool extends AbstractTool {
         // and a segment from the center to it.
         CListeObjets liste = frame.clipboardObjects;
         frame.insertElement(inversion);
-        imagePoint = new CPointImage(liste, null, false, GeometryFactory.paletteColor(1), 5, 13,
+        imagePoint = new CPointImage(liste, null, false, GeometryFactory.getColor(1), 5, 13,
                 frame.getSelectedFrame().drawingPanel.point, inversion);
         frame.insertElement(imagePoint);
         frame.insertElement(new CSegment(liste, null, false, centerPoint, imagePoint));

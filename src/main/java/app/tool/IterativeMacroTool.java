@@ -15,7 +15,7 @@ import objets.CMacroConstructionIterative;
 import objets.CMathGrafDoc;
 import objets.CPrototype;
 import objets.CSousListeObjets;
-import style.DefaultStyle;
+import util.DefaultStyle;
 import app.dialogs.FigureVariableDialog;
 import app.dialogs.MacroConstructionDialog;
 

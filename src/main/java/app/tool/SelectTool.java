@@ -8,7 +8,7 @@ import app.dialogs.ChoiceDialog;
 import app.dialogs.PointChoiceDialog;
 import app.selection.PointPosition;
 import app.selection.SearchResult;
-import app.util.CodeDecoder;
+import util.CodeDecoder;
 import taldalix.DocumentView;
 import taldalix.MainFrame;
 import objets.CAffichageLieAPoint;

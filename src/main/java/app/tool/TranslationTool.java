@@ -101,7 +101,7 @@ public class TranslationTool extends AbstractTool {
         imagePoint.refreshShape();
         frame.insertElement(transX);
         frame.insertElement(imagePoint);
-        frame.insertElement(new CVecteur(frame.clipboardObjects, null, false, GeometryFactory.paletteColor(2), false,
+        frame.insertElement(new CVecteur(frame.clipboardObjects, null, false, GeometryFactory.getColor(2), false,
                 DefaultStyle.LINE_STYLE, zone.point, imagePoint, 1));
         // crée le point image suivant l'ordonnée avec translation suivant l'axe des ordonnées
         CTranslationParCoord transY = new CTranslationParCoord(liste, null, false, translation.basePoint,
@@ -118,10 +118,10 @@ public class TranslationTool extends AbstractTool {
         frame.insertElement(imagePointXY);
         // Three vectors in palette colours 2, 3 and 1: the x step, the y step, and the whole
         // translation.
-        frame.insertElement(new CVecteur(frame.clipboardObjects, null, false, GeometryFactory.paletteColor(3), false,
+        frame.insertElement(new CVecteur(frame.clipboardObjects, null, false, GeometryFactory.getColor(3), false,
                 DefaultStyle.LINE_STYLE, imagePoint, imagePointXY,
                 1));
-        frame.insertElement(new CVecteur(frame.clipboardObjects, null, false, GeometryFactory.paletteColor(1), false,
+        frame.insertElement(new CVecteur(frame.clipboardObjects, null, false, GeometryFactory.getColor(1), false,
                 DefaultStyle.LINE_STYLE, zone.point, imagePointXY, 1));
     }
 
