@@ -7,7 +7,7 @@ import taldalix.MainFrame;
  */
 public class CreateFreePointAction extends ToolAction {
   public CreateFreePointAction(MainFrame owner) {
-    super(owner, owner.freePointTool,
+    super(owner, owner.freeGridPointTool,
         // Créer un point libre :
         translate("menuCreerPointLibreEnt"),
         translate("tipCreerPointLibreEnt"), getIconPath(), null, false);

@@ -6,7 +6,7 @@ import taldalix.MainFrame;
 public class ModifyLinkAction2 extends Command {
     public ModifyLinkAction2(MainFrame mainFrame) {
         // The tooltip comes from the key chaineOutil96 rather than from a tip key.
-        super(mainFrame, mainFrame.modifyLinkTool, translate("menuModifierLiaison"), translate("chaineOutil96"), getIconPath(), null, false);
+        super(mainFrame, mainFrame.removeLinkTool, translate("menuModifierLiaison"), translate("chaineOutil96"), getIconPath(), null, false);
 
     }
 

@@ -41,7 +41,7 @@ public class NewFigureAction extends ToolAction {
     d.figure.initialize();
     d.figure.setDimensions(DocumentView.defaultWidth, DocumentView.defaultHeight);
     // The title is "MathGraph" followed by the next figure number, e.g. MathGraph3.
-    DocumentView f = new DocumentView(owner, "MathGraph"+Integer.toString(owner.nextFigureNumber()), d,
+    DocumentView f = new DocumentView(owner, "MathGraph"+Integer.toString(owner.nextFrameNumber()), d,
           DocumentView.defaultWidth, DocumentView.defaultHeight);
     Dimension dim = new Dimension(f.getWidth(), f.getHeight()); // Used to set frame at good position
     try

@@ -47,7 +47,7 @@ public class NewFigureFromCodeAction extends ToolAction {
           owner,
           "MathGraph" + Integer.toString(owner.nextFrameNumber()),
           doc, DocumentView.defaultWidth, DocumentView.defaultHeight);
-      view.state.initialize();
+      view.history.initialize();
       owner.desktop.add(view);
       in.close();
 
@@ -63,7 +63,7 @@ public class NewFigureFromCodeAction extends ToolAction {
       Dimension size = new Dimension(doc.width, doc.height);
       // pack sizes the frame around the document's size; the document then takes the panel's
       // actual size.
-      view.canvas.setPreferredSize(size);
+      view.panel.setPreferredSize(size);
       view.pack();
       doc.width = view.panel.getWidth();
       doc.height = view.panel.getHeight();
@@ -84,7 +84,7 @@ public class NewFigureFromCodeAction extends ToolAction {
           owner.desktop.getDesktopManager().maximizeFrame(view);
         }
       }
-      if (owner.frameTracker != null) owner.frameTracker.update();
+      owner.rebuildMacroPanels(doc);
       // Only the first ten frames get a Window menu entry; the eleventh adds the more-windows item
       // once, and later ones add nothing.
       int nFrames = owner.frameCount();
@@ -96,7 +96,7 @@ public class NewFigureFromCodeAction extends ToolAction {
       } else if (nFrames == 11) owner.windowMenu.add(owner.moreWindowsItem);
 
       // Exécution de la macro automatique si la figure en contient une
-      boolean isThereAutoMacro = view.objectList.getOptions(256L) != 0;
+      boolean isThereAutoMacro = view.objects.getOptions(256L) != 0;
       // With that option set, macro execution starts instead of restoring the tool palette.
       if (isThereAutoMacro) owner.startMacroExecution();
       else owner.restoreToolPalette();

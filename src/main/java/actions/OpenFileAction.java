@@ -93,13 +93,13 @@ public class OpenFileAction extends ToolAction {
               String name = filePath.substring(lastSeparator + 1);
               CMathGrafDoc doc = new CMathGrafDoc(owner);
               doc.path = filePath;
-              doc.readFrom(reader);
+              doc.read(reader);
               // The title starts empty and is set from the file name just after.
               DocumentView docFrame = new DocumentView(owner, "", //$NON-NLS-1$
-                  doc, DocumentView.DEFAULT_WIDTH, DocumentView.DEFAULT_HEIGHT);
+                  doc, DocumentView.defaultWidth, DocumentView.defaultHeight);
               docFrame.setTitle(name);
               docFrame.filePath = selectedFile.getAbsolutePath();
-              docFrame.loader.load();
+              docFrame.refresh();
               owner.desktop.add(docFrame);
               reader.close();
               owner.desktop.getDesktopManager().activateFrame(docFrame);
@@ -119,8 +119,8 @@ public class OpenFileAction extends ToolAction {
               docFrame.pack();
               // Il faut redimensionner les paramètres du document
               // car pack a pu le modifier
-              doc.width = docFrame.canvas.getWidth();
-              doc.height = docFrame.canvas.getHeight();
+              doc.width = docFrame.panel.getWidth();
+              doc.height = docFrame.panel.getHeight();
               // Puis redimensionner si possible pour ajuster à
               // la zone
               // disponible ou éventuellement maximiser
@@ -141,8 +141,7 @@ public class OpenFileAction extends ToolAction {
                       .maximizeFrame(docFrame);
                 }
               }
-              if (owner.macroManager != null)
-                owner.macroManager.refresh();
+              owner.rebuildMacroPanels(doc);
               // The first ten frames get their own menu entries. The eleventh adds the shared
               // windowEntry once, and later frames add nothing.
               int count = owner.frameCount();
@@ -150,9 +149,9 @@ public class OpenFileAction extends ToolAction {
                 FigureFrameEntry entry = new FigureFrameEntry(docFrame);
                 owner.windowMenu.add(entry);
               } else if (count == 11)
-                owner.windowMenu.add(owner.windowEntry);
+                owner.windowMenu.add(owner.moreWindowsItem);
               // When bit 0x0100 is set, macro execution starts instead of restoring the palette.
-              if (docFrame.settings.getFlagBits(0x0100) != 0)
+              if (docFrame.objects.getOptions(0x0100) != 0)
                 owner.startMacroExecution();
               else
                 owner.restoreToolPalette();

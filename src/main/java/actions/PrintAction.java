@@ -90,7 +90,7 @@ public class PrintAction extends Command implements Pageable {
     public Printable getPrintable(int pageIndex)
             throws IndexOutOfBoundsException {
         // The frame is looked up when printing runs, not when the command was chosen.
-        return owner.getSelectedFrame().drawingPanel;
+        return owner.getSelectedFrame().panel;
     }
 
 

@@ -94,7 +94,7 @@ public class SaveAsAction extends Command
 	        	// The modified flag is cleared only after the data has been written and the writer
 	        	// closed.
 	        	try
-	        	{	g.document.save(dataWriter);
+	        	{	g.document.write(dataWriter);
 	        		dataWriter.close();
 	        		g.document.setModified(false);
 	        	}

@@ -48,9 +48,9 @@ public class ZoomInAction extends ToolAction {
     if (frame == null) return;
     CListeObjets listeObjets = frame.objects;
     // Without axes, the zoom centre is the middle of the viewport.
-    double rX = frame.viewport.width/2, rY = frame.viewport.height/2;
+    double rX = frame.dimensions.width/2, rY = frame.dimensions.height/2;
     // If there is a Cartesian axes, we zoom around its origin
-    CRepere axes = listeObjets.getAxes();
+    CRepere axes = listeObjets.getRepere();
     if (axes != null) {
         rX = axes.origin.x;
         rY = axes.origin.y;

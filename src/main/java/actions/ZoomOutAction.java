@@ -38,8 +38,8 @@ public class ZoomOutAction extends Command
 		if (g==null) return;
 	    	CListeObjets liste = g.objects;
 			// By default the zoom is centred on the middle of the page.
-			double x0 = g.pageSize.width/2;
-			double y0 = g.pageSize.height/2;
+			double x0 = g.dimensions.width/2;
+			double y0 = g.dimensions.height/2;
 			// On teste si la liste a un repère. Si oui,
 			// le zoom se fera autour de son origine
 			CRepere rep = liste.getRepere();

@@ -87,7 +87,7 @@ public class CPointAncetre extends CElementGraphique {
 	}
 
 	@Override
-	public long typeFlags() {
+	public long getType() {
 		// Bit 2 lies inside the mask tested by coincidesWith, so these points take part in
 		// position comparison.
 		return 2L;
@@ -271,7 +271,7 @@ public class CPointAncetre extends CElementGraphique {
 	public double distanceTo(double asteX, double asteY, boolean hideMasked) {
 		// -1 means not hittable, either because the point is undefined or because it is masked
 		// while masked points are hidden. Callers must treat negative values that way.
-		if (defined && (!hideMasked || !masked)) {
+		if (exists && (!hideMasked || !masked)) {
 			return new Vector2(pointX, pointY, asteX, asteY).length();
 		}
 		return -1;
@@ -279,7 +279,7 @@ public class CPointAncetre extends CElementGraphique {
 
 	@Override
 	public void drawLabel(Graphics2D g) {
-		if (defined && !hidden)
+		if (exists && !hidden)
 			super.drawLabel(g);
 	}
 
@@ -307,7 +307,7 @@ public class CPointAncetre extends CElementGraphique {
 	 * Giving a position always marks the point as defined.
 	 */
 	public void setPosition(double pointX1, double pointY1) {
-		defined = true;
+		exists = true;
 		pointX = pointX1;
 		pointY = pointY1;
 		setAnchor(pointX, pointY);
@@ -319,7 +319,7 @@ public class CPointAncetre extends CElementGraphique {
 
 	public void setFrom(CPointAncetre pointOrigine) {
 		// Copies the defined state too, so an undefined origin leaves this point undefined.
-		defined = pointOrigine.defined;
+		exists = pointOrigine.exists;
 		pointX = pointOrigine.pointX;
 		pointY = pointOrigine.pointY;
 		setAnchor(pointX, pointY);
@@ -337,7 +337,7 @@ public class CPointAncetre extends CElementGraphique {
 
 
 	public boolean touchesLine(CDroiteAncetre droite) {
-		if (!defined)
+		if (!exists)
 			return false;
 		Vector2 d0P = new Vector2();
 		d0P.x = pointX - droite.originX;
@@ -377,7 +377,7 @@ public class CPointAncetre extends CElementGraphique {
 	@Override
 	public boolean coincidesWith(CElementBase d) {
 		// type flags of the elements that can be compared by position
-		if ((d.typeFlags() & 0x54000000ffL) == 0L)
+		if ((d.getType() & 0x54000000ffL) == 0L)
 			return false;
 		// Every element that passes the mask is cast to CPointAncetre. Any type whose flag falls
 		// inside the mask must therefore be a point.
@@ -603,7 +603,7 @@ public class CPointAncetre extends CElementGraphique {
 
 	@Override
 	public String newName() {
-		return listeObjets.newName(true);
+		return listeObjets.nextName(true);
 	}
 
 	public String withSequence(String baseLetter) {

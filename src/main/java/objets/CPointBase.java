@@ -66,7 +66,7 @@ public class CPointBase extends CPointAncetrePointsMobiles {
 	}
 
 	@Override
-	public long typeFlags() {
+	public long getType() {
 		// Bit 1 sets free points apart from other points, which report 2. Both pass the
 		// coincidesWith mask.
 		return 1L;
@@ -77,7 +77,7 @@ public class CPointBase extends CPointAncetrePointsMobiles {
 	public void recompute(boolean force, DrawContext d) {
 		super.recompute(force, d);
 		// A base point always has a position, so it stays defined after any recompute.
-		defined = true;
+		exists = true;
 	}
 
 

@@ -1,27 +1,44 @@
 package taldalix;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
+import java.beans.PropertyVetoException;
+import java.io.File;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
+import javax.swing.ButtonGroup;
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
+
+import actions.*;
+import app.tool.AbstractTool;
+import app.tool.HistoryTool;
+import app.tool.ObjectPickTool;
+import app.tool.SegmentTool;
+import objets.CElementBase;
+import objets.CListeObjets;
+import objets.CMathGrafDoc;
+import objets.CPointAncetre;
+import objets.CPointBase;
+import util.DefaultStyle;
 
 /**
  * The main window of the program: the menus and the tool bar made from the actions, and a
  * desktop that holds the figure windows.
  */
 public class MainFrame extends JFrame {
-
     /** The texts of the program, one per key. */
     private static final ResourceBundle MESSAGES = ResourceBundle.getBundle("taldalix.messages");
 
@@ -56,10 +73,7 @@ public class MainFrame extends JFrame {
     public static Cursor deleteCursor = Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR);
     public static Cursor eraserCursor = Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR);
 
-    /** The desktop that holds the figure windows. */
-    public JDesktopPane desktop = new JDesktopPane();
 
-    public JToolBar toolBar = new JToolBar();
 
     public JMenu fileMenu = menu("menuFichier");
     public JMenu editMenu = menu("menuEdition");
@@ -80,20 +94,325 @@ public class MainFrame extends JFrame {
     public JMenu windowMenu = menu("menuFenetres");
     public JMenu helpMenu = menu("menuAide");
 
+    /** The desktop that holds the figure windows. */
+    public JDesktopPane desktop = new JDesktopPane();
+
+    public JToolBar toolBar = new JToolBar();
+
+    /** The entry of the Window menu past the tenth window, which lists them all. */
+    public JMenuItem moreWindowsItem;
+
+    /** The tools of the commands; null until the command's tool is written. */
+    public AbstractTool abscissaMeasureTool, abscissaMinimumTool, abscissaTool, addMacroObjectsTool,
+            affixedPointTool, animateLinkedPointTool, arcByAngleTool, arcCentreAngleButton, argumentTool,
+            autoTraceMacroTool, axesButton, axialSymmetryButton, barycenterTool, bisectorTool, captureTool,
+            centralSymmetryTool, centreOfGravityButton, circleCenterTool, circleOaTool, circleOrTool,
+            cloneTool, complexCalculationTool, complexFunction2VarItem, complexFunction3VarItem,
+            complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool, computationTool,
+            constructionFromFileTool, constructionToolItem, coordinatePointTool, copyStyleTool,
+            createLockedPointTool, createMacroTool, cursorTool, curtainTool, deleteConstructionTool,
+            deleteGraphicObjectTool, deleteValueButton, derivativeTool, directArcByAngleTool, directArcTool,
+            directSquareTool, disappearingMacroGroup, discreteLocusTool, equationSolutionTool,
+            equivalenceTestItem, existenceTestTool, figureOptionsTool, formulaEditorTool, freeGridPointTool, freePointTool,
+            graphicSourcesItem, graphicSourcesTool, halfLineButton, halfPlaneTool, hideMacroTool,
+            horizontalLineTool, htmlInfoTool, imaginaryPartTool, indirectAngleMarkButton, indirectArcTool,
+            integralTool, intersectionTool, inversionImageTool, iterativeTool, largeArcByPointTool,
+            largeArcProtractorTool, latexTool, lineByCoefTool, lineEquationTool, lineLocusSurfaceTool,
+            linkedCommentTool, linkedImageTool, linkedValueDisplayButton, locusByLinkedPointTool,
+            locusByLockedPointObjectsTool, locusByLockedPointTool, locusByVariableButton, locusByVariableTool,
+            macroAnimationTool, macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
+            macroBlinkItem, macroDecrementItem, macroLoopAnimationTool, macroLoopTraceItem, macroObjectsGroup,
+            macroPauseItem, macroSeriesTool, macroTraceTool, markPointForTraceTool, maxMinAbscissaTool,
+            measureAffixedTool, measureLengthTool, measureNonOrientedAngleTool, measureSlopeTool, midpointTool,
+            modifyAxesItem, modifyConstructionTool, modifyGraphicObjectTool, modifyLinkTool, moduleTool,
+            nonOrientedAngleMarkTool, ordinateOriginTool, orientedAngleButton, orientedAngleMarkTool,
+            originAbscissaItem, orthogonalProjectionTool, paletteTool, parallelogramButton,
+            partialDerivativeTool, perpendicularBisectorTool, perpendicularLineTool, pinButton,
+            pointByAbscissaButton, pointBySumVectorTool, pointByVectorProductButton, pointInsideCircleLinkItem,
+            pointInsidePolygonButton, pointLineEquationTool, pointOnCurveTool, pointTextLinkButton,
+            pointsLocusSurfaceTool, polygonAreaTool, polygonButton, polylineTool, predefinedConstructionTool,
+            preferencesTool, productItem, protractorTool, realFunctionTool, realPartTool, reclassifyEndTool,
+            reclassifyTool, reclassifyValueTool, recurrentRealSequence2Tool, recurrentRealSequence3Tool,
+            recurrentSequenceGraphTool, recursiveTool, regularPolygonTool, relationTool,
+            removeLinkTool, removePointTextLinkButton, renameButton, renameCalculationTool, reorderStartButton,
+            scalarProductButton, segmentByLengthTool, segmentMarkTool, similarImageTool, smallArcByAngleTool,
+            smallArcByPointTool, smallArcProtractorTool, soundMacroTool, sumItem, surfaceTool,
+            surfaceTwoLociButton, tangentTool, testFactTool, traceObjectsTool, translateFigureTool,
+            translatedImageTool, translationByCoordTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
+            unpinTool, variableIncrementMacroTool, variableTool, vectorTool;
+
+    public SegmentTool segmentButton = new SegmentTool(this);
+    public HistoryTool undoTool = new HistoryTool(this, false);
+    public HistoryTool redoButton = new HistoryTool(this, true);
+
+    /** Picks objects for the tool of the current command. */
+    public ObjectPickTool pointSelectTool = new ObjectPickTool(this);
+
+    /** The tool the mouse goes to, and the command that started it. */
+    public AbstractTool currentTool;
+    public Command currentCommand;
+
+    /** The command before the current one. */
+    public Command previousTool;
+
+    /** The objects the current tool picked, those it shows before they are made, and those it uses. */
+    public CListeObjets selectionList = new CListeObjets();
+    public CListeObjets clipboardObjects = new CListeObjets();
+    public CListeObjets objectList = new CListeObjets();
+
+    public CursorState cursorState = new CursorState();
+
+    /** The buttons of the tool groups; one at most is selected. */
+    public ButtonGroup toolGroups = new ButtonGroup();
+
+    public SaveAsAction saveAsAction;
+
+    /** The folders of the file dialogs. */
+    public String lastDirectory = "";
+    public String fileDirectory = System.getProperty("user.home");
+    public File currentDirectory = new File(fileDirectory);
+
+    /** Where the next figure window opens. */
+    public int cascadeX;
+    public int cascadeY;
+
+    /** The colour of the grid of a new figure. */
+    public Color gridColor = Color.lightGray;
+
+    /** The font size of the names of new objects, and the shape of new points. */
+    public int indexFontSizeNames = 13;
+    public int pointShape = 2;
+
+    private int frameNumber;
+
     public MainFrame() {
         super(translate("titreFenetre"));
-        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            @Override
+            public void windowClosing(java.awt.event.WindowEvent e) {
+                tryExit();
+            }
+        });
         JMenuBar menuBar = new JMenuBar();
         for (JMenu m : new JMenu[] {fileMenu, editMenu, pointMenu, lineMenu, circleMenu, polygonMenu,
                 markMenu, transformationMenu, measureMenu, calculationMenu, frameMenu, locusMenu, macroMenu,
                 constructionMenu, textMenu, viewMenu, windowMenu, helpMenu})
             menuBar.add(m);
         setJMenuBar(menuBar);
+        captureTool = new ObjectPickTool(this);
+        currentTool = captureTool;
+        createActions();
         toolBar.setFloatable(false);
         getContentPane().add(toolBar, BorderLayout.NORTH);
         getContentPane().add(desktop, BorderLayout.CENTER);
         setSize(new Dimension((int) (1000 * scale), (int) (700 * scale)));
         setLocationRelativeTo(null);
+    }
+
+    /**
+     * Makes one instance of each command and puts it in its menu, and in the tool bar when it
+     * has an icon.
+     */
+    private void createActions() {
+        saveAsAction = new SaveAsAction(this);
+        add(fileMenu, new NewFigureAction(this));
+        add(fileMenu, new NewFigureFromCodeAction(this));
+        add(fileMenu, new OpenFileAction(this));
+        add(fileMenu, new SaveAction(this));
+        add(fileMenu, saveAsAction);
+        add(fileMenu, new CopyCodeAction(this));
+        add(fileMenu, new ShowHtmlCodeAction(this));
+        add(fileMenu, new PrintAction(this));
+        add(fileMenu, new QuitAction(this));
+        add(editMenu, new UndoAction(this));
+        add(editMenu, new RedoAction(this));
+        add(lineMenu, new CreateSegmentAction(this));
+        add(viewMenu, new ZoomInAction(this));
+        add(viewMenu, new ZoomOutAction(this));
+        add(editMenu, new CaptureAction(this));
+        add(editMenu, new DeleteGraphicObjectAction(this));
+        add(editMenu, new ModifyGraphicObjectAction(this));
+        add(editMenu, new CopyStyleAction(this));
+        add(editMenu, new PaletteAction(this));
+        add(editMenu, new RenameAction(this));
+        add(editMenu, new PinAction(this));
+        add(editMenu, new UnpinAction(this));
+        add(editMenu, new CloneAction(this));
+        add(editMenu, new ReclassifyEndAction(this));
+        add(editMenu, new ReorderObjectsStartAction(this));
+        add(editMenu, new CurtainAction(this));
+        add(pointMenu, new CreateFreePointAction2(this));
+        add(pointMenu, new CreateFreePointAction(this));
+        add(pointMenu, new CreatePointByCoordinatesAction(this));
+        add(pointMenu, new CreateLockedPointAction(this));
+        add(pointMenu, new CreateIntersectionAction(this));
+        add(pointMenu, new CreateMidpointAction(this));
+        add(pointMenu, new CreateOrthogonalProjectionAction(this));
+        add(pointMenu, new CreateBarycenterAction(this));
+        add(pointMenu, new CreateCentreOfGravityAction(this));
+        add(pointMenu, new CreatePointByAbscissaAction(this));
+        add(pointMenu, new CreateAffixedPointAction(this));
+        add(pointMenu, new CreatePointBySumVectorAction(this));
+        add(pointMenu, new CreatePointByVectorProductAction(this));
+        add(pointMenu, new PointOnCurveByAbscissaAction(this));
+        add(pointMenu, new PointInsidePolygonAction(this));
+        add(pointMenu, new CreateCircleCenterAction(this));
+        add(lineMenu, new CreateHalfLineAction(this));
+        add(lineMenu, new CreateVectorAction(this));
+        add(lineMenu, new CreateHorizontalLineAction(this));
+        add(lineMenu, new CreatePerpendicularLineAction(this));
+        add(lineMenu, new CreatePerpendicularBisectorAction(this));
+        add(lineMenu, new CreateBisectorAction(this));
+        add(lineMenu, new CreateLineByCoefAction(this));
+        add(lineMenu, new CreateTangentAction(this));
+        add(lineMenu, new CreateSegmentByLengthAction(this));
+        add(lineMenu, new CreateHalfPlaneAction(this));
+        add(circleMenu, new CreateCircleOAAction(this));
+        add(circleMenu, new CreateCircleORAction(this));
+        add(circleMenu, new CreateSmallArcByPointAction(this));
+        add(circleMenu, new CreateLargeArcByPointAction(this));
+        add(circleMenu, new DirectArcByPointAction(this));
+        add(circleMenu, new IndirectArcByPointAction(this));
+        add(circleMenu, new CreateSmallArcByAngleAction(this));
+        add(circleMenu, new CreateArcCentreAngleAction(this));
+        add(circleMenu, new CreateDirectArcByAngleAction(this));
+        add(circleMenu, new CreateArcByAngleAction(this));
+        add(circleMenu, new SmallArcByProtractorAction(this));
+        add(circleMenu, new LargeArcByProtractorAction(this));
+        add(circleMenu, new ProtractorAction(this));
+        add(polygonMenu, new CreatePolygonAction(this));
+        add(polygonMenu, new CreatePolylineAction(this));
+        add(polygonMenu, new CreateRegularPolygonAction(this));
+        add(polygonMenu, new CreateDirectSquareAction(this));
+        add(polygonMenu, new CreateParallelogramAction(this));
+        add(polygonMenu, new CreateSurfaceAction(this));
+        add(polygonMenu, new CreateSurfaceTwoLociAction(this));
+        add(polygonMenu, new CreateLineLocusSurfaceAction(this));
+        add(polygonMenu, new CreatePointsLocusSurfaceAction(this));
+        add(markMenu, new CreateSegmentMarkAction(this));
+        add(markMenu, new OrientedAngleMarkAction(this));
+        add(markMenu, new CreateIndirectOrientedAngleMarkAction(this));
+        add(markMenu, new NonOrientedAngleMarkAction(this));
+        add(transformationMenu, new AxialSymmetryImageAction(this));
+        add(transformationMenu, new CentralSymmetryImageAction(this));
+        add(transformationMenu, new CreateTranslatedImageAction(this));
+        add(transformationMenu, new ImageByCoordTranslationAction(this));
+        add(transformationMenu, new CreateSimilarImageAction(this));
+        add(transformationMenu, new ImageByInversionAction(this));
+        add(transformationMenu, new TranslateFigureAction(this));
+        add(measureMenu, new MeasureLengthAction(this));
+        add(measureMenu, new MeasureAbscissaAction(this));
+        add(measureMenu, new MeasureAbscissaInFrameAction(this));
+        add(measureMenu, new MeasureNonOrientedAngleAction(this));
+        add(measureMenu, new MeasureOrientedAngleAction(this));
+        add(measureMenu, new MeasurePolygonAreaAction(this));
+        add(measureMenu, new MeasureSlopeAction(this));
+        add(measureMenu, new MeasureAffixedAction(this));
+        add(measureMenu, new ScalarProductMeasureAction(this));
+        add(calculationMenu, new CreateComputationAction(this));
+        add(calculationMenu, new ComplexCalculationAction(this));
+        add(calculationMenu, new CreateVariableAction(this));
+        add(calculationMenu, new CreateCursorAction(this));
+        add(calculationMenu, new CreateRealFunctionAction(this));
+        add(calculationMenu, new CreateComplexFunctionAction(this));
+        add(calculationMenu, new CreateComplexFunction2VarAction(this));
+        add(calculationMenu, new CreateComplexFunction3VarAction(this));
+        add(calculationMenu, new CreateDerivativeAction(this));
+        add(calculationMenu, new CreatePartialDerivativeAction(this));
+        add(calculationMenu, new CreateIntegralAction(this));
+        add(calculationMenu, new CreateSumAction(this));
+        add(calculationMenu, new CreateProductAction(this));
+        add(calculationMenu, new CreateRealPartAction(this));
+        add(calculationMenu, new CreateImaginaryPartAction(this));
+        add(calculationMenu, new CreateArgumentAction(this));
+        add(calculationMenu, new CreateModuleAction(this));
+        add(calculationMenu, new CreateEquationSolutionAction(this));
+        add(calculationMenu, new AbscissaMinimumAction(this));
+        add(calculationMenu, new MaxMinAbscissaAction(this));
+        add(calculationMenu, new CreateRecurrentRealSequence2Action(this));
+        add(calculationMenu, new CreateRecurrentRealSequence3Action(this));
+        add(calculationMenu, new CreateComplexRecurrenceAction(this));
+        add(calculationMenu, new CreateRecurrentSequenceGraphAction(this));
+        add(calculationMenu, new CreateComplexRecurrenceGraphAction(this));
+        add(calculationMenu, new FormulaEditorAction(this));
+        add(calculationMenu, new RenameCalculationAction(this));
+        add(calculationMenu, new DeleteValueAction(this));
+        add(calculationMenu, new ReclassifyValueAction(this));
+        add(calculationMenu, new ReclassifyValueAction2(this));
+        add(calculationMenu, new CreateUnitLengthAction(this));
+        add(calculationMenu, new UnitAction(this));
+        add(calculationMenu, new UnitexAction(this));
+        add(calculationMenu, new CreateEquivalenceTestAction(this));
+        add(calculationMenu, new CreateExistenceTestAction(this));
+        add(calculationMenu, new TestFactAction(this));
+        add(calculationMenu, new RelationAction(this));
+        add(frameMenu, new CreateAxesAction(this));
+        add(frameMenu, new ModifyAxesAction(this));
+        add(frameMenu, new TrigoGraduationAction(this));
+        add(frameMenu, new OriginAbscissaAction(this));
+        add(frameMenu, new OrdinateOriginAction(this));
+        add(locusMenu, new CreateLocusByLinkedPointAction(this));
+        add(locusMenu, new CreateLocusByLockedPointAction(this));
+        add(locusMenu, new CreateLocusByLockedPointObjectsAction(this));
+        add(locusMenu, new CreateLocusByVariableAction(this));
+        add(locusMenu, new CreateLocusByVariableAction2(this));
+        add(locusMenu, new CreateDiscreteLocusByVariableAction(this));
+        add(locusMenu, new AnimateLinkedPointAction(this));
+        add(locusMenu, new TraceObjectsAction(this));
+        add(locusMenu, new MarkPointForTraceAction(this));
+        add(macroMenu, new CreateMacroAppearanceAction(this));
+        add(macroMenu, new CreateDisappearingMacroAction(this));
+        add(macroMenu, new MacroAppearanceFromMacroAction(this));
+        add(macroMenu, new HideMacroByMacroAction(this));
+        add(macroMenu, new CreateMacroAnimationAction(this));
+        add(macroMenu, new CreateMacroAnimationWithTraceAction(this));
+        add(macroMenu, new CreateMacroLoopAnimationAction(this));
+        add(macroMenu, new CreateMacroLoopTraceAction(this));
+        add(macroMenu, new CreateAutoTraceMacroAction(this));
+        add(macroMenu, new CreateAutoTraceMacroAction2(this));
+        add(macroMenu, new CreateMacroAssignVariableAction(this));
+        add(macroMenu, new CreateVariableIncrementMacroAction(this));
+        add(macroMenu, new CreateMacroDecrementAction(this));
+        add(macroMenu, new CreateMacroBlinkAction(this));
+        add(macroMenu, new CreateMacroPauseAction(this));
+        add(macroMenu, new CreateSoundMacroAction(this));
+        add(macroMenu, new CreateMacroSeriesAction(this));
+        add(macroMenu, new AddMacroObjectsAction(this));
+        add(macroMenu, new RemoveMacroObjectsAction(this));
+        add(constructionMenu, new GraphicSourcesAction(this));
+        add(constructionMenu, new GraphicSourcesConstructionAction(this));
+        add(constructionMenu, new ConstructionToolAction(this));
+        add(constructionMenu, new ConstructionFromFileAction(this));
+        add(constructionMenu, new PredefinedConstructionAction(this));
+        add(constructionMenu, new ImplementIterativeConstructionAction(this));
+        add(constructionMenu, new RecursiveAction(this));
+        add(constructionMenu, new ModifyConstructionAction(this));
+        add(constructionMenu, new DeleteConstructionAction(this));
+        add(textMenu, new LinkCommentToPointAction(this));
+        add(textMenu, new CreateLatexAction(this));
+        add(textMenu, new LinkedValueDisplayAction(this));
+        add(textMenu, new LineEquationAction(this));
+        add(textMenu, new PointLineEquationAction(this));
+        add(textMenu, new CreateLinkedImageAction(this));
+        add(textMenu, new ModifyLinkAction(this));
+        add(textMenu, new ModifyLinkAction2(this));
+        add(textMenu, new RemovePointTextLinkAction(this));
+        add(textMenu, new ShowPointTextLinkAction(this));
+        add(textMenu, new ModifyPointInsideCircleLinkAction(this));
+        add(textMenu, new HtmlInfoAction(this));
+        add(viewMenu, new FigureOptionsAction(this));
+        add(viewMenu, new PreferencesAction(this));
+        ShowWindowChoiceAction windowChoice = new ShowWindowChoiceAction(this);
+        add(windowMenu, windowChoice);
+        windowMenu.addSeparator();
+        moreWindowsItem = new JMenuItem(windowChoice);
+    }
+
+    private void add(JMenu menu, Command command) {
+        menu.add(command).setIcon(command.scaledIcon);
+        if (command.icon != null)
+            toolBar.add(command);
     }
 
     private static JMenu menu(String key) {
@@ -129,6 +448,206 @@ public class MainFrame extends JFrame {
 
     public void showWarning(String message) {
         JOptionPane.showMessageDialog(this, message, translate("titreFenetre"), JOptionPane.WARNING_MESSAGE);
+    }
+
+    /**
+     * The figure window in front, or null.
+     */
+    public DocumentView getSelectedFrame() {
+        JInternalFrame f = desktop.getSelectedFrame();
+        return (f instanceof DocumentView) ? (DocumentView) f : null;
+    }
+
+    public int nextFrameNumber() {
+        return ++frameNumber;
+    }
+
+    public int frameCount() {
+        int n = 0;
+        for (JInternalFrame f : desktop.getAllFrames())
+            if (f instanceof DocumentView)
+                n++;
+        return n;
+    }
+
+    /**
+     * True when a window of the given size fits on the desktop at the next cascade place; the
+     * place moves on for the next window.
+     */
+    public boolean fitsInWindow(Dimension d) {
+        cascadeX = (frameCount() % 10) * 20;
+        cascadeY = cascadeX;
+        return cascadeX + d.width <= desktop.getWidth() && cascadeY + d.height <= desktop.getHeight();
+    }
+
+    /**
+     * The window of the figure of the given file, or null.
+     */
+    public DocumentView findFrameByPath(String path) {
+        for (JInternalFrame f : desktop.getAllFrames())
+            if (f instanceof DocumentView && path.equals(((DocumentView) f).filePath))
+                return (DocumentView) f;
+        return null;
+    }
+
+    /**
+     * Brings the window to the front.
+     */
+    public void activateFrame2(DocumentView view) {
+        try {
+            view.setIcon(false);
+            view.setSelected(true);
+        } catch (PropertyVetoException ignored) {
+        }
+        view.toFront();
+    }
+
+    /**
+     * Leaves the current tool: the mouse picks nothing until a command is chosen.
+     */
+    public void restoreToolPalette() {
+        if (currentTool != captureTool)
+            currentTool.deactivate();
+        currentCommand = null;
+        currentTool = captureTool;
+        setMessage("");
+    }
+
+    public void setActiveCommand(Command command) {
+        if (currentCommand != null && currentCommand != command)
+            previousTool = currentCommand;
+    }
+
+    public void deselectAllToolGroups() {
+        toolGroups.clearSelection();
+    }
+
+    /**
+     * Tells what the current tool expects, in the selected figure window.
+     */
+    public void setMessage(String message) {
+        if (getSelectedFrame() != null)
+            getSelectedFrame().hintBar.setText(message);
+    }
+
+    /**
+     * Computes the selected figure again and repaints it.
+     */
+    public void refreshDisplay() {
+        if (getSelectedFrame() != null)
+            getSelectedFrame().refresh();
+    }
+
+    public void undo() {
+        getSelectedFrame().history.undo();
+    }
+
+    public Color currentColor() {
+        return Color.black;
+    }
+
+    public DefaultStyle currentLineStyle() {
+        return DefaultStyle.NORMAL;
+    }
+
+    /** The name of a new image point: none. */
+    public String getCommentText() {
+        return "";
+    }
+
+    /** The shape of a new image point. */
+    public int getCommentStyle() {
+        return pointShape;
+    }
+
+    /**
+     * Adds a free point to the selected figure, named when named is set, as one step of the
+     * history.
+     */
+    public CPointAncetre createPoint(double x, double y, boolean named) {
+        CListeObjets objects = getSelectedFrame().objects;
+        CPointBase p = new CPointBase(objects, null, false, currentColor(), false, 0, 0, false,
+                named ? objects.nextName(false) : "", indexFontSizeNames, pointShape, true, x, y, false);
+        addGraphicObject(p);
+        getSelectedFrame().history.record(null);
+        return p;
+    }
+
+    /**
+     * Adds the object to the selected figure and computes it.
+     */
+    public void addGraphicObject(CElementBase e) {
+        addObjectSilently(e);
+        e.recompute(true, e.listeObjets.context);
+    }
+
+    public void addObjectSilently(CElementBase e) {
+        getSelectedFrame().objects.addObject(e);
+    }
+
+    public void addPreviewElement(CElementBase e) {
+        clipboardObjects.addObject(e);
+        e.recompute(true, getSelectedFrame().objects.context);
+    }
+
+    /**
+     * Adds the object to the selected figure, as one step of the history, unless the figure
+     * has one that stands for the same thing.
+     */
+    public boolean tryAddElement(CElementBase e) {
+        DocumentView view = getSelectedFrame();
+        if (view.objects.hasEquivalent(e)) {
+            view.statusBar.showMessage(translate("messageObjetExistant"));
+            return false;
+        }
+        addGraphicObject(e);
+        view.history.record(null);
+        view.refresh();
+        return true;
+    }
+
+    /**
+     * Closes the figure window, after asking when its changes would be lost.
+     */
+    public void closeFrame(DocumentView view) {
+        if (view.document.modified && !confirm(translate("messageFigureModifiee") + " " + view.getTitle()))
+            return;
+        if (view == getSelectedFrame())
+            restoreToolPalette();
+        for (int i = windowMenu.getMenuComponentCount() - 1; i >= 0; i--)
+            if (windowMenu.getMenuComponent(i) instanceof FigureFrameEntry
+                    && ((FigureFrameEntry) windowMenu.getMenuComponent(i)).documentView == view)
+                windowMenu.remove(i);
+        view.dispose();
+    }
+
+    /**
+     * Quits, after asking for each figure whose changes would be lost.
+     */
+    public void tryExit() {
+        for (JInternalFrame f : desktop.getAllFrames())
+            if (f instanceof DocumentView) {
+                closeFrame((DocumentView) f);
+                if (!f.isClosed() && f.isDisplayable())
+                    return;
+            }
+        dispose();
+        System.exit(0);
+    }
+
+    /**
+     * Starts the macro that the figure runs when it opens; the macros come with their own
+     * commands, and until then the tools are put back.
+     */
+    public void startMacroExecution() {
+        restoreToolPalette();
+    }
+
+    /**
+     * Builds the panels of the macros of the figure again.
+     */
+    public void rebuildMacroPanels(CMathGrafDoc doc) {
+        validate();
     }
 
     public static void main(String[] args) {

@@ -36,7 +36,7 @@ public class BlinkTask extends TimerTask {
             AbstractTool t = window.currentTool;
             window.cursorState.repaintNeeded = true;
             t.cursorVisible = !t.cursorVisible;
-            currentView.drawingPanel.repaint();
+            currentView.panel.repaint();
         }
     }
 }

@@ -87,7 +87,7 @@ public abstract class AbstractTool {
         // same tool keeps it open.
         if ((currentView != null) && (frame.currentTool != this) &&
                 (currentView.sidePanel.isVisible())) {
-            currentView.sidePanel.hidePanel();
+            currentView.sidePanel.setVisible(false);
         }
         // The previous tool is deactivated before this one starts a timer. When a tool
         // re-activates itself, its own deactivate runs first and cancels its old timer.
@@ -235,10 +235,10 @@ public abstract class AbstractTool {
      */
     public void addElement(CElementBase element) {
         // An element already in the figure is ignored, so adding it twice has no effect.
-        if (!frame.getSelectedFrame().objects.containsElement(element)) {
+        if (!frame.getSelectedFrame().objects.contains(element)) {
             frame.addGraphicObject(element);
-            frame.updateDisplay();
-            frame.getSelectedFrame().drawingPanel.repaint();
+            frame.refreshDisplay();
+            frame.getSelectedFrame().panel.repaint();
         }
     }
 
@@ -257,7 +257,7 @@ public abstract class AbstractTool {
         DocumentView currentView=frame.getSelectedFrame();
         CMathGrafDoc mathDoc=currentView.document;
         // The ratio only scales the label offsets and sizes below, not the circles.
-        double ratio = MainFrame.computeCappedSizeRatio(currentView.viewport.width, currentView.viewport.height);
+        double ratio = MainFrame.computeCappedSizeRatio(currentView.dimensions.width, currentView.dimensions.height);
         // On high-resolution displays the radii double: 80 and 40 become 160 and 80.
         double coef=MainFrame.isHighRes ? 2 : 1;
         CListeObjets liste=frame.clipboardObjects;
@@ -268,7 +268,7 @@ public abstract class AbstractTool {
         CCercle c2=new CCercle(liste, null, false, GeometryFactory.getColor(1), false, DefaultStyle.NORMAL, center.pointX, center.pointY, 40*coef);
         frame.clipboardObjects.addObject(c2);
         // Demi-droite issue du centre du rapporteur passant par le point du panneau de dessin.
-        CDemiDroiteOA d= new CDemiDroiteOA(liste, null, false, GeometryFactory.getColor(1), false, DefaultStyle.DOTTED, center, frame.getSelectedFrame().drawingPanel.point);
+        CDemiDroiteOA d= new CDemiDroiteOA(liste, null, false, GeometryFactory.getColor(1), false, DefaultStyle.DOTTED, center, frame.getSelectedFrame().panel.point);
         frame.clipboardObjects.addObject(d);
         // Point lié définissant le premier point du rapporteur.
         CIntDroiteCercle idc= new CIntDroiteCercle(liste, null, false, d, c);
@@ -363,7 +363,7 @@ public abstract class AbstractTool {
         // first so it reads 0 when none are needed.
         deltaCount.setCount(0);
         CElementGraphique result=null;
-        long type=element.getStyleMask();
+        long type=element.getType();
         Color color=frame.currentColor();
         // This mask tests several point types at once. The other branches compare the exact style
         // mask.
@@ -376,22 +376,22 @@ public abstract class AbstractTool {
         else if (type==512L) {
             // Image d'une droite
             result=new CDroiteImage(liste, null, false, color, false, 0, 0,
-                    false, "", frame.indexFontSizeNames, frame.getLineStyle(),
+                    false, "", frame.indexFontSizeNames, frame.currentLineStyle(),
                     CDroite.STANDARD, (CDroite) element, transformation);
         }
         else if (type==4096L) {
             // Image d'une demi-droite
-            result=new CDemiDroiteImage(liste, null, false, color, false, frame.getLineStyle(),
+            result=new CDemiDroiteImage(liste, null, false, color, false, frame.currentLineStyle(),
                     (CDemiDroite) element, transformation);
         }
         else if (type==8192L) {
             // Image d'un cercle
-            result=new CCercleImage(liste, null, false, color, false, frame.getLineStyle(),
+            result=new CCercleImage(liste, null, false, color, false, frame.currentLineStyle(),
                     (CCercle) element, transformation);
         }
         else if (type==32768L) {
         	// Image d'un arc de cercle
-        	result=new CArcDeCercleImage(liste, null, false, color, false, frame.getLineStyle(),
+        	result=new CArcDeCercleImage(liste, null, false, color, false, frame.currentLineStyle(),
         			(CArcDeCercleAncetre) element, transformation);
         }
         else if (type==2048L) {
@@ -418,7 +418,7 @@ public abstract class AbstractTool {
                 deltaCount.setCount(deltaCount.getCount() + 1);
             }
             result=new CSegment(frame.getSelectedFrame().objects, null, false, frame.currentColor(), false,
-                    frame.getLineStyle(), imageStartPoint, imageEndPoint);
+                    frame.currentLineStyle(), imageStartPoint, imageEndPoint);
         }
         else if ((type & 0x110000L)!=0) {
             // Image d'un polygone ou d'une ligne polygonale
@@ -426,8 +426,8 @@ public abstract class AbstractTool {
             // Type 1048576 gives a CLigneBrisee. Any other type that passes the mask gives a
             // CPolygone.
             if (type==1048576L)
-                result=new CLigneBrisee(liste, frame.currentColor(), frame.getLineStyle());
-            else result=new CPolygone(liste, frame.currentColor(), frame.getLineStyle());
+                result=new CLigneBrisee(liste, frame.currentColor(), frame.currentLineStyle());
+            else result=new CPolygone(liste, frame.currentColor(), frame.currentLineStyle());
             CLignePolygonaleAncetre plg2=(CLignePolygonaleAncetre) result;
             ListIterator<CNoeudPointeurSurPoint> it=lpa.nodes.listIterator();
             while (it.hasNext()) {

@@ -22,7 +22,7 @@ public class SegmentTool extends TwoPointTool {
 		CSegment seg = new CSegment(frame.getSelectedFrame().objects, null, false, frame.currentColor(), false, frame.currentLineStyle(),
 				firstPoint, secondPoint);
 		if (frame.tryAddElement(seg)) {
-			frame.getSelectedFrame().statusBar.setStatusText(translate("chaineOutil15"));
+			frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil15"));
 		}
 		finishTool();
 		// Reactivating clears both points so the next segment can start at once.
@@ -32,7 +32,7 @@ public class SegmentTool extends TwoPointTool {
 	@Override
 	public void initPreview() {
 		// The preview segment runs from the first point to the pointer position.
-		CSegment seg = new CSegment(frame.previewList, null, false, frame.currentColor(), false, frame.currentLineStyle(),
+		CSegment seg = new CSegment(frame.clipboardObjects, null, false, frame.currentColor(), false, frame.currentLineStyle(),
 				firstPoint, frame.getSelectedFrame().panel.point);
 		frame.addPreviewElement(seg);
 	}

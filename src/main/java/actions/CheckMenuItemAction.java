@@ -1,0 +1,15 @@
+package actions;
+
+import app.tool.AbstractTool;
+import taldalix.MainFrame;
+
+/**
+ * A command that the menus show as an item that can be checked.
+ */
+public abstract class CheckMenuItemAction extends Command {
+
+    public CheckMenuItemAction(MainFrame owner, AbstractTool tool, String name, String tooltip, String path,
+                               Object accelerator, boolean persistent) {
+        super(owner, tool, name, tooltip, path, accelerator, persistent);
+    }
+}

@@ -1,0 +1,114 @@
+package objets;
+
+import java.io.IOException;
+
+import drawing.DrawContext;
+import taldalix.MainFrame;
+import tasks.DataReader;
+import tasks.DataWriter;
+
+/**
+ * Base of every object of a figure: its name, the list that holds it, and what the figure file
+ * keeps of it.
+ */
+public abstract class CElementBase {
+
+	public CListeObjets listeObjets;
+
+	/** The construction this object was built by, or null. */
+	public CImplementationProto implementationProto;
+
+	/** True for an object that a construction builds on its way and does not show. */
+	public boolean intermediate;
+
+	public String name = "";
+
+	protected CElementBase() {
+	}
+
+	protected CElementBase(CListeObjets liste, CImplementationProto proto, boolean intermediate1) {
+		listeObjets = liste;
+		implementationProto = proto;
+		intermediate = intermediate1;
+	}
+
+	/**
+	 * The type bit of the object, which the tools' filters test: 1 for a free point, 2 for
+	 * another point, 512 for a line, 2048 for a segment, and so on.
+	 */
+	public abstract long getType();
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name1) {
+		name = name1;
+	}
+
+	/**
+	 * True when this object is the given one, or is built on it, directly or not.
+	 */
+	public boolean dependsOn(CElementBase e) {
+		return e == this;
+	}
+
+	/**
+	 * True when this object and the given one stand for the same thing, so that the second is
+	 * not added to the figure.
+	 */
+	public boolean coincidesWith(CElementBase e) {
+		return false;
+	}
+
+	/**
+	 * Computes the object again from its parents.
+	 */
+	public void recompute(boolean force, DrawContext d) {
+	}
+
+	/**
+	 * Computes the object now, in the area of the list that holds it.
+	 */
+	public void refresh() {
+		recompute(true, listeObjets.context);
+	}
+
+	public void copyFrom(CElementBase source) {
+		name = source.name;
+	}
+
+	/**
+	 * Scales the object's own lengths and coordinates about the origin of the view.
+	 */
+	public void scaleBy(double rapport) {
+	}
+
+	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
+		name = inputStream.readUTF();
+		intermediate = inputStream.readBoolean();
+	}
+
+	/**
+	 * Reads the object from a file of the old format, which keeps only the name here.
+	 */
+	public void readLegacy(DataReader inputStream, CListeObjets liste) throws IOException {
+		name = inputStream.readUTF();
+	}
+
+	public void write(DataWriter outputStream, CListeObjets liste) throws IOException {
+		outputStream.writeUTF(name);
+		outputStream.writeBoolean(intermediate);
+	}
+
+	/**
+	 * The parent of the given index in the list, read as its index in the file.
+	 */
+	protected static <T> T readParent(DataReader inputStream, CListeObjets liste, Class<T> type) throws IOException {
+		return type.cast(liste.get(inputStream.readInt()));
+	}
+
+	public static String translate(String key) {
+		return MainFrame.translate(key);
+	}
+}

@@ -1,0 +1,62 @@
+package objets;
+
+import java.awt.geom.Point2D;
+import java.io.IOException;
+
+import drawing.DrawContext;
+import tasks.DataReader;
+import tasks.DataWriter;
+
+/**
+ * The homothety (dilation) of a centre and a ratio.
+ */
+public class CHomothetie extends CTransformation {
+
+	public CPointAncetre center;
+	public double ratio;
+
+	public CHomothetie() {
+	}
+
+	public CHomothetie(CListeObjets liste, CImplementationProto proto, boolean intermediate1, CPointAncetre center1,
+	                   double ratio1) {
+		super(liste, proto, intermediate1);
+		center = center1;
+		ratio = ratio1;
+	}
+
+	@Override
+	public long getType() {
+		return 1L << 51;
+	}
+
+	@Override
+	public void recompute(boolean force, DrawContext d) {
+		valid = center.exists;
+	}
+
+	@Override
+	public void transformPoint(double x, double y, Point2D.Double pt) {
+		pt.x = center.pointX + ratio * (x - center.pointX);
+		pt.y = center.pointY + ratio * (y - center.pointY);
+	}
+
+	@Override
+	public boolean dependsOn(CElementBase e) {
+		return super.dependsOn(e) || center.dependsOn(e);
+	}
+
+	@Override
+	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
+		super.read(inputStream, liste);
+		center = readParent(inputStream, liste, CPointAncetre.class);
+		ratio = inputStream.readDouble();
+	}
+
+	@Override
+	public void write(DataWriter outputStream, CListeObjets liste) throws IOException {
+		super.write(outputStream, liste);
+		outputStream.writeInt(liste.indexOfElement(center));
+		outputStream.writeDouble(ratio);
+	}
+}

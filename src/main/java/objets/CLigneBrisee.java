@@ -1,0 +1,33 @@
+package objets;
+
+import java.awt.Color;
+
+import util.DefaultStyle;
+
+/**
+ * A polyline: its vertices joined in order.
+ */
+public class CLigneBrisee extends CLignePolygonaleAncetre {
+
+	public CLigneBrisee() {
+	}
+
+	public CLigneBrisee(CListeObjets liste, Color color1, DefaultStyle style) {
+		super(liste, color1, style);
+	}
+
+	@Override
+	public long getType() {
+		return 1048576L;
+	}
+
+	@Override
+	protected boolean isClosed() {
+		return false;
+	}
+
+	@Override
+	public String getDesignation() {
+		return translate("designationLigneBrisee");
+	}
+}

@@ -1,0 +1,282 @@
+package objets;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import drawing.DrawContext;
+import tasks.DataReader;
+import tasks.DataWriter;
+
+/**
+ * The objects of a figure, each after those it is built on, and what is kept with them in the
+ * figure file.
+ */
+public class CListeObjets {
+
+	/** The version of the figure format that saveTo writes. */
+	public static final int VERSION = 8;
+
+	/** How far, in pixels, the mouse may stand from an object it picks. */
+	public static final double PICK_DISTANCE = 5;
+
+	/** What the objects need of the view that shows them. */
+	public static class View {
+		public double zoom = 1;
+	}
+
+	private final ArrayList<CElementBase> elements = new ArrayList<>();
+
+	public View view = new View();
+
+	/** The area the objects are computed in. */
+	public DrawContext context = new DrawContext(800, 600);
+
+	public double scaleFactor = 1;
+
+	/** The version of the file the objects were read from. */
+	public int fileVersion = VERSION;
+
+	/** Flags of the figure kept in the file; 256 starts the figure's macro when it opens. */
+	public int options;
+
+	/** The colour of the grid drawn under the figure. */
+	public Color gridColor = Color.lightGray;
+
+	public CListeObjets() {
+	}
+
+	/**
+	 * Empties the list and puts its settings back to those of a new figure.
+	 */
+	public void initialize() {
+		elements.clear();
+		view.zoom = 1;
+		scaleFactor = 1;
+		options = 0;
+	}
+
+	/**
+	 * Sets the area the objects are computed in.
+	 */
+	public void setDimensions(int width, int height) {
+		context = new DrawContext(width, height);
+	}
+
+	/**
+	 * A new empty list with the settings of the given one.
+	 */
+	public CListeObjets(CListeObjets source) {
+		view = source.view;
+		context = source.context;
+		scaleFactor = source.scaleFactor;
+		options = source.options;
+	}
+
+	public void addObject(CElementBase e) {
+		if (e.listeObjets == null)
+			e.listeObjets = this;
+		elements.add(e);
+	}
+
+	public void remove(CElementBase e) {
+		elements.remove(e);
+	}
+
+	public void clearObjects() {
+		elements.clear();
+	}
+
+	public boolean contains(CElementBase e) {
+		return elements.contains(e);
+	}
+
+	public int size() {
+		return elements.size();
+	}
+
+	public CElementBase get(int index) {
+		return elements.get(index);
+	}
+
+	/**
+	 * The object of the given index when it is of the given class, else null (an index of -1
+	 * gives null).
+	 */
+	public Object getElement(int index, Class<?> type) {
+		if (index < 0 || index >= elements.size())
+			return null;
+		return type.isInstance(elements.get(index)) ? elements.get(index) : null;
+	}
+
+	public int indexOfElement(Object e) {
+		return elements.indexOf(e);
+	}
+
+	public int getOptions(long mask) {
+		return (int) (options & mask);
+	}
+
+	/**
+	 * True when an object of the list already stands for the same thing as the given one.
+	 */
+	public boolean hasEquivalent(CElementBase e) {
+		for (CElementBase o : elements)
+			if (o.coincidesWith(e) || e.coincidesWith(o))
+				return true;
+		return false;
+	}
+
+	/**
+	 * The first name that no object bears among base, base1, base2, ... (from base1 when
+	 * numbered is set).
+	 */
+	public String nextName(String base, boolean numbered) {
+		for (int i = numbered ? 1 : 0;; i++) {
+			String candidate = (i == 0) ? base : base + i;
+			if (!isNameUsed(candidate))
+				return candidate;
+		}
+	}
+
+	/**
+	 * The first point name that no object bears: A to Z, then A1 to Z1, and so on (from A1 when
+	 * numbered is set).
+	 */
+	public String nextName(boolean numbered) {
+		for (int i = numbered ? 1 : 0;; i++)
+			for (char c = 'A'; c <= 'Z'; c++) {
+				String candidate = (i == 0) ? String.valueOf(c) : c + Integer.toString(i);
+				if (!isNameUsed(candidate))
+					return candidate;
+			}
+	}
+
+	private boolean isNameUsed(String name) {
+		for (CElementBase e : elements)
+			if (name.equals(e.getName()))
+				return true;
+		return false;
+	}
+
+	/**
+	 * The image of the point by the transformation that the list holds already, or null.
+	 */
+	public CPointImage findImage(CPointAncetre point, CTransformation transformation) {
+		for (CElementBase e : elements)
+			if (e instanceof CPointImage && ((CPointImage) e).antecedent == point
+					&& ((CPointImage) e).transformation == transformation)
+				return (CPointImage) e;
+		return null;
+	}
+
+	public CRepere getRepere() {
+		for (CElementBase e : elements)
+			if (e instanceof CRepere)
+				return (CRepere) e;
+		return null;
+	}
+
+	/**
+	 * Computes every object again, in the order of the list, in the given area.
+	 */
+	public void updatePositions(boolean force, DrawContext d) {
+		context = d;
+		for (CElementBase e : elements)
+			e.recompute(force, d);
+	}
+
+	/**
+	 * Zooms the figure by the factor about (x, y): the free points move away from it, and the
+	 * objects follow.
+	 */
+	public void zoom(double x, double y, double factor) {
+		for (CElementBase e : elements)
+			if (e instanceof CPointBase)
+				((CPointBase) e).scaleFrom(x, y, factor);
+		view.zoom *= factor;
+		updatePositions(true, context);
+	}
+
+	/**
+	 * Draws the objects in the order of the list, then their labels.
+	 */
+	public void drawAll(Graphics2D g, boolean hideMasked) {
+		for (CElementBase e : elements)
+			if (e instanceof CElementGraphique)
+				((CElementGraphique) e).draw(g, hideMasked, null, 1f);
+		for (CElementBase e : elements)
+			if (e instanceof CElementGraphique && ((CElementGraphique) e).exists)
+				((CElementGraphique) e).drawLabel(g);
+	}
+
+	/**
+	 * The object of one of the types of the mask that is nearest to the point, within
+	 * PICK_DISTANCE; the last drawn wins a tie. Null when there is none.
+	 */
+	public CElementGraphique findObjectAt(Graphics2D g, long mask, Point p) {
+		CElementGraphique best = null;
+		double bestDistance = PICK_DISTANCE;
+		for (CElementBase e : elements) {
+			if (!(e instanceof CElementGraphique) || (e.getType() & mask) == 0)
+				continue;
+			double d = ((CElementGraphique) e).distanceTo(p.x, p.y, true);
+			if (d >= 0 && d <= bestDistance) {
+				best = (CElementGraphique) e;
+				bestDistance = d;
+			}
+		}
+		return best;
+	}
+
+	public double toTexX(double x, DrawContext d, boolean relative) {
+		return toTexLength(x, d, relative);
+	}
+
+	public double toTexY(double y, DrawContext d, boolean relative) {
+		return toTexLength(d.height - y, d, relative);
+	}
+
+	/**
+	 * A length in pixels as centimetres of the exported figure: a pixel is taken as 1/37.8 cm,
+	 * or the width of the view as 10 cm when relative is set.
+	 */
+	public double toTexLength(double length, DrawContext d, boolean relative) {
+		return relative ? length * 10.0 / d.width : length / 37.8;
+	}
+
+	public void saveTo(DataWriter out) throws IOException {
+		out.writeInt(VERSION);
+		out.writeInt(options);
+		out.writeInt(elements.size());
+		for (CElementBase e : elements) {
+			out.writeUTF(e.getClass().getSimpleName());
+			e.write(out, this);
+		}
+	}
+
+	/**
+	 * Reads the objects that saveTo wrote, in place of those of the list.
+	 */
+	public void readFrom(DataReader in) throws IOException {
+		elements.clear();
+		fileVersion = in.readInt();
+		options = in.readInt();
+		for (int n = in.readInt(); n > 0; n--) {
+			String className = in.readUTF();
+			CElementBase e;
+			try {
+				java.lang.reflect.Constructor<?> c = Class.forName("objets." + className).getDeclaredConstructor();
+				c.setAccessible(true);
+				e = (CElementBase) c.newInstance();
+			} catch (ReflectiveOperationException | ClassCastException ex) {
+				throw new IOException("unknown object " + className, ex);
+			}
+			e.listeObjets = this;
+			e.read(in, this);
+			elements.add(e);
+		}
+	}
+}

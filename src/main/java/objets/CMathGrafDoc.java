@@ -1,0 +1,65 @@
+package objets;
+
+import java.awt.Color;
+import java.io.IOException;
+
+import tasks.DataReader;
+import tasks.DataWriter;
+import taldalix.MainFrame;
+
+/**
+ * A figure document: its objects, the size of its view and what tells whether it must be saved.
+ */
+public class CMathGrafDoc {
+
+	/** What a figure file starts with. */
+	public static final String MAGIC = "MGJ";
+
+	public MainFrame frame;
+
+	/** The objects of the figure. */
+	public CListeObjets figure = new CListeObjets();
+
+	/** The size of the figure's view, in pixels; fixedSize keeps the window at that size. */
+	public int width;
+	public int height;
+	public boolean fixedSize;
+
+	/** The file the figure was read from or saved to, or null. */
+	public String path;
+	public String fileName;
+
+	/** True when the figure must be saved under a new name before Save can write it. */
+	public boolean needsSaveAs;
+
+	public boolean modified;
+
+	/** The background colour of the texts that the tools add. */
+	public Color font = Color.white;
+
+	public CMathGrafDoc(MainFrame frame1) {
+		frame = frame1;
+	}
+
+	public void setModified(boolean m) {
+		modified = m;
+	}
+
+	public void write(DataWriter out) throws IOException {
+		out.writeUTF(MAGIC);
+		out.writeInt(width);
+		out.writeInt(height);
+		out.writeBoolean(fixedSize);
+		figure.saveTo(out);
+	}
+
+	public void read(DataReader in) throws IOException {
+		if (!MAGIC.equals(in.readUTF()))
+			throw new IOException("not a figure file");
+		width = in.readInt();
+		height = in.readInt();
+		fixedSize = in.readBoolean();
+		figure.readFrom(in);
+		figure.setDimensions(width, height);
+	}
+}

@@ -1,0 +1,72 @@
+package objets;
+
+import java.awt.Color;
+import java.io.IOException;
+
+import tasks.DataReader;
+import tasks.DataWriter;
+
+/**
+ * Base of the points that the mouse can move.
+ */
+public abstract class CPointAncetrePointsMobiles extends CPointAncetre {
+
+	public boolean movable = true;
+
+	protected CPointAncetrePointsMobiles() {
+	}
+
+	protected CPointAncetrePointsMobiles(CListeObjets liste, CImplementationProto proto, boolean intermediate1,
+	                                     Color color1, boolean labelHidden1, double labelOffsetX1, double labelOffsetY1,
+	                                     boolean masked1, String name1, int fontSize1, int shape1, boolean movable1,
+	                                     boolean f) {
+		super(liste, proto, intermediate1, color1, labelHidden1, labelOffsetX1, labelOffsetY1, masked1, name1,
+				fontSize1, shape1, f);
+		movable = movable1;
+	}
+
+	/**
+	 * A copy of the point for the target list, whose objects stand at the same places as those
+	 * of the source list.
+	 */
+	public abstract CElementBase copyTo(CListeObjets source, CListeObjets target);
+
+	public String displayName() {
+		return name.isEmpty() ? getDesignation() : name;
+	}
+
+	/**
+	 * What the information tool tells of the point.
+	 */
+	public String infoText() {
+		return displayName();
+	}
+
+	public boolean equalsElement(CElementBase other) {
+		return other == this;
+	}
+
+	public boolean belongsTo(CListeObjets liste) {
+		return liste.contains(this);
+	}
+
+	/**
+	 * Moves the point to (x, y) when it may be moved.
+	 */
+	public void moveTo(double x, double y) {
+		if (movable && !fixed)
+			setPosition(x, y);
+	}
+
+	@Override
+	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
+		super.read(inputStream, liste);
+		movable = inputStream.readBoolean();
+	}
+
+	@Override
+	public void write(DataWriter outputStream, CListeObjets liste) throws IOException {
+		super.write(outputStream, liste);
+		outputStream.writeBoolean(movable);
+	}
+}

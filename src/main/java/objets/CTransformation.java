@@ -1,0 +1,31 @@
+package objets;
+
+import java.awt.geom.Point2D;
+
+/**
+ * Base of the transformations of the plane, which the image objects apply to their antecedents.
+ */
+public abstract class CTransformation extends CElementBase {
+
+	/** False while the transformation cannot be built from its elements. */
+	public boolean valid = true;
+
+	protected CTransformation() {
+	}
+
+	protected CTransformation(CListeObjets liste, CImplementationProto proto, boolean intermediate1) {
+		super(liste, proto, intermediate1);
+	}
+
+	/**
+	 * Writes into pt the image of the point (x, y).
+	 */
+	public abstract void transformPoint(double x, double y, Point2D.Double pt);
+
+	/**
+	 * True when the transformation turns the orientation of the plane over (a reflection).
+	 */
+	public boolean reversesOrientation() {
+		return false;
+	}
+}

@@ -1,0 +1,125 @@
+package taldalix;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Ellipse2D;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+import app.tool.AbstractTool;
+import app.tool.MouseToolBase;
+import objets.CElementBase;
+import objets.CPointAncetre;
+import objets.CPointBase;
+
+/**
+ * Draws a figure, with the objects that the current tool shows before they are made, and turns
+ * the mouse into the current tool's clicks and moves.
+ */
+public class DrawingPanel extends JPanel implements Printable {
+
+    private final DocumentView view;
+
+    /** A point that follows the mouse, for the tools' previews. */
+    public CPointBase point;
+
+    public DrawingPanel(DocumentView view1) {
+        view = view1;
+        point = new CPointBase(view.objects, null, false);
+        setBackground(Color.white);
+        MouseAdapter mouse = new MouseAdapter() {
+            @Override
+            public void mousePressed(MouseEvent e) {
+                if (!SwingUtilities.isLeftMouseButton(e))
+                    return;
+                requestFocusInWindow();
+                AbstractTool tool = view.frame.currentTool;
+                if (tool instanceof MouseToolBase)
+                    ((MouseToolBase) tool).mousePressed(e, view);
+                else
+                    tool.onClick(null, e.getPoint());
+                repaint();
+            }
+
+            @Override
+            public void mouseReleased(MouseEvent e) {
+                if (view.frame.currentTool instanceof MouseToolBase)
+                    ((MouseToolBase) view.frame.currentTool).mouseReleased(e, view);
+            }
+
+            @Override
+            public void mouseMoved(MouseEvent e) {
+                follow(e);
+                if (view.frame.currentTool instanceof MouseToolBase)
+                    ((MouseToolBase) view.frame.currentTool).mouseMoved(e, view);
+            }
+
+            @Override
+            public void mouseDragged(MouseEvent e) {
+                follow(e);
+                if (view.frame.currentTool instanceof MouseToolBase)
+                    ((MouseToolBase) view.frame.currentTool).mouseDragged(e, view);
+            }
+        };
+        addMouseListener(mouse);
+        addMouseMotionListener(mouse);
+    }
+
+    /**
+     * Puts the following point under the mouse and computes the preview again.
+     */
+    private void follow(MouseEvent e) {
+        point.setPosition(e.getX(), e.getY());
+        point.recompute(true, view.objects.context);
+        view.frame.clipboardObjects.updatePositions(true, view.objects.context);
+        repaint();
+    }
+
+    @Override
+    protected void paintComponent(Graphics g) {
+        super.paintComponent(g);
+        Graphics2D g2 = (Graphics2D) g.create();
+        g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        view.objects.drawAll(g2, true);
+        if (view.frame.getSelectedFrame() == view) {
+            view.frame.clipboardObjects.drawAll(g2, true);
+            AbstractTool tool = view.frame.currentTool;
+            if (tool != null && tool.cursorVisible) {
+                // The picked points blink in a ring.
+                g2.setColor(Color.red);
+                for (int i = 0; i < view.frame.selectionList.size(); i++) {
+                    CElementBase e = view.frame.selectionList.get(i);
+                    if (e instanceof CPointAncetre) {
+                        CPointAncetre p = (CPointAncetre) e;
+                        g2.draw(new Ellipse2D.Double(p.pointX - 7, p.pointY - 7, 14, 14));
+                    }
+                }
+            }
+        }
+        g2.dispose();
+        view.frame.cursorState.repaintNeeded = false;
+    }
+
+    /**
+     * Prints the figure on one page, scaled down to fit the page when it is larger.
+     */
+    @Override
+    public int print(Graphics g, PageFormat format, int page) {
+        if (page > 0)
+            return NO_SUCH_PAGE;
+        Graphics2D g2 = (Graphics2D) g;
+        g2.translate(format.getImageableX(), format.getImageableY());
+        double ratio = Math.min(1, Math.min(format.getImageableWidth() / view.dimensions.width,
+                format.getImageableHeight() / view.dimensions.height));
+        g2.scale(ratio, ratio);
+        view.objects.drawAll(g2, true);
+        return PAGE_EXISTS;
+    }
+}
