@@ -62,7 +62,8 @@ public class CListeObjets {
 	 * Sets the area the objects are computed in.
 	 */
 	public void setDimensions(int width, int height) {
-		context = new DrawContext(width, height);
+		context.width = width;
+		context.height = height;
 	}
 
 	/**
@@ -75,10 +76,14 @@ public class CListeObjets {
 		options = source.options;
 	}
 
+	/**
+	 * Adds the object at the end of the list and computes it.
+	 */
 	public void addObject(CElementBase e) {
 		if (e.listeObjets == null)
 			e.listeObjets = this;
 		elements.add(e);
+		e.recompute(true, context);
 	}
 
 	public void remove(CElementBase e) {
@@ -183,7 +188,6 @@ public class CListeObjets {
 	 * Computes every object again, in the order of the list, in the given area.
 	 */
 	public void updatePositions(boolean force, DrawContext d) {
-		context = d;
 		for (CElementBase e : elements)
 			e.recompute(force, d);
 	}

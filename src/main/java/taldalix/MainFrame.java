@@ -577,17 +577,11 @@ public class MainFrame extends JFrame {
      * Adds the object to the selected figure and computes it.
      */
     public void addGraphicObject(CElementBase e) {
-        addObjectSilently(e);
-        e.recompute(true, e.listeObjets.context);
-    }
-
-    public void addObjectSilently(CElementBase e) {
         getSelectedFrame().objects.addObject(e);
     }
 
     public void addPreviewElement(CElementBase e) {
         clipboardObjects.addObject(e);
-        e.recompute(true, getSelectedFrame().objects.context);
     }
 
     /**

@@ -437,9 +437,7 @@ public abstract class AbstractTool {
                 	pim=new CPointImage(liste, null, false, color, false, 0, 0,
                             false, frame.getCommentText(), frame.indexFontSizeNames, frame.getCommentStyle(),
                             nextPoint, transformation, false);
-                    // Vertex images are added with addObjectSilently, while segment endpoints use
-                    // addGraphicObject.
-                    frame.addObjectSilently(pim);
+                    frame.addGraphicObject(pim);
                     deltaCount.setCount(deltaCount.getCount() + 1);
                 }
                 plg2.nodes.add(new CNoeudPointeurSurPoint(liste, pim));
