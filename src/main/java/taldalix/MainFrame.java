@@ -206,8 +206,7 @@ public class MainFrame extends JFrame {
         toolBar.setFloatable(false);
         getContentPane().add(toolBar, BorderLayout.NORTH);
         getContentPane().add(desktop, BorderLayout.CENTER);
-        setSize(new Dimension((int) (1000 * scale), (int) (700 * scale)));
-        setLocationRelativeTo(null);
+        setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
     }
 
     /**
@@ -405,7 +404,6 @@ public class MainFrame extends JFrame {
         add(viewMenu, new PreferencesAction(this));
         ShowWindowChoiceAction windowChoice = new ShowWindowChoiceAction(this);
         add(windowMenu, windowChoice);
-        windowMenu.addSeparator();
         moreWindowsItem = new JMenuItem(windowChoice);
     }
 
