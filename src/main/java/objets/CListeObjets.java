@@ -42,6 +42,9 @@ public class CListeObjets {
 	/** Flags of the figure kept in the file; 256 starts the figure's macro when it opens. */
 	public int options;
 
+	/** The unit of the angles of the figure: 0 for radians, 1 for degrees. */
+	public int angleUnit = 1;
+
 	/** The colour of the grid drawn under the figure. */
 	public Color gridColor = Color.lightGray;
 
@@ -56,6 +59,7 @@ public class CListeObjets {
 		view.zoom = 1;
 		scaleFactor = 1;
 		options = 0;
+		angleUnit = 1;
 	}
 
 	/**
@@ -74,6 +78,7 @@ public class CListeObjets {
 		context = source.context;
 		scaleFactor = source.scaleFactor;
 		options = source.options;
+		angleUnit = source.angleUnit;
 	}
 
 	/**
@@ -88,6 +93,14 @@ public class CListeObjets {
 
 	public void remove(CElementBase e) {
 		elements.remove(e);
+	}
+
+	/**
+	 * Moves the object to the given place of the list.
+	 */
+	public void moveTo(CElementBase e, int index) {
+		elements.remove(e);
+		elements.add(index, e);
 	}
 
 	public void clearObjects() {
@@ -254,6 +267,7 @@ public class CListeObjets {
 	public void saveTo(DataWriter out) throws IOException {
 		out.writeInt(VERSION);
 		out.writeInt(options);
+		out.writeInt(angleUnit);
 		out.writeInt(elements.size());
 		for (CElementBase e : elements) {
 			out.writeUTF(e.getClass().getSimpleName());
@@ -268,6 +282,7 @@ public class CListeObjets {
 		elements.clear();
 		fileVersion = in.readInt();
 		options = in.readInt();
+		angleUnit = in.readInt();
 		for (int n = in.readInt(); n > 0; n--) {
 			String className = in.readUTF();
 			CElementBase e;

@@ -8,7 +8,8 @@ import tasks.DataReader;
 import tasks.DataWriter;
 
 /**
- * The rotation about a point by an angle in degrees, counter-clockwise on the screen.
+ * The rotation about a point by an angle in the angle unit of the figure, counter-clockwise on
+ * the screen.
  */
 public class CRotation extends CTransformation {
 
@@ -37,7 +38,7 @@ public class CRotation extends CTransformation {
 
 	@Override
 	public void transformPoint(double x, double y, Point2D.Double pt) {
-		double a = Math.toRadians(angle);
+		double a = (listeObjets.angleUnit == 0) ? angle : Math.toRadians(angle);
 		double dx = x - center.pointX, dy = y - center.pointY;
 		pt.x = center.pointX + Math.cos(a) * dx + Math.sin(a) * dy;
 		pt.y = center.pointY - Math.sin(a) * dx + Math.cos(a) * dy;

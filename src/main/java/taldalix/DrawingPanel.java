@@ -15,6 +15,7 @@ import javax.swing.SwingUtilities;
 
 import app.tool.AbstractTool;
 import app.tool.MouseToolBase;
+import objets.CCurseur;
 import objets.CElementBase;
 import objets.CPointAncetre;
 import objets.CPointBase;
@@ -30,6 +31,9 @@ public class DrawingPanel extends JPanel implements Printable {
     /** A point that follows the mouse, for the tools' previews. */
     public CPointBase point;
 
+    /** The cursor whose knob the mouse drags, or null. */
+    private CCurseur dragged;
+
     public DrawingPanel(DocumentView view1) {
         view = view1;
         point = new CPointBase(view.objects, null, false);
@@ -40,6 +44,9 @@ public class DrawingPanel extends JPanel implements Printable {
                 if (!SwingUtilities.isLeftMouseButton(e))
                     return;
                 requestFocusInWindow();
+                dragged = cursorAt(e.getX(), e.getY());
+                if (dragged != null)
+                    return;
                 AbstractTool tool = view.frame.currentTool;
                 if (tool instanceof MouseToolBase)
                     ((MouseToolBase) tool).mousePressed(e, view);
@@ -50,7 +57,10 @@ public class DrawingPanel extends JPanel implements Printable {
 
             @Override
             public void mouseReleased(MouseEvent e) {
-                if (view.frame.currentTool instanceof MouseToolBase)
+                if (dragged != null) {
+                    view.history.record(null);
+                    dragged = null;
+                } else if (view.frame.currentTool instanceof MouseToolBase)
                     ((MouseToolBase) view.frame.currentTool).mouseReleased(e, view);
             }
 
@@ -63,6 +73,11 @@ public class DrawingPanel extends JPanel implements Printable {
 
             @Override
             public void mouseDragged(MouseEvent e) {
+                if (dragged != null) {
+                    dragged.dragTo(e.getX());
+                    view.refresh();
+                    return;
+                }
                 follow(e);
                 if (view.frame.currentTool instanceof MouseToolBase)
                     ((MouseToolBase) view.frame.currentTool).mouseDragged(e, view);
@@ -70,6 +85,16 @@ public class DrawingPanel extends JPanel implements Printable {
         };
         addMouseListener(mouse);
         addMouseMotionListener(mouse);
+    }
+
+    /**
+     * The cursor of the figure whose knob is under the mouse, or null.
+     */
+    private CCurseur cursorAt(int x, int y) {
+        for (int i = 0; i < view.objects.size(); i++)
+            if (view.objects.get(i) instanceof CCurseur && ((CCurseur) view.objects.get(i)).hitsKnob(x, y))
+                return (CCurseur) view.objects.get(i);
+        return null;
     }
 
     /**

@@ -23,10 +23,7 @@ import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 
 import actions.*;
-import app.tool.AbstractTool;
-import app.tool.HistoryTool;
-import app.tool.ObjectPickTool;
-import app.tool.SegmentTool;
+import app.tool.*;
 import objets.CElementBase;
 import objets.CListeObjets;
 import objets.CMathGrafDoc;
@@ -107,13 +104,13 @@ public class MainFrame extends JFrame {
             affixedPointTool, animateLinkedPointTool, arcByAngleTool, arcCentreAngleButton, argumentTool,
             autoTraceMacroTool, axesButton, axialSymmetryButton, barycenterTool, bisectorTool, captureTool,
             centralSymmetryTool, centreOfGravityButton, circleCenterTool, circleOaTool, circleOrTool,
-            cloneTool, complexCalculationTool, complexFunction2VarItem, complexFunction3VarItem,
-            complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool, computationTool,
+            cloneTool, complexFunction2VarItem, complexFunction3VarItem,
+            complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool,
             constructionFromFileTool, constructionToolItem, coordinatePointTool, copyStyleTool,
-            createLockedPointTool, createMacroTool, cursorTool, curtainTool, deleteConstructionTool,
-            deleteGraphicObjectTool, deleteValueButton, derivativeTool, directArcByAngleTool, directArcTool,
+            createLockedPointTool, createMacroTool, curtainTool, deleteConstructionTool,
+            deleteGraphicObjectTool, derivativeTool, directArcByAngleTool, directArcTool,
             directSquareTool, disappearingMacroGroup, discreteLocusTool, equationSolutionTool,
-            equivalenceTestItem, existenceTestTool, figureOptionsTool, formulaEditorTool, freeGridPointTool, freePointTool,
+            equivalenceTestItem, existenceTestTool, figureOptionsTool, freeGridPointTool, freePointTool,
             graphicSourcesItem, graphicSourcesTool, halfLineButton, halfPlaneTool, hideMacroTool,
             horizontalLineTool, htmlInfoTool, imaginaryPartTool, indirectAngleMarkButton, indirectArcTool,
             integralTool, intersectionTool, inversionImageTool, iterativeTool, largeArcByPointTool,
@@ -131,17 +128,27 @@ public class MainFrame extends JFrame {
             pointByAbscissaButton, pointBySumVectorTool, pointByVectorProductButton, pointInsideCircleLinkItem,
             pointInsidePolygonButton, pointLineEquationTool, pointOnCurveTool, pointTextLinkButton,
             pointsLocusSurfaceTool, polygonAreaTool, polygonButton, polylineTool, predefinedConstructionTool,
-            preferencesTool, productItem, protractorTool, realFunctionTool, realPartTool, reclassifyEndTool,
-            reclassifyTool, reclassifyValueTool, recurrentRealSequence2Tool, recurrentRealSequence3Tool,
+            preferencesTool, productItem, protractorTool, realPartTool, reclassifyEndTool,
+            recurrentRealSequence2Tool, recurrentRealSequence3Tool,
             recurrentSequenceGraphTool, recursiveTool, regularPolygonTool, relationTool,
-            removeLinkTool, removePointTextLinkButton, renameButton, renameCalculationTool, reorderStartButton,
+            removeLinkTool, removePointTextLinkButton, renameButton, reorderStartButton,
             scalarProductButton, segmentByLengthTool, segmentMarkTool, similarImageTool, smallArcByAngleTool,
             smallArcByPointTool, smallArcProtractorTool, soundMacroTool, sumItem, surfaceTool,
             surfaceTwoLociButton, tangentTool, testFactTool, traceObjectsTool, translateFigureTool,
             translatedImageTool, translationByCoordTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
-            unpinTool, variableIncrementMacroTool, variableTool, vectorTool;
+            unpinTool, variableIncrementMacroTool, vectorTool;
 
     public SegmentTool segmentButton = new SegmentTool(this);
+    public CalculationTool computationTool = new CalculationTool(this, false);
+    public CalculationTool complexCalculationTool = new CalculationTool(this, true);
+    public VariableTool variableTool = new VariableTool(this);
+    public CursorTool cursorTool = new CursorTool(this);
+    public FunctionTool realFunctionTool = new FunctionTool(this);
+    public FormulaEditorTool formulaEditorTool = new FormulaEditorTool(this);
+    public RenameCalculationTool renameCalculationTool = new RenameCalculationTool(this);
+    public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
+    public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
+    public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
     public HistoryTool undoTool = new HistoryTool(this, false);
     public HistoryTool redoButton = new HistoryTool(this, true);
 

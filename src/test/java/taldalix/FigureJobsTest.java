@@ -2,21 +2,14 @@ package taldalix;
 
 import static org.junit.Assert.*;
 
-import java.awt.Window;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 
-import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
-import java.util.function.Consumer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import actions.*;
@@ -26,78 +19,7 @@ import dialogs.WindowChoiceDialog;
 import objets.CPointBase;
 import objets.CSegment;
 
-public class FigureJobsTest {
-
-    private MainFrame frame;
-
-    private void onEdt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
-
-    @Before
-    public void start() throws Exception {
-        onEdt(() -> {
-            frame = new MainFrame();
-            frame.setVisible(true);
-        });
-    }
-
-    @After
-    public void stop() throws Exception {
-        onEdt(() -> frame.dispose());
-    }
-
-    /**
-     * Runs the command later on the event thread, waits for the modal dialog it opens and
-     * answers it.
-     */
-    private <T extends Window> void answer(Runnable command, Class<T> type, Consumer<T> answer) throws Exception {
-        SwingUtilities.invokeLater(command);
-        for (int i = 0; i < 100; i++) {
-            for (Window w : Window.getWindows())
-                if (type.isInstance(w) && w.isShowing()) {
-                    onEdt(() -> answer.accept(type.cast(w)));
-                    onEdt(() -> { });
-                    return;
-                }
-            Thread.sleep(50);
-        }
-        fail("no " + type.getSimpleName() + " showed");
-    }
-
-    private static <C> C find(java.awt.Container root, Class<C> type) {
-        for (java.awt.Component c : root.getComponents()) {
-            if (type.isInstance(c))
-                return type.cast(c);
-            if (c instanceof java.awt.Container) {
-                C found = find((java.awt.Container) c, type);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
-    }
-
-    private DocumentView newFigure() throws Exception {
-        onEdt(() -> new NewFigureAction(frame).actionPerformed(null));
-        return frame.getSelectedFrame();
-    }
-
-    private void click(DocumentView view, int x, int y) throws Exception {
-        onEdt(() -> {
-            DrawingPanel p = view.panel;
-            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
-            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, x, y, 1,
-                    false, MouseEvent.BUTTON1));
-            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_RELEASED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
-        });
-    }
-
-    private void segment(DocumentView view, int x1, int y1, int x2, int y2) throws Exception {
-        onEdt(() -> new CreateSegmentAction(frame).actionPerformed(null));
-        click(view, x1, y1);
-        click(view, x2, y2);
-    }
+public class FigureJobsTest extends WindowTest {
 
     @Test
     public void newFigureOpensAWindowListedInTheWindowMenu() throws Exception {

@@ -1,0 +1,78 @@
+package app.dialogs;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.FlowLayout;
+import java.awt.GridLayout;
+import java.util.function.Function;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+import taldalix.MainFrame;
+
+/**
+ * Asks for a few texts, each under its label. OK checks them: a refusal is told in the dialog,
+ * which stays open.
+ */
+public class FormDialog extends JDialog {
+
+    public JTextField[] fields;
+
+    /** The reason of the last refusal. */
+    public JLabel errorLabel = new JLabel(" ");
+
+    private boolean confirmed;
+
+    /**
+     * @param labels the keys of the labels of the fields
+     * @param values the texts the fields start with
+     * @param check  gives the reason to refuse the texts, or null to accept them
+     */
+    public FormDialog(MainFrame frame, String title, String[] labels, String[] values,
+                      Function<String[], String> check) {
+        super(frame, title, true);
+        JPanel form = new JPanel(new GridLayout(labels.length, 2, 5, 5));
+        fields = new JTextField[labels.length];
+        for (int i = 0; i < labels.length; i++) {
+            fields[i] = new JTextField(values[i], 25);
+            form.add(new JLabel(MainFrame.translate(labels[i])));
+            form.add(fields[i]);
+        }
+        errorLabel.setForeground(Color.red);
+        JButton ok = new JButton(MainFrame.translate("btnOK"));
+        ok.addActionListener(e -> {
+            String[] texts = new String[fields.length];
+            for (int i = 0; i < texts.length; i++)
+                texts[i] = fields[i].getText().trim();
+            String refusal = check.apply(texts);
+            if (refusal == null) {
+                confirmed = true;
+                dispose();
+            } else {
+                errorLabel.setText(refusal);
+                pack();
+            }
+        });
+        JButton cancel = new JButton(MainFrame.translate("btnCancel"));
+        cancel.addActionListener(e -> dispose());
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        buttons.add(ok);
+        buttons.add(cancel);
+        JPanel south = new JPanel(new BorderLayout());
+        south.add(errorLabel, BorderLayout.NORTH);
+        south.add(buttons, BorderLayout.SOUTH);
+        getContentPane().add(form, BorderLayout.CENTER);
+        getContentPane().add(south, BorderLayout.SOUTH);
+        getRootPane().setDefaultButton(ok);
+        pack();
+        setLocationRelativeTo(frame);
+    }
+
+    public boolean isConfirmed() {
+        return confirmed;
+    }
+}

@@ -1,0 +1,407 @@
+package objets;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import core.EvaluationException;
+import outils.ComplexValue;
+import taldalix.MainFrame;
+
+/**
+ * A node of a formula: a number, a variable of a function, an operation on its arguments, a
+ * call of a function, or (in CResultatValeur) a value of the figure. parse reads a formula from
+ * its text; toString writes it back.
+ */
+public class CNoeudCalcul {
+
+	public static final int NUMBER = 0, VARIABLE = 1, SUM = 2, DIFFERENCE = 3, PRODUCT = 4, QUOTIENT = 5,
+			POWER = 6, OPPOSITE = 7, FUNCTION = 8, CALL = 9, IMAGINARY = 10, REFERENCE = 11;
+
+	/** The functions that formulas may call; re, im, arg and conj are meant for complex numbers. */
+	public static final String[] FUNCTIONS = {"sqrt", "abs", "sin", "cos", "tan", "asin", "acos", "atan", "ln",
+			"log", "exp", "int", "re", "im", "arg", "conj"};
+
+	private static final String OPERATORS = "+-*/^";
+
+	public int kind;
+	public double number;
+	/** The index of the variable, for VARIABLE. */
+	public int index;
+	/** The name of the function, for FUNCTION; the names of the variables, for their nodes. */
+	public String function;
+	public CNoeudCalcul[] args = new CNoeudCalcul[0];
+	/** The function of the figure that CALL calls. */
+	public CFonc called;
+	/** The list whose angle unit the trigonometric functions follow. */
+	public CListeObjets listeObjets;
+
+	protected CNoeudCalcul() {
+	}
+
+	private CNoeudCalcul(CListeObjets liste, int kind1, CNoeudCalcul... args1) {
+		listeObjets = liste;
+		kind = kind1;
+		args = args1;
+	}
+
+	/**
+	 * A node that stands for the number.
+	 */
+	public static CNoeudCalcul constant(CListeObjets liste, double value) {
+		CNoeudCalcul n = new CNoeudCalcul(liste, NUMBER);
+		n.number = value;
+		return n;
+	}
+
+	private boolean degrees() {
+		return listeObjets != null && listeObjets.angleUnit != 0;
+	}
+
+	/**
+	 * The value of the formula, the variables of a function taking the given values; NaN where
+	 * it is not defined.
+	 */
+	public double computeValue(double[] x) {
+		switch (kind) {
+			case NUMBER:
+				return number;
+			case VARIABLE:
+				return x[index];
+			case SUM:
+				return args[0].computeValue(x) + args[1].computeValue(x);
+			case DIFFERENCE:
+				return args[0].computeValue(x) - args[1].computeValue(x);
+			case PRODUCT:
+				return args[0].computeValue(x) * args[1].computeValue(x);
+			case QUOTIENT: {
+				double d = args[1].computeValue(x);
+				return (d == 0) ? Double.NaN : args[0].computeValue(x) / d;
+			}
+			case POWER:
+				return Math.pow(args[0].computeValue(x), args[1].computeValue(x));
+			case OPPOSITE:
+				return -args[0].computeValue(x);
+			case CALL: {
+				double[] values = new double[args.length];
+				for (int i = 0; i < args.length; i++)
+					values[i] = args[i].computeValue(x);
+				return called.valueAt(values);
+			}
+			case FUNCTION:
+				return realFunction(args[0].computeValue(x));
+			default:
+				return Double.NaN;
+		}
+	}
+
+	private double realFunction(double a) {
+		double angle = degrees() ? Math.toRadians(a) : a;
+		double back = degrees() ? 180 / Math.PI : 1;
+		switch (function) {
+			case "sqrt": return Math.sqrt(a);
+			case "abs": return Math.abs(a);
+			case "sin": return Math.sin(angle);
+			case "cos": return Math.cos(angle);
+			case "tan": return Math.tan(angle);
+			case "asin": return Math.asin(a) * back;
+			case "acos": return Math.acos(a) * back;
+			case "atan": return Math.atan(a) * back;
+			case "ln": return a > 0 ? Math.log(a) : Double.NaN;
+			case "log": return a > 0 ? Math.log10(a) : Double.NaN;
+			case "exp": return Math.exp(a);
+			case "int": return Math.floor(a);
+			case "re": case "conj": return a;
+			case "im": return 0;
+			default: return a >= 0 ? 0 : Math.PI * back; // arg
+		}
+	}
+
+	/**
+	 * Writes into out the complex value of the formula; NaN parts where it is not defined.
+	 */
+	public void computeComplex(ComplexValue out) {
+		ComplexValue a = new ComplexValue(), b = new ComplexValue();
+		if (args.length > 0)
+			args[0].computeComplex(a);
+		if (args.length > 1)
+			args[1].computeComplex(b);
+		double re, im;
+		switch (kind) {
+			case IMAGINARY: re = 0; im = 1; break;
+			case SUM: re = a.re + b.re; im = a.im + b.im; break;
+			case DIFFERENCE: re = a.re - b.re; im = a.im - b.im; break;
+			case PRODUCT: re = a.re * b.re - a.im * b.im; im = a.re * b.im + a.im * b.re; break;
+			case QUOTIENT: {
+				double d = b.re * b.re + b.im * b.im;
+				re = (d == 0) ? Double.NaN : (a.re * b.re + a.im * b.im) / d;
+				im = (d == 0) ? Double.NaN : (a.im * b.re - a.re * b.im) / d;
+				break;
+			}
+			case OPPOSITE: re = -a.re; im = -a.im; break;
+			case POWER: {
+				// a power with a whole exponent, by repeated products
+				double n = b.re;
+				if (b.im != 0 || n != Math.rint(n) || Math.abs(n) > 1000) {
+					re = im = Double.NaN;
+					break;
+				}
+				ComplexValue p = new ComplexValue(1, 0);
+				for (int i = 0; i < Math.abs(n); i++) {
+					double r = p.re * a.re - p.im * a.im;
+					p.im = p.re * a.im + p.im * a.re;
+					p.re = r;
+				}
+				if (n < 0) {
+					double d = p.re * p.re + p.im * p.im;
+					p.re = p.re / d;
+					p.im = -p.im / d;
+				}
+				re = p.re;
+				im = p.im;
+				break;
+			}
+			case FUNCTION:
+				switch (function) {
+					case "re": re = a.re; im = 0; break;
+					case "im": re = a.im; im = 0; break;
+					case "conj": re = a.re; im = -a.im; break;
+					case "abs": re = Math.hypot(a.re, a.im); im = 0; break;
+					case "arg": re = Math.atan2(a.im, a.re) * (degrees() ? 180 / Math.PI : 1); im = 0; break;
+					case "exp": re = Math.exp(a.re) * Math.cos(a.im); im = Math.exp(a.re) * Math.sin(a.im); break;
+					default:
+						re = (a.im == 0) ? realFunction(a.re) : Double.NaN;
+						im = 0;
+				}
+				break;
+			default:
+				re = computeValue(null);
+				im = 0;
+		}
+		out.re = re;
+		out.im = im;
+	}
+
+	/**
+	 * True when the formula uses the given object, directly or not.
+	 */
+	public boolean dependsOn(CElementBase e) {
+		if (called != null && called.dependsOn(e))
+			return true;
+		for (CNoeudCalcul a : args)
+			if (a.dependsOn(e))
+				return true;
+		return false;
+	}
+
+	private int level() {
+		switch (kind) {
+			case SUM: case DIFFERENCE: return 1;
+			case PRODUCT: case QUOTIENT: return 2;
+			case OPPOSITE: return 3;
+			case POWER: return 4;
+			case NUMBER: return (number < 0) ? 3 : 5;
+			default: return 5;
+		}
+	}
+
+	private static String inside(CNoeudCalcul n, int minLevel) {
+		String s = n.toString();
+		return (n.level() < minLevel) ? "(" + s + ")" : s;
+	}
+
+	/**
+	 * The text of the formula, with the parentheses that it needs.
+	 */
+	@Override
+	public String toString() {
+		switch (kind) {
+			case NUMBER:
+				return BigDecimal.valueOf(number).stripTrailingZeros().toPlainString();
+			case VARIABLE:
+				return function;
+			case IMAGINARY:
+				return "i";
+			case SUM: return inside(args[0], 1) + "+" + inside(args[1], 1);
+			case DIFFERENCE: return inside(args[0], 1) + "-" + inside(args[1], 2);
+			case PRODUCT: return inside(args[0], 2) + "*" + inside(args[1], 2);
+			case QUOTIENT: return inside(args[0], 2) + "/" + inside(args[1], 3);
+			case POWER: return inside(args[0], 5) + "^" + inside(args[1], 4);
+			case OPPOSITE: return "-" + inside(args[0], 4);
+			default: {
+				StringBuilder b = new StringBuilder(kind == CALL ? called.getName() : function).append('(');
+				for (int i = 0; i < args.length; i++)
+					b.append(i > 0 ? "," : "").append(args[i]);
+				return b.append(')').toString();
+			}
+		}
+	}
+
+	/**
+	 * Reads a formula. Its names are those of the values and functions that stand in the list
+	 * before the object the formula is for (stop; null for the whole list), and the given
+	 * variables; i is the imaginary unit when complex is set, pi is pi.
+	 */
+	public static CNoeudCalcul parse(String text, CListeObjets liste, CElementBase stop, String[] variables,
+	                                 boolean complex) throws EvaluationException {
+		Parser p = new Parser(text, liste, stop, variables, complex);
+		CNoeudCalcul n = p.sum();
+		p.skipSpaces();
+		if (p.pos < text.length())
+			throw p.error("erreurSyntaxe");
+		return n;
+	}
+
+	private static class Parser {
+		final String text;
+		final CListeObjets liste;
+		final CElementBase stop;
+		final String[] variables;
+		final boolean complex;
+		int pos;
+
+		Parser(String text1, CListeObjets liste1, CElementBase stop1, String[] variables1, boolean complex1) {
+			text = text1;
+			liste = liste1;
+			stop = stop1;
+			variables = (variables1 == null) ? new String[0] : variables1;
+			complex = complex1;
+		}
+
+		EvaluationException error(String key) {
+			return new EvaluationException(MainFrame.translate(key) + " (" + (pos + 1) + ")");
+		}
+
+		void skipSpaces() {
+			while (pos < text.length() && text.charAt(pos) == ' ')
+				pos++;
+		}
+
+		boolean next(char c) {
+			skipSpaces();
+			if (pos < text.length() && text.charAt(pos) == c) {
+				pos++;
+				return true;
+			}
+			return false;
+		}
+
+		CNoeudCalcul sum() throws EvaluationException {
+			CNoeudCalcul n = product();
+			while (true) {
+				if (next('+'))
+					n = new CNoeudCalcul(liste, SUM, n, product());
+				else if (next('-'))
+					n = new CNoeudCalcul(liste, DIFFERENCE, n, product());
+				else
+					return n;
+			}
+		}
+
+		CNoeudCalcul product() throws EvaluationException {
+			CNoeudCalcul n = unary();
+			while (true) {
+				if (next('*'))
+					n = new CNoeudCalcul(liste, PRODUCT, n, unary());
+				else if (next('/'))
+					n = new CNoeudCalcul(liste, QUOTIENT, n, unary());
+				else
+					return n;
+			}
+		}
+
+		CNoeudCalcul unary() throws EvaluationException {
+			if (next('-'))
+				return new CNoeudCalcul(liste, OPPOSITE, unary());
+			if (next('+'))
+				return unary();
+			return power();
+		}
+
+		CNoeudCalcul power() throws EvaluationException {
+			CNoeudCalcul n = atom();
+			if (next('^'))
+				return new CNoeudCalcul(liste, POWER, n, unary());
+			return n;
+		}
+
+		CNoeudCalcul atom() throws EvaluationException {
+			skipSpaces();
+			if (pos >= text.length() || OPERATORS.indexOf(text.charAt(pos)) >= 0 || text.charAt(pos) == ')')
+				throw error("erreurSyntaxe");
+			char c = text.charAt(pos);
+			if (next('(')) {
+				CNoeudCalcul n = sum();
+				if (!next(')'))
+					throw error("erreurParenthese");
+				return n;
+			}
+			if (Character.isDigit(c) || c == '.') {
+				int start = pos;
+				while (pos < text.length() && (Character.isDigit(text.charAt(pos)) || text.charAt(pos) == '.'))
+					pos++;
+				try {
+					return constant(liste, Double.parseDouble(text.substring(start, pos)));
+				} catch (NumberFormatException e) {
+					pos = start;
+					throw error("erreurNombre");
+				}
+			}
+			if (!Character.isLetter(c))
+				throw error("erreurSyntaxe");
+			int start = pos;
+			while (pos < text.length() && (Character.isLetterOrDigit(text.charAt(pos)) || text.charAt(pos) == '_'))
+				pos++;
+			String name = text.substring(start, pos);
+			int variable = Arrays.asList(variables).indexOf(name);
+			if (variable >= 0) {
+				CNoeudCalcul n = new CNoeudCalcul(liste, VARIABLE);
+				n.index = variable;
+				n.function = name;
+				return n;
+			}
+			if (complex && name.equals("i"))
+				return new CNoeudCalcul(liste, IMAGINARY);
+			if (name.equals("pi"))
+				return constant(liste, Math.PI);
+			CElementBase value = find(name);
+			if (value instanceof CValeurDynamique && !(value instanceof CFonc)) {
+				CResultatValeur r = new CResultatValeur((CValeurDynamique) value);
+				r.listeObjets = liste;
+				return r;
+			}
+			boolean builtIn = Arrays.asList(FUNCTIONS).contains(name);
+			if (!builtIn && !(value instanceof CFonc)) {
+				pos = start;
+				throw new EvaluationException(MainFrame.translate("erreurNomInconnu") + " : " + name);
+			}
+			if (!next('('))
+				throw error("erreurParenthese");
+			ArrayList<CNoeudCalcul> list = new ArrayList<>();
+			do
+				list.add(sum());
+			while (next(','));
+			if (!next(')'))
+				throw error("erreurParenthese");
+			CNoeudCalcul n = new CNoeudCalcul(liste, builtIn ? FUNCTION : CALL, list.toArray(new CNoeudCalcul[0]));
+			if (builtIn) {
+				n.function = name;
+				if (list.size() != 1)
+					throw error("erreurNombreArguments");
+			} else {
+				n.called = (CFonc) value;
+				if (list.size() != n.called.variables.length)
+					throw error("erreurNombreArguments");
+			}
+			return n;
+		}
+
+		/** The value or function of this name before stop in the list, or null. */
+		CElementBase find(String name) {
+			for (int i = 0; i < liste.size() && liste.get(i) != stop; i++)
+				if (liste.get(i) instanceof CValeurDynamique && name.equals(liste.get(i).getName()))
+					return liste.get(i);
+			return null;
+		}
+	}
+}

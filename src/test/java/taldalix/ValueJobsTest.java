@@ -1,0 +1,161 @@
+package taldalix;
+
+import static org.junit.Assert.*;
+
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import org.junit.Test;
+
+import actions.*;
+import app.dialogs.FormDialog;
+import app.dialogs.ValueSelectionDialog;
+import objets.*;
+
+public class ValueJobsTest extends WindowTest {
+
+    /** Runs the command and fills the form it opens with the texts, then presses OK. */
+    private FormDialog form(Runnable command, String... texts) throws Exception {
+        FormDialog[] shown = new FormDialog[1];
+        answer(command, FormDialog.class, d -> {
+            for (int i = 0; i < texts.length; i++)
+                if (texts[i] != null)
+                    d.fields[i].setText(texts[i]);
+            d.getRootPane().getDefaultButton().doClick();
+            shown[0] = d;
+        });
+        return shown[0];
+    }
+
+    /** Runs the command and chooses, in the value list it opens, the line of the given index. */
+    private void choose(Runnable command, int index) throws Exception {
+        answer(command, ValueSelectionDialog.class, d -> {
+            d.list.setSelectedIndex(index);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+    }
+
+    private DocumentView figureWithVariable() throws Exception {
+        DocumentView view = newFigure();
+        form(() -> new CreateVariableAction(frame).actionPerformed(null), "t", "0", "10", "0.5", "2");
+        form(() -> new CreateComputationAction(frame).actionPerformed(null), "a", "2*t+1");
+        return view;
+    }
+
+    @Test
+    public void variableAndCalculationOverIt() throws Exception {
+        DocumentView view = figureWithVariable();
+        CVariableBornee t = (CVariableBornee) view.objects.get(0);
+        CCalcul a = (CCalcul) view.objects.get(1);
+        assertEquals(0.5, t.step, 0);
+        assertEquals(5, a.getValue(), 1e-12);
+        assertTrue(view.history.canUndo());
+    }
+
+    @Test
+    public void aFormulaWithASyntaxErrorIsRefusedInItsDialog() throws Exception {
+        DocumentView view = newFigure();
+        FormDialog[] shown = new FormDialog[1];
+        answer(() -> new CreateComputationAction(frame).actionPerformed(null), FormDialog.class, d -> {
+            d.fields[0].setText("a");
+            d.fields[1].setText("2*(3+");
+            d.getRootPane().getDefaultButton().doClick();
+            shown[0] = d;
+        });
+        assertTrue(shown[0].isShowing());
+        assertTrue(shown[0].errorLabel.getText().startsWith(MainFrame.translate("erreurSyntaxe")));
+        onEdt(() -> {
+            shown[0].fields[1].setText("nothing+1");
+            shown[0].getRootPane().getDefaultButton().doClick();
+        });
+        assertTrue(shown[0].errorLabel.getText().contains("nothing"));
+        onEdt(() -> shown[0].dispose());
+        assertEquals(0, view.objects.size());
+    }
+
+    @Test
+    public void movingTheCursorMovesTheCalculation() throws Exception {
+        DocumentView view = figureWithVariable();
+        choose(() -> new CreateCursorAction(frame).actionPerformed(null), 0);
+        click(view, 100, 200);
+        CCurseur cursor = (CCurseur) view.objects.get(2);
+        assertEquals(100 + CCurseur.LENGTH * 0.2, cursor.knobX(), 1e-9);
+        int knob = (int) cursor.knobX();
+        onEdt(() -> {
+            DrawingPanel p = view.panel;
+            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, knob, 200,
+                    1, false, MouseEvent.BUTTON1));
+            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, 213, 205,
+                    0, false));
+            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_RELEASED, 0, 0, 213, 205, 1, false,
+                    MouseEvent.BUTTON1));
+        });
+        // 113 pixels of 150 is 7.53, rounded to the step 0.5
+        assertEquals(7.5, ((CVariableBornee) view.objects.get(0)).getValue(), 1e-12);
+        assertEquals(16, ((CCalcul) view.objects.get(1)).getValue(), 1e-12);
+    }
+
+    @Test
+    public void complexCalculation() throws Exception {
+        DocumentView view = newFigure();
+        form(() -> new ComplexCalculationAction(frame).actionPerformed(null), "z", "(1+2*i)*(3-i)/i^2");
+        CCalculComplexe z = (CCalculComplexe) view.objects.get(0);
+        assertEquals(-5, z.result.re, 1e-12);
+        assertEquals(-5, z.result.im, 1e-12);
+    }
+
+    @Test
+    public void realFunctionCalledByACalculation() throws Exception {
+        DocumentView view = figureWithVariable();
+        form(() -> new CreateRealFunctionAction(frame).actionPerformed(null), "f", "x", "x^2-t");
+        form(() -> new CreateComputationAction(frame).actionPerformed(null), "b", "f(3)+f(a)");
+        assertEquals(9 - 2 + 25 - 2, ((CCalcul) view.objects.get(3)).getValue(), 1e-12);
+    }
+
+    @Test
+    public void formulaEditorRenameAndTheSavedFormulas() throws Exception {
+        DocumentView view = figureWithVariable();
+        choose(() -> new FormulaEditorAction(frame).actionPerformed(null), 1);
+        form(() -> { }, "t*t");
+        CCalcul a = (CCalcul) view.objects.get(1);
+        assertEquals(4, a.getValue(), 1e-12);
+        choose(() -> new RenameCalculationAction(frame).actionPerformed(null), 0);
+        form(() -> { }, "u");
+        assertEquals("u*u", a.formula.getExpression());
+        CMathGrafDoc copy = new CMathGrafDoc(frame);
+        copy.read(new tasks.DataReader(new java.io.ByteArrayInputStream(
+                java.util.Base64.getDecoder().decode(view.getCodeText()))));
+        copy.figure.updatePositions(true, copy.figure.context);
+        assertEquals(4, ((CValeurDynamique) copy.figure.get(1)).getValue(), 1e-12);
+    }
+
+    @Test
+    public void deletingAValueDeletesWhatIsBuiltOnIt() throws Exception {
+        DocumentView view = figureWithVariable();
+        form(() -> new CreateComputationAction(frame).actionPerformed(null), "c", "3");
+        choose(() -> new DeleteValueAction(frame).actionPerformed(null), 0);
+        answer(() -> { }, JDialog.class, d -> {
+            find(d.getContentPane(), JOptionPane.class).setValue(JOptionPane.YES_OPTION);
+            d.dispose();
+        });
+        assertEquals(1, view.objects.size());
+        assertEquals("c", view.objects.get(0).getName());
+    }
+
+    @Test
+    public void reclassifyingKeepsAValueAfterThoseItUses() throws Exception {
+        DocumentView view = figureWithVariable();
+        form(() -> new CreateComputationAction(frame).actionPerformed(null), "c", "3");
+        // to the start: a uses t, so it stays after t
+        choose(() -> new ReclassifyValueAction(frame).actionPerformed(null), 2);
+        assertEquals("c", view.objects.get(0).getName());
+        choose(() -> new ReclassifyValueAction(frame).actionPerformed(null), 2);
+        assertEquals("a", view.objects.get(2).getName());
+        // to the end
+        choose(() -> new ReclassifyValueAction2(frame).actionPerformed(null), 0);
+        assertEquals("c", view.objects.get(2).getName());
+    }
+}

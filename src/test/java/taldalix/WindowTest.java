@@ -1,0 +1,96 @@
+package taldalix;
+
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.function.Consumer;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+
+import actions.CreateSegmentAction;
+import actions.NewFigureAction;
+
+/**
+ * Opens the main window for each test, and drives it as a user would: commands, clicks and
+ * answers to the dialogs they open.
+ */
+public abstract class WindowTest {
+
+    protected MainFrame frame;
+
+    protected void onEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    @Before
+    public void start() throws Exception {
+        onEdt(() -> {
+            frame = new MainFrame();
+            frame.setVisible(true);
+        });
+    }
+
+    @After
+    public void stop() throws Exception {
+        onEdt(() -> frame.dispose());
+    }
+
+    /**
+     * Runs the command later on the event thread, waits for the modal dialog it opens and
+     * answers it.
+     */
+    protected <T extends Window> void answer(Runnable command, Class<T> type, Consumer<T> answer) throws Exception {
+        SwingUtilities.invokeLater(command);
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows())
+                if (type.isInstance(w) && w.isShowing()) {
+                    onEdt(() -> answer.accept(type.cast(w)));
+                    onEdt(() -> { });
+                    return;
+                }
+            Thread.sleep(50);
+        }
+        fail("no " + type.getSimpleName() + " showed");
+    }
+
+    protected static <C> C find(Container root, Class<C> type) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c))
+                return type.cast(c);
+            if (c instanceof Container) {
+                C found = find((Container) c, type);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    protected DocumentView newFigure() throws Exception {
+        onEdt(() -> new NewFigureAction(frame).actionPerformed(null));
+        return frame.getSelectedFrame();
+    }
+
+    protected void click(DocumentView view, int x, int y) throws Exception {
+        onEdt(() -> {
+            DrawingPanel p = view.panel;
+            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
+            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, x, y, 1,
+                    false, MouseEvent.BUTTON1));
+            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_RELEASED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
+        });
+    }
+
+    protected void segment(DocumentView view, int x1, int y1, int x2, int y2) throws Exception {
+        onEdt(() -> new CreateSegmentAction(frame).actionPerformed(null));
+        click(view, x1, y1);
+        click(view, x2, y2);
+    }
+}
