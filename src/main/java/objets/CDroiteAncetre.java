@@ -111,7 +111,7 @@ public abstract class CDroiteAncetre extends CElementLigne {
 	/**
 	 * True when the projection of (x, y) on the supporting line belongs to the object.
 	 */
-	public boolean inBounds(double x, double y) {
+	public boolean containsPoint(double x, double y) {
 		double t = parameterOf(x, y);
 		return t >= minT() - CodeDecoder.EPSILON && t <= maxT() + CodeDecoder.EPSILON;
 	}

@@ -1,6 +1,10 @@
 package objets;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+
+import app.dialogs.BaseDialog;
 
 import drawing.DrawContext;
 import taldalix.MainFrame;
@@ -22,6 +26,12 @@ public abstract class CElementBase {
 	public boolean intermediate;
 
 	public String name = "";
+
+	/** The last object that dependsOn and containsElement were asked about, and their answers. */
+	public CElementBase lastDependencyQuery;
+	public boolean lastDependencyResult;
+	public CElementBase lastContainsQuery;
+	public boolean lastContainsResult;
 
 	protected CElementBase() {
 	}
@@ -50,7 +60,97 @@ public abstract class CElementBase {
 	 * True when this object is the given one, or is built on it, directly or not.
 	 */
 	public boolean dependsOn(CElementBase e) {
+		lastDependencyQuery = e;
 		return e == this;
+	}
+
+	/**
+	 * Keeps the answer of dependsOn for the object it was last asked about, and returns it.
+	 */
+	protected boolean cacheDependencyResult(boolean result) {
+		lastDependencyResult = result;
+		return result;
+	}
+
+	/**
+	 * True when this object is the given one, or is built on it through the objects it holds.
+	 */
+	public boolean containsElement(CElementBase e) {
+		lastContainsQuery = e;
+		return e == this;
+	}
+
+	protected boolean cacheContainsResult(boolean result) {
+		lastContainsResult = result;
+		return result;
+	}
+
+	/**
+	 * True when this object is the given one, or moves with it.
+	 */
+	public boolean isLinkedTo(CElementBase e) {
+		return e == this;
+	}
+
+	/**
+	 * True when the objects this one is built on are in the list, or valid in it.
+	 */
+	public boolean isValidIn(CListeObjets liste) {
+		return true;
+	}
+
+	/**
+	 * Adds to the list the objects this one is built on; none by default.
+	 */
+	public void addDependencies(MainFrame frame, CListeObjets liste) {
+	}
+
+	/**
+	 * Builds this object on the replacing point where it was built on the original one.
+	 */
+	public void replaceParent(CPointAncetre original, CPointAncetre replacing) {
+	}
+
+	/**
+	 * Puts the values the object holds back to their first state.
+	 */
+	public void resetValue() {
+	}
+
+	/**
+	 * What the information tool tells of the object.
+	 */
+	public String getDescription() {
+		return getName();
+	}
+
+	/**
+	 * The dialog that modifies the object, or null when it has none.
+	 */
+	public BaseDialog createDialog(MainFrame frame) {
+		return null;
+	}
+
+	/**
+	 * A copy of the object for the target list, whose objects stand at the same places as those
+	 * of the source list: the object is written with the source's places and read back with the
+	 * target's.
+	 */
+	public CElementBase copyTo(CListeObjets source, CListeObjets target) {
+		try {
+			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+			DataWriter out = new DataWriter(buffer);
+			write(out, source);
+			out.close();
+			java.lang.reflect.Constructor<? extends CElementBase> c = getClass().getDeclaredConstructor();
+			c.setAccessible(true);
+			CElementBase copy = c.newInstance();
+			copy.listeObjets = target;
+			copy.read(new DataReader(new ByteArrayInputStream(buffer.toByteArray())), target);
+			return copy;
+		} catch (IOException | ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

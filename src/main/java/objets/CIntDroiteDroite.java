@@ -80,19 +80,19 @@ public class CIntDroiteDroite extends CPointAncetre {
 	 * @return Element duplique
 	 */
 	@Override
-	public CElementBase duplicate(CListeObjets pListeSource,
+	public CElementBase copyTo(CListeObjets pListeSource,
 			CListeObjets pListeDest) {
 		// The lines and the prototype are found by their index in the source list and fetched at
 		// the same index in the destination list, so both lists must hold the copied objects in
 		// the same order.
-		int index = pListeSource.getIndex(firstLine);
-		int index1 = pListeSource.getIndex(secondLine);
-		int index2 = pListeSource.getIndex(prototype);
+		int index = pListeSource.indexOfElement(firstLine);
+		int index1 = pListeSource.indexOfElement(secondLine);
+		int index2 = pListeSource.indexOfElement(implementationProto);
 		return new CIntDroiteDroite(pListeDest, (CImplementationProto) pListeDest.getElement(index2,
-						CImplementationProto.class), hidden, color, masked, nameX, nameY,
-						nameHidden, pointName, fontSize, fontStyle, (CDroiteAncetre) pListeDest.getElement(index,
+						CImplementationProto.class), intermediate, color, labelHidden, labelOffsetX, labelOffsetY,
+						masked, name, fontSize, shape, (CDroiteAncetre) pListeDest.getElement(index,
 								CDroiteAncetre.class), (CDroiteAncetre) pListeDest
-								.getElement(index1, CDroiteAncetre.class), hiddenByDefault);
+								.getElement(index1, CDroiteAncetre.class), fixed);
 	}
 
 	/**
@@ -100,11 +100,11 @@ public class CIntDroiteDroite extends CPointAncetre {
 	 * @return La description
 	 */
 	@Override
-	public String describe() { // Description
+	public String getDescription() { // Description
 		// The label is built as name, then the first line's name and the second line's name, each
 		// after a localized connector.
-		return getName() + " : " + getString("chinfo193") + " " + firstLine.getName()
-		+ " " + getString("chinfo194") + " "
+		return getName() + " : " + translate("chinfo193") + " " + firstLine.getName()
+		+ " " + translate("chinfo194") + " "
 				+ secondLine.getName();
 	}
 
@@ -115,7 +115,7 @@ public class CIntDroiteDroite extends CPointAncetre {
 	 * @param liste La liste a completer
 	 */
 	@Override
-	public void collectDependencies(MainFrame li, CListeObjets liste) {
+	public void addDependencies(MainFrame li, CListeObjets liste) {
 		liste.addObject(firstLine);
 		liste.addObject(secondLine);
 	}
@@ -129,9 +129,9 @@ public class CIntDroiteDroite extends CPointAncetre {
 	public boolean dependsOn(CElementBase pere) {
 		// One-entry cache: asking again about the same object returns the stored result without
 		// walking both lines again.
-		if (cachedDependsOn == pere)
-			return cachedDependsResult;
-		return cacheDependsResult(super.dependsOn(pere)
+		if (lastDependencyQuery == pere)
+			return lastDependencyResult;
+		return cacheDependencyResult(super.dependsOn(pere)
 				|| (firstLine.dependsOn(pere) || secondLine.dependsOn(pere)));
 	}
 
@@ -141,12 +141,12 @@ public class CIntDroiteDroite extends CPointAncetre {
 	 * @return true si ce point depend de l'objet
 	 */
 	@Override
-	public boolean includesElement(CElementBase pe) {
-		if (cachedIncludes == pe)
-			return cachedIncludesResult;
-		return cacheIncludesResult(super.includesElement(pe)
-				|| (firstLine.includesElement(pe) || secondLine
-						.includesElement(pe)));
+	public boolean containsElement(CElementBase pe) {
+		if (lastContainsQuery == pe)
+			return lastContainsResult;
+		return cacheContainsResult(super.containsElement(pe)
+				|| (firstLine.containsElement(pe) || secondLine
+						.containsElement(pe)));
 
 	}
 
@@ -156,10 +156,10 @@ public class CIntDroiteDroite extends CPointAncetre {
 	 * @return true si l'objet est utilise
 	 */
 	@Override
-	public boolean usesElement(CElementBase p) {
+	public boolean isLinkedTo(CElementBase p) {
 		// Unlike dependsOn, this does not consult the superclass. It is true for this point itself
 		// or when either generating line uses p.
-		return p == this || (firstLine.usesElement(p) || secondLine.usesElement(p));
+		return p == this || (firstLine.isLinkedTo(p) || secondLine.isLinkedTo(p));
 	}
 
 	/**
@@ -169,11 +169,11 @@ public class CIntDroiteDroite extends CPointAncetre {
 	 * @param ptDEc Le contexte
 	 */
 	@Override
-	public void update(boolean appelant, DrawContext ptDEc) {
+	public void recompute(boolean appelant, DrawContext ptDEc) {
 		// The intersection is only computed when both lines are valid. Otherwise the point keeps
 		// its last position.
-		valid = (firstLine.valid && secondLine.valid);
-		if (!valid)
+		exists = (firstLine.exists && secondLine.exists);
+		if (!exists)
 			return;
 		double x1;
 		double y1;
@@ -184,7 +184,7 @@ public class CIntDroiteDroite extends CPointAncetre {
 		// Any other result code, for instance parallel or identical lines, makes the point invalid
 		// without moving it.
 		if (code != 2)
-			valid = false;
+			exists = false;
 		else {
 			x1 = intersection.x;
 			y1 = intersection.y;
@@ -196,10 +196,10 @@ public class CIntDroiteDroite extends CPointAncetre {
 				// The position is set before the superclass update so that the update works on the
 				// new coordinates.
 				super.setPosition(x1, y1);
-				super.update(appelant, ptDEc);
+				super.recompute(appelant, ptDEc);
 				}
 			else
-				valid = false;
+				exists = false;
 		}
 	}
 
@@ -208,7 +208,7 @@ public class CIntDroiteDroite extends CPointAncetre {
 	 * @return Toujours 2
 	 */
 	@Override
-	public long getKind() {
+	public long getType() {
 		return 2L;
 	}
 
@@ -222,13 +222,13 @@ public class CIntDroiteDroite extends CPointAncetre {
 	 * @param pListe Liste à laquelle sera ajouté l'objet
 	 */
 	@Override
-	public void loadFrom(DataReader pf, CListeObjets pListe)
+	public void readLegacy(DataReader pf, CListeObjets pListe)
 	throws IOException {
 		// Two indices follow the superclass data, first line then second line. They are read back
 		// with readInteger in this format.
-		super.loadFrom(pf, pListe);
-		int firstIndex = pf.readInteger();
-		int secondIndex = pf.readInteger();
+		super.readLegacy(pf, pListe);
+		int firstIndex = pf.readOldInt();
+		int secondIndex = pf.readOldInt();
 		// Renseigne les 2 droites.
 		firstLine = (CDroiteAncetre) pListe.getElement(firstIndex,
 				CDroiteAncetre.class);
@@ -242,7 +242,7 @@ public class CIntDroiteDroite extends CPointAncetre {
 	 * @return true si les deux points sont definis par les memes droites
 	 */
 	@Override
-	public boolean isSameAs(CElementBase p) {
+	public boolean coincidesWith(CElementBase p) {
 		boolean egal = false;
 		// Only an object of exactly this class can match. The pair of lines is compared in either
 		// order, so intersecting (d1, d2) equals intersecting (d2, d1).
@@ -296,11 +296,11 @@ public class CIntDroiteDroite extends CPointAncetre {
 	 * @param pListe Liste auquel appartient l'objet
 	 */
 	@Override
-	public void writeTo(DataWriter pf, CListeObjets pListe)
+	public void write(DataWriter pf, CListeObjets pListe)
 	throws java.io.IOException {
-		super.writeTo(pf, pListe);
-		pf.writeInt(pListe.getIndex(firstLine));
-		pf.writeInt(pListe.getIndex(secondLine));
+		super.write(pf, pListe);
+		pf.writeInt(pListe.indexOfElement(firstLine));
+		pf.writeInt(pListe.indexOfElement(secondLine));
 	}
 
 	/**

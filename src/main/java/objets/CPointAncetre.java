@@ -342,9 +342,9 @@ public class CPointAncetre extends CElementGraphique {
 		Vector2 d0P = new Vector2();
 		d0P.x = pointX - droite.originX;
 		d0P.y = pointY - droite.originY;
-		// Collinearity with the direction puts the point on the infinite line. inBounds then
+		// Collinearity with the direction puts the point on the infinite line. containsPoint then
 		// limits it to the extent of the line element.
-		return (CodeDecoder.areCollinear(droite.direction, d0P) && droite.inBounds(pointX, pointY));
+		return (CodeDecoder.areCollinear(droite.direction, d0P) && droite.containsPoint(pointX, pointY));
 	}
 
 	public boolean sameLocation(CPointAncetre p) {

@@ -25,21 +25,8 @@ public abstract class CPointAncetrePointsMobiles extends CPointAncetre {
 		movable = movable1;
 	}
 
-	/**
-	 * A copy of the point for the target list, whose objects stand at the same places as those
-	 * of the source list.
-	 */
-	public abstract CElementBase copyTo(CListeObjets source, CListeObjets target);
-
 	public String displayName() {
 		return name.isEmpty() ? getDesignation() : name;
-	}
-
-	/**
-	 * What the information tool tells of the point.
-	 */
-	public String infoText() {
-		return displayName();
 	}
 
 	public boolean equalsElement(CElementBase other) {

@@ -59,7 +59,7 @@ public class CPointBase extends CPointAncetrePointsMobiles {
 	}
 
 	@Override
-	public String infoText() {
+	public String getDescription() {
 		String info = displayName();
 		info = info + " : " + translate("chinfo1");
 		return info;

@@ -59,27 +59,27 @@ public class CPointProjete extends CPointAncetre {
 	}
 
 	@Override
-	public CElementBase copyInto(CListeObjets source, CListeObjets cible) {
+	public CElementBase copyTo(CListeObjets source, CListeObjets cible) {
 		// Parents are looked up in cible at their source indices, so both lists must keep the same
 		// order.
 		int nPtrCPointBase = source.indexOfElement(cBase);
 		int nPtrCDroiteSupport = source.indexOfElement(cDroiteSupport);
 		int nImplementationProto = source.indexOfElement(implementationProto);
 		return new CPointProjete(cible, (CImplementationProto) cible.getElement(
-				nImplementationProto, CImplementationProto.class), hidden, color,
-				eraseBackground, initialX, initialY, nameHidden, name, nameOffsetX, nameOffsetY,
+				nImplementationProto, CImplementationProto.class), intermediate, color,
+				labelHidden, labelOffsetX, labelOffsetY, masked, name, fontSize, shape,
 				(CPointAncetre) cible.getElement(nPtrCPointBase,
 						CPointAncetre.class), (CDroiteAncetre) cible.getElement(
-						nPtrCDroiteSupport, CDroiteAncetre.class),linkedToOrigin);
+						nPtrCDroiteSupport, CDroiteAncetre.class),fixed);
 	}
 
 	@Override
 	public String getDescription() {
 		return getName()
-				+ " : " + getString("chinfo70"
+				+ " : " + translate("chinfo70"
 )
-				+ " " + getString("ch31" ) + " " + cBase.getName()
-				+ " " + getString("chinfo219" ) + cDroiteSupport.getName();
+				+ " " + translate("ch31" ) + " " + cBase.getName()
+				+ " " + translate("chinfo219" ) + cDroiteSupport.getName();
 	}
 
 	@Override
@@ -118,28 +118,28 @@ public class CPointProjete extends CPointAncetre {
 	}
 
 	@Override
-	public void recalculate(boolean positionRectreprojete, DrawContext trans) {
+	public void recompute(boolean positionRectreprojete, DrawContext trans) {
 		exists = cBase.exists && cDroiteSupport.exists;
 		if (exists) {
 			// Projection of the base point onto the support line
 			CodeDecoder.projectOnLine(cBase.pointX, cBase.pointY,
-					cDroiteSupport.linePointX,
-					cDroiteSupport.linePointY, cDroiteSupport.directionVector, projectedPointPosition);
+					cDroiteSupport.originX,
+					cDroiteSupport.originY, cDroiteSupport.direction, projectedPointPosition);
 			final double x = projectedPointPosition.x;
 			final double y = projectedPointPosition.y;
 			// When the support line refuses the projected position, the point becomes non-existent
 			// and keeps its previous position.
 			exists = exists
-					&& cDroiteSupport.acceptsPosition(x, y);
+					&& cDroiteSupport.containsPoint(x, y);
 			if (exists) {
 				super.setPosition(x, y);
-				super.recalculate(positionRectreprojete, trans);
+				super.recompute(positionRectreprojete, trans);
 			}
 		}
 	}
 
 	@Override
-	public boolean isEquivalentTo(CElementBase pt) {
+	public boolean coincidesWith(CElementBase pt) {
 		if (pt.getClass() != this.getClass())
 			return false;
 		CPointProjete ptPrtObjEqt = (CPointProjete) pt;
@@ -167,10 +167,10 @@ public class CPointProjete extends CPointAncetre {
 	}
 
 	@Override
-	public void readDataLegacy(DataReader input, CListeObjets listeSource) throws IOException {
-		super.readDataLegacy(input, listeSource);
-		int pIndicePtPere = input.readLegacyInt();
-		int pIndiceDroite = input.readLegacyInt();
+	public void readLegacy(DataReader input, CListeObjets listeSource) throws IOException {
+		super.readLegacy(input, listeSource);
+		int pIndicePtPere = input.readOldInt();
+		int pIndiceDroite = input.readOldInt();
 		cBase = (CPointAncetre) listeSource.getElement(pIndicePtPere,
 				CPointAncetre.class);
 		cDroiteSupport = (CDroiteAncetre) listeSource.getElement(
@@ -178,9 +178,9 @@ public class CPointProjete extends CPointAncetre {
 	}
 
 	@Override
-	public void readData(DataReader input, CListeObjets listeSource)
+	public void read(DataReader input, CListeObjets listeSource)
 			throws IOException {
-		super.readData(input, listeSource);
+		super.read(input, listeSource);
 		int pIndicePtPere = input.readInt();
 		int pIndiceDroite = input.readInt();
 		cBase = (CPointAncetre) listeSource.getElement(pIndicePtPere,
@@ -190,9 +190,9 @@ public class CPointProjete extends CPointAncetre {
 	}
 
 	@Override
-	public void writeData(DataWriter output, CListeObjets listeDestination)
+	public void write(DataWriter output, CListeObjets listeDestination)
 			throws IOException {
-		super.writeData(output, listeDestination);
+		super.write(output, listeDestination);
 		// The write order must match readData: base index, then line index.
 		output.writeInt(listeDestination.indexOfElement(cBase));
 		output.writeInt(listeDestination

@@ -110,20 +110,20 @@ public class MainFrame extends JFrame {
             createLockedPointTool, createMacroTool, curtainTool, deleteConstructionTool,
             deleteGraphicObjectTool, derivativeTool, directArcByAngleTool, directArcTool,
             directSquareTool, disappearingMacroGroup, discreteLocusTool, equationSolutionTool,
-            equivalenceTestItem, existenceTestTool, figureOptionsTool, freeGridPointTool, freePointTool,
+            equivalenceTestItem, existenceTestTool, figureOptionsTool, freeGridPointTool, 
             graphicSourcesItem, graphicSourcesTool, halfLineButton, halfPlaneTool, hideMacroTool,
             horizontalLineTool, htmlInfoTool, imaginaryPartTool, indirectAngleMarkButton, indirectArcTool,
-            integralTool, intersectionTool, inversionImageTool, iterativeTool, largeArcByPointTool,
+            integralTool, inversionImageTool, iterativeTool, largeArcByPointTool,
             largeArcProtractorTool, latexTool, lineByCoefTool, lineEquationTool, lineLocusSurfaceTool,
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, locusByLinkedPointTool,
             locusByLockedPointObjectsTool, locusByLockedPointTool, locusByVariableButton, locusByVariableTool,
             macroAnimationTool, macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
             macroBlinkItem, macroDecrementItem, macroLoopAnimationTool, macroLoopTraceItem, macroObjectsGroup,
             macroPauseItem, macroSeriesTool, macroTraceTool, markPointForTraceTool, maxMinAbscissaTool,
-            measureAffixedTool, measureLengthTool, measureNonOrientedAngleTool, measureSlopeTool, midpointTool,
+            measureAffixedTool, measureLengthTool, measureNonOrientedAngleTool, measureSlopeTool, 
             modifyAxesItem, modifyConstructionTool, modifyGraphicObjectTool, modifyLinkTool, moduleTool,
             nonOrientedAngleMarkTool, ordinateOriginTool, orientedAngleButton, orientedAngleMarkTool,
-            originAbscissaItem, orthogonalProjectionTool, paletteTool, parallelogramButton,
+            originAbscissaItem, paletteTool, parallelogramButton,
             partialDerivativeTool, perpendicularBisectorTool, perpendicularLineTool, pinButton,
             pointByAbscissaButton, pointBySumVectorTool, pointByVectorProductButton, pointInsideCircleLinkItem,
             pointInsidePolygonButton, pointLineEquationTool, pointOnCurveTool, pointTextLinkButton,
@@ -149,8 +149,15 @@ public class MainFrame extends JFrame {
     public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
+    public PlacePointTool freePointTool = new PlacePointTool(this);
+    public MidpointTool midpointTool = new MidpointTool(this);
+    public IntersectionTool intersectionTool = new IntersectionTool(this);
+    public ProjectionTool orthogonalProjectionTool = new ProjectionTool(this);
     public HistoryTool undoTool = new HistoryTool(this, false);
     public HistoryTool redoButton = new HistoryTool(this, true);
+
+    /** Makes the free points that the point-placing tool asks for. */
+    public FreePointTool pointTool = new FreePointTool(this);
 
     /** Picks objects for the tool of the current command. */
     public ObjectPickTool pointSelectTool = new ObjectPickTool(this);

@@ -42,6 +42,13 @@ public class DataReader {
         return in.readInt();
     }
 
+    /**
+     * A whole number of the old figure format.
+     */
+    public int readOldInt() throws IOException {
+        return in.readInt();
+    }
+
     public void close() throws IOException {
         in.close();
     }

@@ -131,8 +131,8 @@ public class FigureFileTest {
         assertFalse(first.exists);
         assertFalse(second.exists);
         // a point on the ray's line behind its origin: the ray runs from A only
-        assertTrue(ray.inBounds(50, 100));
-        assertFalse(ray.inBounds(150, 100));
+        assertTrue(ray.containsPoint(50, 100));
+        assertFalse(ray.containsPoint(150, 100));
     }
 
     /** The mouse picks the nearest object of the accepted types, within reach, but no masked one. */

@@ -1,0 +1,88 @@
+package taldalix;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+import actions.*;
+import objets.*;
+
+public class PointJobsTest extends WindowTest {
+
+    private void command(Command c) throws Exception {
+        onEdt(() -> c.actionPerformed(null));
+    }
+
+    @Test
+    public void freePointsWhereTheUserClicks() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreateFreePointAction2(frame));
+        click(view, 120, 80);
+        click(view, 300, 90);
+        assertEquals(2, view.objects.size());
+        assertEquals(300, ((CPointBase) view.objects.get(1)).pointX, 0);
+    }
+
+    @Test
+    public void midpointFollowsItsPoints() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreateMidpointAction(frame));
+        click(view, 100, 100);
+        click(view, 300, 200);
+        CMilieu m = (CMilieu) view.objects.get(2);
+        assertEquals(200, m.pointX, 1e-9);
+        onEdt(() -> {
+            ((CPointBase) view.objects.get(1)).setPosition(500, 100);
+            view.refresh();
+        });
+        assertEquals(300, m.pointX, 1e-9);
+        assertEquals(100, m.pointY, 1e-9);
+    }
+
+    @Test
+    public void projectionOnASegmentExistsOnlyOverIt() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 100, 300, 400, 300);
+        command(new CreateFreePointAction2(frame));
+        click(view, 200, 100);
+        command(new CreateOrthogonalProjectionAction(frame));
+        click(view, 200, 100);
+        click(view, 300, 301);
+        CPointProjete h = (CPointProjete) view.objects.get(4);
+        assertEquals(200, h.pointX, 1e-9);
+        assertEquals(300, h.pointY, 1e-9);
+        onEdt(() -> {
+            ((CPointBase) view.objects.get(3)).setPosition(50, 100);
+            view.refresh();
+        });
+        assertFalse(h.exists);
+    }
+
+    @Test
+    public void intersectionsOfLinesAndOfALineAndACircle() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 100, 100, 300, 300);
+        segment(view, 100, 300, 300, 100);
+        command(new CreateIntersectionAction(frame));
+        click(view, 150, 150);
+        click(view, 150, 250);
+        CIntDroiteDroite i = (CIntDroiteDroite) view.objects.get(6);
+        assertEquals(200, i.pointX, 1e-9);
+        assertEquals(200, i.pointY, 1e-9);
+        // the same intersection is not made twice
+        click(view, 250, 150);
+        click(view, 120, 120);
+        assertEquals(7, view.objects.size());
+        onEdt(() -> {
+            CCercle c = new CCercle(view.objects, null, false, java.awt.Color.black, false,
+                    util.DefaultStyle.NORMAL, 200, 200, 50);
+            frame.tryAddElement(c);
+        });
+        click(view, 125, 125);
+        click(view, 250, 200);
+        CPointLieBipoint p1 = (CPointLieBipoint) view.objects.get(9), p2 = (CPointLieBipoint) view.objects.get(10);
+        double d = 50 / Math.sqrt(2);
+        assertEquals(200 - d, p1.pointX, 1e-9);
+        assertEquals(200 + d, p2.pointX, 1e-9);
+    }
+}
