@@ -44,7 +44,7 @@ public class DecreaseSizesAction extends ToolAction {
     if (frame != null){
       // Only a real change is redrawn and recorded in the history.
       if (frame.objects.decreaseSizes(frame)){
-        frame.refresh();
+        frame.refreshFigure();
         frame.history.record(translate("chaineOutil164"));
       }
       // both default sizes stay above 10

@@ -31,7 +31,7 @@ public class EnlargeSizesAction extends ToolAction {
       // Status text and refresh happen only when the settings allow enlarging.
       if (docFrame.settings.canEnlarge(docFrame)) {
         docFrame.loader.showStatus(translate("chaineOutil163"));
-        docFrame.refresh();
+        docFrame.refreshFigure();
       }
       // Both font-size indices stop at 80 and grow even if the figure was not enlarged. With no
       // frame selected, nothing changes.

@@ -99,7 +99,7 @@ public class OpenFileAction extends ToolAction {
                   doc, DocumentView.defaultWidth, DocumentView.defaultHeight);
               docFrame.setTitle(name);
               docFrame.filePath = selectedFile.getAbsolutePath();
-              docFrame.refresh();
+              docFrame.refreshFigure();
               owner.desktop.add(docFrame);
               reader.close();
               owner.desktop.getDesktopManager().activateFrame(docFrame);

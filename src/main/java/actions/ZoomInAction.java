@@ -58,7 +58,7 @@ public class ZoomInAction extends ToolAction {
     frame.objects.zoom(rX, rY, ZOOM_FACTOR);
     // The history entry is added only after the objects have been zoomed.
     frame.history.record(translate("chaineOutil94"));
-    frame.refresh();
+    frame.refreshFigure();
   }
 
 }

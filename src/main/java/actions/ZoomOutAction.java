@@ -52,7 +52,7 @@ public class ZoomOutAction extends Command
 			// At this factor, 120 pixels become 100.
 			g.objects.zoom(x0,y0,0.8333333333333334);  
 			g.statusBar.showMessage(translate("chaineOutil95"));
-			g.refresh();
+			g.refreshFigure();
 			
 	}
 

@@ -57,17 +57,18 @@ public abstract class CElementGraphique extends CElementBase {
 	}
 
 	/**
-	 * Draws the object, unless it does not exist or it is masked while hideMasked is set.
+	 * Draws the object, unless it does not exist, is built on the way (intermediate), or is
+	 * masked while hideMasked is set.
 	 */
 	public void draw(Graphics2D g, boolean hideMasked, Color highlight, float opacity) {
-		if (exists && (!hideMasked || !masked))
+		if (exists && !intermediate && (!hideMasked || !masked))
 			drawShape(g, highlight, opacity);
 	}
 
 	public abstract void drawShape(Graphics2D g, Color highlight, float opacity);
 
 	public void drawLabel(Graphics2D g) {
-		if (labelHidden || masked || name.isEmpty())
+		if (labelHidden || masked || intermediate || name.isEmpty())
 			return;
 		g.setColor(color);
 		g.setFont(new Font(Font.DIALOG, Font.PLAIN, fontSize));

@@ -237,7 +237,7 @@ public class CListeObjets {
 		CElementGraphique best = null;
 		double bestDistance = PICK_DISTANCE;
 		for (CElementBase e : elements) {
-			if (!(e instanceof CElementGraphique) || (e.getType() & mask) == 0)
+			if (!(e instanceof CElementGraphique) || (e.getType() & mask) == 0 || e.intermediate)
 				continue;
 			double d = ((CElementGraphique) e).distanceTo(p.x, p.y, true);
 			if (d >= 0 && d <= bestDistance) {

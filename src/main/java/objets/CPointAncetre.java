@@ -101,8 +101,9 @@ public class CPointAncetre extends CElementGraphique {
 
 	@Override
 	public void draw(Graphics2D g, boolean hideMasked, Color highlight, float opacity) {
-		// A masked point is drawn only when hideMasked is false.
-		if ((!hideMasked || !masked) && inView) {
+		// A masked point is drawn only when hideMasked is false; a point that does not exist, or
+		// is built on the way, is not drawn.
+		if ((!hideMasked || !masked) && inView && exists && !intermediate) {
 			drawShape(g, highlight, opacity);
 		}
 	}

@@ -51,7 +51,8 @@ public class DrawingPanel extends JPanel implements Printable {
                 if (tool instanceof MouseToolBase)
                     ((MouseToolBase) tool).mousePressed(e, view);
                 else
-                    tool.onClick(null, e.getPoint());
+                    tool.onClick(view.objects.findObjectAt(null, view.frame.cursorState.acceptedTypes, e.getPoint()),
+                            e.getPoint());
                 repaint();
             }
 
@@ -75,7 +76,7 @@ public class DrawingPanel extends JPanel implements Printable {
             public void mouseDragged(MouseEvent e) {
                 if (dragged != null) {
                     dragged.dragTo(e.getX());
-                    view.refresh();
+                    view.refreshFigure();
                     return;
                 }
                 follow(e);

@@ -102,7 +102,7 @@ public class MainFrame extends JFrame {
     /** The tools of the commands; null until the command's tool is written. */
     public AbstractTool abscissaMeasureTool, abscissaMinimumTool, abscissaTool, addMacroObjectsTool,
             affixedPointTool, animateLinkedPointTool, arcByAngleTool, arcCentreAngleButton, argumentTool,
-            autoTraceMacroTool, axesButton, axialSymmetryButton, barycenterTool, bisectorTool, captureTool,
+            autoTraceMacroTool, axesButton, axialSymmetryButton, barycenterTool, captureTool,
             centralSymmetryTool, centreOfGravityButton, circleCenterTool, circleOaTool, circleOrTool,
             cloneTool, complexFunction2VarItem, complexFunction3VarItem,
             complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool,
@@ -111,8 +111,8 @@ public class MainFrame extends JFrame {
             deleteGraphicObjectTool, derivativeTool, directArcByAngleTool, directArcTool,
             directSquareTool, disappearingMacroGroup, discreteLocusTool, equationSolutionTool,
             equivalenceTestItem, existenceTestTool, figureOptionsTool, freeGridPointTool, 
-            graphicSourcesItem, graphicSourcesTool, halfLineButton, halfPlaneTool, hideMacroTool,
-            horizontalLineTool, htmlInfoTool, imaginaryPartTool, indirectAngleMarkButton, indirectArcTool,
+            graphicSourcesItem, graphicSourcesTool, halfPlaneTool, hideMacroTool,
+            htmlInfoTool, imaginaryPartTool, indirectAngleMarkButton, indirectArcTool,
             integralTool, inversionImageTool, iterativeTool, largeArcByPointTool,
             largeArcProtractorTool, latexTool, lineByCoefTool, lineEquationTool, lineLocusSurfaceTool,
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, locusByLinkedPointTool,
@@ -124,7 +124,7 @@ public class MainFrame extends JFrame {
             modifyAxesItem, modifyConstructionTool, modifyGraphicObjectTool, modifyLinkTool, moduleTool,
             nonOrientedAngleMarkTool, ordinateOriginTool, orientedAngleButton, orientedAngleMarkTool,
             originAbscissaItem, paletteTool, parallelogramButton,
-            partialDerivativeTool, perpendicularBisectorTool, perpendicularLineTool, pinButton,
+            partialDerivativeTool, pinButton,
             pointByAbscissaButton, pointBySumVectorTool, pointByVectorProductButton, pointInsideCircleLinkItem,
             pointInsidePolygonButton, pointLineEquationTool, pointOnCurveTool, pointTextLinkButton,
             pointsLocusSurfaceTool, polygonAreaTool, polygonButton, polylineTool, predefinedConstructionTool,
@@ -136,7 +136,7 @@ public class MainFrame extends JFrame {
             smallArcByPointTool, smallArcProtractorTool, soundMacroTool, sumItem, surfaceTool,
             surfaceTwoLociButton, tangentTool, testFactTool, traceObjectsTool, translateFigureTool,
             translatedImageTool, translationByCoordTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
-            unpinTool, variableIncrementMacroTool, vectorTool;
+            unpinTool, variableIncrementMacroTool;
 
     public SegmentTool segmentButton = new SegmentTool(this);
     public CalculationTool computationTool = new CalculationTool(this, false);
@@ -149,12 +149,21 @@ public class MainFrame extends JFrame {
     public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
+    public FixedDirectionLineTool horizontalLineTool = new FixedDirectionLineTool(this);
+    public BisectorTool bisectorTool = new BisectorTool(this);
+    public PerpendicularBisectorTool perpendicularBisectorTool = new PerpendicularBisectorTool(this);
+    public PerpendicularTool perpendicularLineTool = new PerpendicularTool(this);
+    public VectorTool vectorTool = new VectorTool(this);
+    public HalfLineTool halfLineButton = new HalfLineTool(this);
     public PlacePointTool freePointTool = new PlacePointTool(this);
     public MidpointTool midpointTool = new MidpointTool(this);
     public IntersectionTool intersectionTool = new IntersectionTool(this);
     public ProjectionTool orthogonalProjectionTool = new ProjectionTool(this);
     public HistoryTool undoTool = new HistoryTool(this, false);
     public HistoryTool redoButton = new HistoryTool(this, true);
+
+    /** The vertical line through a point, which no command class offers. */
+    public FixedDirectionLineTool2 verticalLineTool = new FixedDirectionLineTool2(this);
 
     /** Makes the free points that the point-placing tool asks for. */
     public FreePointTool pointTool = new FreePointTool(this);
@@ -174,7 +183,9 @@ public class MainFrame extends JFrame {
     public CListeObjets clipboardObjects = new CListeObjets();
     public CListeObjets objectList = new CListeObjets();
 
-    public CursorState cursorState = new CursorState();
+    /** What the current tool asks of the figure window, and what a tool that picks asks first. */
+    public CursorState defaultCursorState = new CursorState();
+    public CursorState cursorState = defaultCursorState;
 
     /** The buttons of the tool groups; one at most is selected. */
     public ButtonGroup toolGroups = new ButtonGroup();
@@ -274,6 +285,8 @@ public class MainFrame extends JFrame {
         add(lineMenu, new CreateHalfLineAction(this));
         add(lineMenu, new CreateVectorAction(this));
         add(lineMenu, new CreateHorizontalLineAction(this));
+        add(lineMenu, new ToolAction(this, verticalLineTool, translate("menuCreerDroiteVerticale"),
+                translate("droiteVerticale1"), null, null, false) { });
         add(lineMenu, new CreatePerpendicularLineAction(this));
         add(lineMenu, new CreatePerpendicularBisectorAction(this));
         add(lineMenu, new CreateBisectorAction(this));
@@ -547,7 +560,7 @@ public class MainFrame extends JFrame {
      */
     public void refreshDisplay() {
         if (getSelectedFrame() != null)
-            getSelectedFrame().refresh();
+            getSelectedFrame().refreshFigure();
     }
 
     public void undo() {
@@ -608,7 +621,7 @@ public class MainFrame extends JFrame {
         }
         addGraphicObject(e);
         view.history.record(null);
-        view.refresh();
+        view.refreshFigure();
         return true;
     }
 

@@ -33,7 +33,7 @@ public class PointJobsTest extends WindowTest {
         assertEquals(200, m.pointX, 1e-9);
         onEdt(() -> {
             ((CPointBase) view.objects.get(1)).setPosition(500, 100);
-            view.refresh();
+            view.refreshFigure();
         });
         assertEquals(300, m.pointX, 1e-9);
         assertEquals(100, m.pointY, 1e-9);
@@ -53,7 +53,7 @@ public class PointJobsTest extends WindowTest {
         assertEquals(300, h.pointY, 1e-9);
         onEdt(() -> {
             ((CPointBase) view.objects.get(3)).setPosition(50, 100);
-            view.refresh();
+            view.refreshFigure();
         });
         assertFalse(h.exists);
     }

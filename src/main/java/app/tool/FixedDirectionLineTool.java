@@ -75,10 +75,10 @@ public class FixedDirectionLineTool extends AbstractTool {
         // The created line takes its font size from indexFontSizeNames, while the preview uses a
         // fixed 13.
         CDroiteDirectionFixe fixe=new CDroiteDirectionFixe(frame.getSelectedFrame().objects,
-        frame.currentColor(), frame.getLineStyle(), point, true, frame.indexFontSizeNames);
+        frame.currentColor(), frame.currentLineStyle(), point, true, frame.indexFontSizeNames);
         if (frame.tryAddElement(fixe)) {
-            frame.getSelectedFrame().statusBar.setStatusText(translate("chaineOutil33"));
-            frame.getSelectedFrame().repaintAll();
+            frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil33"));
+            frame.getSelectedFrame().refreshFigure();
         }
         finishTool();
         activate();
@@ -90,9 +90,9 @@ public class FixedDirectionLineTool extends AbstractTool {
     @Override
     public void initPreview() {
         CListeObjets liste=frame.clipboardObjects;
-        DrawingPanel panel=frame.getSelectedFrame().drawingPanel;
+        DrawingPanel panel=frame.getSelectedFrame().panel;
         // The preview line passes through the drawing panel's point, so it follows the cursor.
-        liste.addObject(new CDroiteDirectionFixe(liste, frame.currentColor(), frame.getLineStyle(), panel.point, true, 13));
+        liste.addObject(new CDroiteDirectionFixe(liste, frame.currentColor(), frame.currentLineStyle(), panel.point, true, 13));
     }
 
 }

@@ -29,8 +29,8 @@ public class FixedDirectionLineTool2 extends AbstractTool{
         super.activate();
         // Cleared so the next click starts a new line.
         startPoint = null;
-        frame.pointPicker.setMask(360777253119L);
-        frame.currentPicker = frame.pointPicker;
+        frame.defaultCursorState.setAcceptedTypes(360777253119L);
+        frame.cursorState = frame.defaultCursorState;
         frame.setMessage(translate("droiteVerticale1"));
         initPreview();
     }
@@ -54,10 +54,10 @@ public class FixedDirectionLineTool2 extends AbstractTool{
         CDroiteDirectionFixe dc = new CDroiteDirectionFixe(frame.getSelectedFrame().objects,
                 frame.currentColor(),
                 frame.currentLineStyle(), startPoint, false,
-                frame.currentFontSize);
+                frame.indexFontSizeNames);
         if (frame.tryAddElement(dc)) {
-            frame.getSelectedFrame().undoManager
-                    .recordAction(
+            frame.getSelectedFrame().history
+                    .record(
                             translate("chaineOutil34"));
             frame.getSelectedFrame().refreshFigure();
         }
@@ -75,6 +75,6 @@ public class FixedDirectionLineTool2 extends AbstractTool{
                 frame.currentColor(),
                 frame.currentLineStyle(), panel.point, false,
                 13);
-        clipboardObjects.appendObject(ap);
+        clipboardObjects.addObject(ap);
     }
 }

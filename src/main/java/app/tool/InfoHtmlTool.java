@@ -41,7 +41,7 @@ public class InfoHtmlTool extends AbstractTool {
 		// Kept so that complete can pass the clicked object to the dialog.
 		this.clickedElement=ptr;
 		addToMainList(ptr);
-		frame.getSelectedFrame().refresh();
+		frame.getSelectedFrame().refreshFigure();
 		startBlinking();
 		complete();
 	}

@@ -6,6 +6,8 @@ import java.util.List;
 
 import objets.CElementBase;
 import objets.CElementGraphique;
+import objets.CListeObjets;
+import objets.CPointAncetre;
 import taldalix.MainFrame;
 
 /**
@@ -15,9 +17,9 @@ import taldalix.MainFrame;
  */
 public abstract class PickingTool extends AbstractTool {
 
-    /** The types of the points, the straight objects, the circles and arcs, the polygons. */
+    /** The types of the points, the straight objects (vectors too), the circles and arcs, the polygons. */
     public static final long POINTS = 0x54000000ffL;
-    public static final long LINES = 512L | 2048L | 4096L;
+    public static final long LINES = 512L | 1024L | 2048L | 4096L;
     public static final long CIRCLES = 8192L | 32768L;
     public static final long POLYGONS = 65536L;
 
@@ -35,6 +37,17 @@ public abstract class PickingTool extends AbstractTool {
         super(frame, true);
         this.masks = masks;
         hints = hintKeys;
+    }
+
+    /**
+     * The picked object of the given step, as a point.
+     */
+    protected CPointAncetre point(int i) {
+        return (CPointAncetre) picked.get(i);
+    }
+
+    protected CListeObjets objects() {
+        return frame.getSelectedFrame().objects;
     }
 
     /**

@@ -71,7 +71,7 @@ public abstract class ValueTool extends AbstractTool {
      */
     protected void done(String messageKey) {
         DocumentView view = frame.getSelectedFrame();
-        view.refresh();
+        view.refreshFigure();
         view.history.record(translate(messageKey));
     }
 }

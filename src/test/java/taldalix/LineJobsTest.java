@@ -1,0 +1,94 @@
+package taldalix;
+
+import static org.junit.Assert.*;
+
+import javax.swing.JMenuItem;
+
+import org.junit.Test;
+
+import actions.*;
+import objets.*;
+
+public class LineJobsTest extends WindowTest {
+
+    private void command(Command c) throws Exception {
+        onEdt(() -> c.actionPerformed(null));
+    }
+
+    private static double slope(CDroiteAncetre d) {
+        return d.direction.y / d.direction.x;
+    }
+
+    @Test
+    public void halfLineAndVectorFromTwoPoints() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreateHalfLineAction(frame));
+        click(view, 100, 100);
+        click(view, 200, 150);
+        CDemiDroiteOA ray = (CDemiDroiteOA) view.objects.get(2);
+        assertEquals(100, ray.x1, 1e-9);
+        assertTrue(ray.x2 > 700);
+        command(new CreateVectorAction(frame));
+        click(view, 100, 100);
+        click(view, 300, 400);
+        CVecteur u = (CVecteur) view.objects.get(4);
+        assertSame(view.objects.get(0), u.origin);
+        assertEquals(300, u.extremityX, 1e-9);
+    }
+
+    @Test
+    public void horizontalAndVerticalLinesThroughAPoint() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreateHorizontalLineAction(frame));
+        click(view, 150, 120);
+        CDroiteDirectionFixe h = (CDroiteDirectionFixe) view.objects.get(1);
+        assertEquals(0, h.direction.y, 0);
+        JMenuItem vertical = null;
+        for (int i = 0; i < frame.lineMenu.getItemCount(); i++)
+            if (frame.lineMenu.getItem(i).getText().equals(MainFrame.translate("menuCreerDroiteVerticale")))
+                vertical = frame.lineMenu.getItem(i);
+        JMenuItem item = vertical;
+        onEdt(() -> item.doClick());
+        click(view, 150, 120);
+        CDroiteDirectionFixe v = (CDroiteDirectionFixe) view.objects.get(2);
+        assertSame(view.objects.get(0), v.point);
+        assertEquals(0, v.direction.x, 0);
+    }
+
+    @Test
+    public void perpendicularAndPerpendicularBisector() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 100, 100, 300, 200);
+        command(new CreatePerpendicularLineAction(frame));
+        click(view, 400, 100);
+        click(view, 200, 150);
+        CDroitePerpendiculaire p = (CDroitePerpendiculaire) view.objects.get(4);
+        assertEquals(-2, slope(p), 1e-9);
+        command(new CreatePerpendicularBisectorAction(frame));
+        click(view, 100, 100);
+        click(view, 300, 200);
+        CDroitePerpendiculaire m = (CDroitePerpendiculaire) view.objects.get(7);
+        assertEquals(200, m.originX, 1e-9);
+        assertEquals(150, m.originY, 1e-9);
+        assertTrue(view.objects.get(5).intermediate && view.objects.get(6).intermediate);
+        // what is built on the way is not picked: the segment found is the one drawn
+        assertSame(view.objects.get(2), view.objects.findObjectAt(null, 2048L, new java.awt.Point(200, 150)));
+    }
+
+    @Test
+    public void angleBisectorOfThreePoints() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreateBisectorAction(frame));
+        click(view, 300, 100);
+        click(view, 100, 100);
+        click(view, 100, 300);
+        CBissectrice b = (CBissectrice) view.objects.get(3);
+        assertEquals(1, slope(b), 1e-9);
+        // a flat angle has a perpendicular bisector
+        onEdt(() -> {
+            ((CPointBase) view.objects.get(2)).setPosition(-100, 100);
+            view.refreshFigure();
+        });
+        assertEquals(0, b.direction.x, 1e-9);
+    }
+}
