@@ -3,9 +3,11 @@ package objets;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
+import java.awt.geom.Point2D;
 import java.io.IOException;
 
 import drawing.DrawContext;
+import outils.AbscissaSink;
 import tasks.DataReader;
 import tasks.DataWriter;
 
@@ -92,6 +94,14 @@ public abstract class CElementGraphique extends CElementBase {
 	 */
 	public double distanceTo(double x, double y, boolean hideMasked) {
 		return -1;
+	}
+
+	/**
+	 * For a point linked to an object: true when the point can stand near (x, y); its place is
+	 * then written into projection, and its abscissa on the object given to the sink.
+	 */
+	public boolean containsPoint(DrawContext d, double x, double y, Point2D.Double projection, AbscissaSink sink) {
+		return false;
 	}
 
 	/**

@@ -231,7 +231,8 @@ public class CListeObjets {
 
 	/**
 	 * The object of one of the types of the mask that is nearest to the point, within
-	 * PICK_DISTANCE; the last drawn wins a tie. Null when there is none.
+	 * PICK_DISTANCE; a point within reach wins over the other objects, and the last drawn wins a
+	 * tie. Null when there is none.
 	 */
 	public CElementGraphique findObjectAt(Graphics2D g, long mask, Point p) {
 		CElementGraphique best = null;
@@ -240,7 +241,8 @@ public class CListeObjets {
 			if (!(e instanceof CElementGraphique) || (e.getType() & mask) == 0 || e.intermediate)
 				continue;
 			double d = ((CElementGraphique) e).distanceTo(p.x, p.y, true);
-			if (d >= 0 && d <= bestDistance) {
+			boolean point = e instanceof CPointAncetre, bestPoint = best instanceof CPointAncetre;
+			if (d >= 0 && d <= PICK_DISTANCE && (point && !bestPoint || point == bestPoint && d <= bestDistance)) {
 				best = (CElementGraphique) e;
 				bestDistance = d;
 			}

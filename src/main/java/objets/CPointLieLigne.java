@@ -79,21 +79,21 @@ public class CPointLieLigne extends CPointLie {
     polyline = ligne;
     // Inside a list whose exact class is CPrototype the length array stays null; elsewhere it
     // holds one entry per segment, so node count minus one.
-    if (ownerList.getClass() != CPrototype.class)
+    if (listeObjets.getClass() != CPrototype.class)
       segmentLengths = new double[polyline.nodes.size() - 1];
   }
 
   @Override
-  public CElementBase copy(CListeObjets listeSource, CListeObjets listeDest) {
+  public CElementBase copyTo(CListeObjets listeSource, CListeObjets listeDest) {
     // The copy finds the polyline and implementation by their index in the source list and takes
     // the objects at the same index in the destination list.
-    int indexLigne = listeSource.indexOf(polyline);
-    int indexImp = listeSource.indexOf(implementation);
+    int indexLigne = listeSource.indexOfElement(polyline);
+    int indexImp = listeSource.indexOfElement(implementationProto);
     return new CPointLieLigne(listeDest, (CImplementationProto) listeDest
-        .get(indexImp, CImplementationProto.class), masked, color, filled,
-        nameOffX, nameOffY, nameMasked, name, nameFontSize, pointSize,
-        valueHidden, alpha, (CLignePolygonaleAncetre) listeDest.get(indexLigne,
-            CLignePolygonaleAncetre.class), motif);
+        .getElement(indexImp, CImplementationProto.class), intermediate, color, labelHidden,
+        labelOffsetX, labelOffsetY, masked, name, fontSize, shape,
+        valueHidden, alpha, (CLignePolygonaleAncetre) listeDest.getElement(indexLigne,
+            CLignePolygonaleAncetre.class), fixed);
   }
 
   @Override
@@ -105,20 +105,20 @@ public class CPointLieLigne extends CPointLie {
   }
 
   @Override
-  public void registerLinkedObjects(MainFrame frame, CListeObjets temp) {
-    temp.register(polyline);
+  public void addDependencies(MainFrame frame, CListeObjets temp) {
+    temp.addObject(polyline);
   }
 
   @Override
-  public String describe() {
+  public String getDescription() {
     String retour = getName() + " : ";
     retour += translate("chinfo2") + " " + polyline.getName();
     return retour;
   }
 
   @Override
-  public boolean isEquivalent(CElementBase aut) {
-    if (!super.isEquivalent(aut))
+  public boolean coincidesWith(CElementBase aut) {
+    if (!super.coincidesWith(aut))
       return false;
     CPointLieLigne p = (CPointLieLigne) aut;
     // On top of the parent's checks, two such points are equivalent only if they lie on the very
@@ -132,16 +132,16 @@ public class CPointLieLigne extends CPointLie {
   public boolean dependsOn(CElementBase e) {
     // The result is memoised for the last element queried, so repeated calls with the same element
     // skip the recursive walk.
-    if (dependancesFaites == e)
-      return dependsOfResult;
-    return memoriseDependsOf(super.dependsOn(e) || polyline.dependsOn(e));
+    if (lastDependencyQuery == e)
+      return lastDependencyResult;
+    return cacheDependencyResult(super.dependsOn(e) || polyline.dependsOn(e));
   }
 
   @Override
-  public boolean usesElement(CElementBase e) {
-    if (usesFaites == e)
-      return usesResult;
-    return memorisesUses(super.usesElement(e) || polyline.usesElement(e));
+  public boolean containsElement(CElementBase e) {
+    if (lastContainsQuery == e)
+      return lastContainsResult;
+    return cacheContainsResult(super.containsElement(e) || polyline.containsElement(e));
   }
 
   /**
@@ -158,7 +158,7 @@ public class CPointLieLigne extends CPointLie {
   }
 
   @Override
-  public void updatePosition(boolean chaineLiaisonTerminee, DrawContext context) {
+  public void recompute(boolean chaineLiaisonTerminee, DrawContext context) {
     // The point exists only while its polyline exists.
     exists = polyline.exists;
     if (!exists)
@@ -198,9 +198,9 @@ public class CPointLieLigne extends CPointLie {
     else
       lambda = (totalLength * alpha - minus) / segmentLengths[i];
     // Linear interpolation between the two vertices of the chosen segment.
-    super.setPosition(pt1.x + lambda * (pt2.x - pt1.x), pt1.y + lambda
-        * (pt2.y - pt1.y));
-    super.updatePosition(chaineLiaisonTerminee, context);
+    super.setPosition(pt1.pointX + lambda * (pt2.pointX - pt1.pointX), pt1.pointY + lambda
+        * (pt2.pointY - pt1.pointY));
+    super.recompute(chaineLiaisonTerminee, context);
   }
 
   @Override
@@ -272,12 +272,12 @@ public class CPointLieLigne extends CPointLie {
       // is the line of this edge.
       startPoint.setFrom(firstPoint);
       endPoint.setFrom(secondPoint);
-      segment.update();
-      CodeDecoder.projectOnLine(xPixel, yPixel, firstPoint.x, firstPoint.y, segment.droite,
+      segment.refresh();
+      CodeDecoder.projectOnLine(xPixel, yPixel, firstPoint.pointX, firstPoint.pointY, segment.direction,
           intersectionPoint);
       // The projection is onto the infinite line, so it only counts as on the edge when it falls
       // between the two vertices.
-      if (segment.intersectsWith(intersectionPoint.x, intersectionPoint.y)) {
+      if (segment.containsPoint(intersectionPoint.x, intersectionPoint.y)) {
         // Any projection that falls on an edge marks success, even if it is not closer than the
         // best so far.
         stored = true;
@@ -291,14 +291,14 @@ public class CPointLieLigne extends CPointLie {
           numeroSegment = i;
         }
       } else {
-        double distance = CodeDecoder.distance(firstPoint.x, firstPoint.y, xPixel,
+        double distance = CodeDecoder.distance(firstPoint.pointX, firstPoint.pointY, xPixel,
             yPixel);
         if (distance < minimalDistance) {
           stored = true;
           pointPlusProche = firstPoint;
           minimalDistance = distance;
-          pProjection.x = firstPoint.x;
-          pProjection.y = firstPoint.y;
+          pProjection.x = firstPoint.pointX;
+          pProjection.y = firstPoint.pointY;
           numeroSegment = i;
         }
       }
@@ -311,31 +311,31 @@ public class CPointLieLigne extends CPointLie {
       for (int i = 0; i < numeroSegment; i++) {
         distanceEnParcourantLeSegment += segmentLengths[i];
       }
-      distanceEnParcourantLeSegment += (new Vector2(pointPlusProche.x,
-          pointPlusProche.y, pProjection.x, pProjection.y)).length();
+      distanceEnParcourantLeSegment += (new Vector2(pointPlusProche.pointX,
+          pointPlusProche.pointY, pProjection.x, pProjection.y)).length();
       aSFP.setAbscissa(distanceEnParcourantLeSegment / totalLength);
     }
     return stored;
   }
 
   @Override
-  public boolean checkDependencies(CListeObjets temp) {
+  public boolean isValidIn(CListeObjets temp) {
     // Satisfied when the polyline is itself in temp or its own dependencies are satisfied by temp.
-    if (temp.contains(polyline) || polyline.checkDependencies(temp))
+    if (temp.contains(polyline) || polyline.isValidIn(temp))
       return true;
     return false;
   }
 
   @Override
-  public void loadFromStream(DataReader dataInput, CListeObjets listeSource) throws IOException {
-    super.loadFromStream(dataInput, listeSource);
+  public void read(DataReader dataInput, CListeObjets listeSource) throws IOException {
+    super.read(dataInput, listeSource);
     // Work objects are rebuilt here because the default constructor leaves them null; the segment
     // is attached to the list being loaded.
     startPoint = new CPointBase();
     endPoint = new CPointBase();
     segment = new CSegment(listeSource, startPoint, endPoint);
     // The polyline index is read after the parent data, in the same order saveToStream writes it.
-    polyline = (CLignePolygonaleAncetre) listeSource.get(dataInput.readIndex(),
+    polyline = (CLignePolygonaleAncetre) listeSource.getElement(dataInput.readInt(),
         CLignePolygonaleAncetre.class);
     // Same prototype rule as in the constructor: no length array inside a CPrototype.
     if (listeSource.getClass() != CPrototype.class)
@@ -343,23 +343,23 @@ public class CPointLieLigne extends CPointLie {
   }
 
   @Override
-  public void readLegacyFromStream(DataReader dataInput, CListeObjets listeSource)
+  public void readLegacy(DataReader dataInput, CListeObjets listeSource)
       throws IOException {
-    super.readLegacyFromStream(dataInput, listeSource);
+    super.readLegacy(dataInput, listeSource);
     startPoint = new CPointBase();
     endPoint = new CPointBase();
     segment = new CSegment(listeSource, startPoint, endPoint);
     // The older format stores the polyline index as a plain int rather than through readIndex.
-    polyline = (CLignePolygonaleAncetre) listeSource.get(dataInput.readInt(),
+    polyline = (CLignePolygonaleAncetre) listeSource.getElement(dataInput.readInt(),
         CLignePolygonaleAncetre.class);
     if (listeSource.getClass() != CPrototype.class)
       segmentLengths = new double[polyline.nodes.size() - 1];
   }
 
   @Override
-  public void saveToStream(DataWriter dataOutput, CListeObjets listeDest) throws IOException {
-    super.saveToStream(dataOutput, listeDest);
+  public void write(DataWriter dataOutput, CListeObjets listeDest) throws IOException {
+    super.write(dataOutput, listeDest);
     // The polyline is saved as its index in the destination list, written after the parent data.
-    dataOutput.writeInt(listeDest.indexOf(polyline));
+    dataOutput.writeInt(listeDest.indexOfElement(polyline));
   }
 }

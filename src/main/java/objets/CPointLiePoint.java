@@ -67,41 +67,41 @@ public class CPointLiePoint extends CPointAncetre {
   }
 
   @Override
-  public CElementBase copy(CListeObjets listeSource, CListeObjets listeDest) {
+  public CElementBase copyTo(CListeObjets listeSource, CListeObjets listeDest) {
     // The linked point and implementation are found by their index in the source list and taken at
     // the same index in the destination list.
-    int indexAnc = listeSource.indexOf(linkedPoint);
-    int indexImp = listeSource.indexOf(implementation);
-    return new CPointLiePoint(listeDest, (CImplementationProto) listeDest.get(indexImp, CImplementationProto.class),
-        masked, color, filled, nameOffX, nameOffY, nameMasked, name, nameFontSize, pointSize,
-        (CPointAncetre) listeDest.get(indexAnc, CPointAncetre.class), motif);
+    int indexAnc = listeSource.indexOfElement(linkedPoint);
+    int indexImp = listeSource.indexOfElement(implementationProto);
+    return new CPointLiePoint(listeDest, (CImplementationProto) listeDest.getElement(indexImp, CImplementationProto.class),
+        intermediate, color, labelHidden, labelOffsetX, labelOffsetY, masked, name, fontSize, shape,
+        (CPointAncetre) listeDest.getElement(indexAnc, CPointAncetre.class), fixed);
   }
 
   @Override
-  public String describe() {
+  public String getDescription() {
     String retour = getName() + " : ";
     retour += translate("chinfo2") + " " + linkedPoint.getName();
     return retour;
   }
 
   @Override
-  public void registerLinkedObjects(MainFrame frame, CListeObjets temp) {
-    temp.register(linkedPoint);
+  public void addDependencies(MainFrame frame, CListeObjets temp) {
+    temp.addObject(linkedPoint);
   }
 
   @Override
   public boolean dependsOn(CElementBase e) {
-    if (dependancesFaites == e)
-      return dependsOfResult;
+    if (lastDependencyQuery == e)
+      return lastDependencyResult;
     // The result is memoised for the last element queried.
-    return memoriseDependsOf(super.dependsOn(e) || linkedPoint.dependsOn(e));
+    return cacheDependencyResult(super.dependsOn(e) || linkedPoint.dependsOn(e));
   }
 
   @Override
-  public boolean usesElement(CElementBase e) {
-    if (usesFaites == e)
-      return usesResult;
-    return memorisesUses(super.usesElement(e) || linkedPoint.usesElement(e));
+  public boolean containsElement(CElementBase e) {
+    if (lastContainsQuery == e)
+      return lastContainsResult;
+    return cacheContainsResult(super.containsElement(e) || linkedPoint.containsElement(e));
   }
 
   /**
@@ -119,13 +119,13 @@ public class CPointLiePoint extends CPointAncetre {
   }
 
   @Override
-  public void updatePosition(boolean chaineLiaisonTerminee, DrawContext context) {
+  public void recompute(boolean chaineLiaisonTerminee, DrawContext context) {
     // Existence mirrors the linked point. When it is missing, the coordinates keep their last
     // values and the parent update is skipped.
     exists = linkedPoint.exists;
     if (exists) {
-      super.setPosition(linkedPoint.x, linkedPoint.y);
-      super.updatePosition(chaineLiaisonTerminee, context);
+      super.setPosition(linkedPoint.pointX, linkedPoint.pointY);
+      super.recompute(chaineLiaisonTerminee, context);
     }
   }
 
@@ -138,12 +138,12 @@ public class CPointLiePoint extends CPointAncetre {
   }
 
   @Override
-  public long getKind() {
+  public long getType() {
     return 128L;
   }
 
   @Override
-  public boolean isEquivalent(CElementBase aut) {
+  public boolean coincidesWith(CElementBase aut) {
     // Only the exact same class with the very same linked point counts as equivalent; display
     // attributes are ignored.
     if (aut.getClass() == this.getClass()) {
@@ -156,35 +156,35 @@ public class CPointLiePoint extends CPointAncetre {
   }
 
   @Override
-  public boolean checkDependencies(CListeObjets temp) {
-    if (temp.contains(linkedPoint) || linkedPoint.checkDependencies(temp))
+  public boolean isValidIn(CListeObjets temp) {
+    if (temp.contains(linkedPoint) || linkedPoint.isValidIn(temp))
       return true;
     return false;
   }
 
   @Override
-  public void replaceDependency(CPointAncetre source, CPointAncetre rempl) {
+  public void replaceParent(CPointAncetre source, CPointAncetre rempl) {
     // Only the reference is swapped, and only when it is the point being replaced.
     if (linkedPoint == source)
       linkedPoint = rempl;
   }
 
   @Override
-  public void loadFromStream(DataReader dataInput, CListeObjets listeSource) throws IOException {
-    super.loadFromStream(dataInput, listeSource);
+  public void read(DataReader dataInput, CListeObjets listeSource) throws IOException {
+    super.read(dataInput, listeSource);
     // Read after the parent data, matching the order in saveToStream.
-    linkedPoint = (CPointAncetre) listeSource.get(dataInput.readIndex(), CPointAncetre.class);
+    linkedPoint = (CPointAncetre) listeSource.getElement(dataInput.readInt(), CPointAncetre.class);
   }
 
   @Override
-  public void readLegacyFromStream(DataReader dataInput, CListeObjets listeSource) throws IOException {
-    super.readLegacyFromStream(dataInput, listeSource);
-    linkedPoint = (CPointAncetre) listeSource.get(dataInput.readInt(), CPointAncetre.class);
+  public void readLegacy(DataReader dataInput, CListeObjets listeSource) throws IOException {
+    super.readLegacy(dataInput, listeSource);
+    linkedPoint = (CPointAncetre) listeSource.getElement(dataInput.readInt(), CPointAncetre.class);
   }
 
   @Override
-  public void saveToStream(DataWriter dataOutput, CListeObjets listeDest) throws IOException {
-    super.saveToStream(dataOutput, listeDest);
-    dataOutput.writeInt(listeDest.indexOf(linkedPoint));
+  public void write(DataWriter dataOutput, CListeObjets listeDest) throws IOException {
+    super.write(dataOutput, listeDest);
+    dataOutput.writeInt(listeDest.indexOfElement(linkedPoint));
   }
 }

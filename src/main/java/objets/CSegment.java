@@ -30,6 +30,10 @@ public class CSegment extends CDroiteAncetre {
 		this(liste, proto, intermediate1, Color.black, false, DefaultStyle.NORMAL, start, end);
 	}
 
+	public CSegment(CListeObjets liste, CPointAncetre start, CPointAncetre end) {
+		this(liste, null, false, start, end);
+	}
+
 	@Override
 	public long getType() {
 		return 2048L;

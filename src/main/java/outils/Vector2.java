@@ -1,5 +1,7 @@
 package outils;
 
+import objets.CPointAncetre;
+
 /**
  * A vector of the plane, in pixel coordinates.
  */
@@ -10,6 +12,13 @@ public class Vector2 {
     public double y;
 
     public Vector2() {
+    }
+
+    /**
+     * The vector from the first point to the second.
+     */
+    public Vector2(CPointAncetre from, CPointAncetre to) {
+        this(from.pointX, from.pointY, to.pointX, to.pointY);
     }
 
     /**

@@ -107,7 +107,7 @@ public class MainFrame extends JFrame {
             cloneTool, complexFunction2VarItem, complexFunction3VarItem,
             complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool,
             constructionFromFileTool, constructionToolItem, coordinatePointTool, copyStyleTool,
-            createLockedPointTool, createMacroTool, curtainTool, deleteConstructionTool,
+            createMacroTool, curtainTool, deleteConstructionTool,
             deleteGraphicObjectTool, derivativeTool, directArcByAngleTool, directArcTool,
             directSquareTool, disappearingMacroGroup, discreteLocusTool, equationSolutionTool,
             equivalenceTestItem, existenceTestTool, figureOptionsTool, freeGridPointTool, 
@@ -149,6 +149,7 @@ public class MainFrame extends JFrame {
     public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
+    public LinkedPointTool createLockedPointTool = new LinkedPointTool(this);
     public FixedDirectionLineTool horizontalLineTool = new FixedDirectionLineTool(this);
     public BisectorTool bisectorTool = new BisectorTool(this);
     public PerpendicularBisectorTool perpendicularBisectorTool = new PerpendicularBisectorTool(this);

@@ -145,6 +145,8 @@ public class FigureFileTest {
         assertSame(s, list.findObjectAt(null, 2048L, new Point(103, 102)));
         assertNull(list.findObjectAt(null, 1L, new Point(200, 104)));
         assertSame(s, list.findObjectAt(null, 2048L | 1L, new Point(200, 104)));
+        // a point within reach wins over a line drawn after it, nearer to the mouse
+        assertSame(a, list.findObjectAt(null, 2048L | 1L, new Point(103, 100)));
         assertNull(list.findObjectAt(null, 2048L, new Point(200, 106)));
         s.masked = true;
         assertNull(list.findObjectAt(null, 2048L, new Point(200, 101)));

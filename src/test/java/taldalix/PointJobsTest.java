@@ -85,4 +85,38 @@ public class PointJobsTest extends WindowTest {
         assertEquals(200 - d, p1.pointX, 1e-9);
         assertEquals(200 + d, p2.pointX, 1e-9);
     }
+
+    @Test
+    public void linkedPointsStayOnTheirObject() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 100, 100, 300, 100);
+        command(new CreateLockedPointAction(frame));
+        click(view, 150, 102);
+        CPointLie onSegment = (CPointLie) view.objects.get(3);
+        assertEquals(0.25, onSegment.alpha, 1e-9);
+        assertEquals(100, onSegment.pointY, 1e-9);
+        onEdt(() -> {
+            CPointAncetre c = frame.createPoint(200, 300, false);
+            CPolygone triangle = new CPolygone(view.objects, java.awt.Color.black, util.DefaultStyle.NORMAL);
+            for (int i : new int[] {0, 1, 4, 0})
+                triangle.nodes.add(new CNoeudPointeurSurPoint(view.objects, (CPointAncetre) view.objects.get(i)));
+            frame.tryAddElement(triangle);
+        });
+        // on the closing side of the triangle, from its third vertex back to the first
+        click(view, 150, 200);
+        CPointLieLigne onTriangle = (CPointLieLigne) view.objects.get(6);
+        assertEquals(150, onTriangle.pointX, 1e-6);
+        assertEquals(200, onTriangle.pointY, 1e-6);
+        command(new CreateLockedPointAction(frame));
+        click(view, 100, 100);
+        CPointLiePoint onPoint = (CPointLiePoint) view.objects.get(view.objects.size() - 1);
+        onEdt(() -> {
+            ((CPointBase) view.objects.get(1)).setPosition(300, 300);
+            ((CPointBase) view.objects.get(0)).setPosition(100, 200);
+            view.refreshFigure();
+        });
+        assertEquals(150, onSegment.pointX, 1e-9);
+        assertEquals(225, onSegment.pointY, 1e-9);
+        assertEquals(200, onPoint.pointY, 1e-9);
+    }
 }
