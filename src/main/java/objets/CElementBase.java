@@ -125,6 +125,20 @@ public abstract class CElementBase {
 	}
 
 	/**
+	 * What the information tool tells of the object, at length.
+	 */
+	public String getDetailedDescription() {
+		return getDescription();
+	}
+
+	/**
+	 * True when the object shows in the figure.
+	 */
+	public boolean isVisible() {
+		return !intermediate;
+	}
+
+	/**
 	 * The dialog that modifies the object, or null when it has none.
 	 */
 	public BaseDialog createDialog(MainFrame frame) {

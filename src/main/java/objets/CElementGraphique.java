@@ -122,6 +122,13 @@ public abstract class CElementGraphique extends CElementBase {
 		return "";
 	}
 
+	/**
+	 * The name of the tool that makes such objects.
+	 */
+	public String getToolName() {
+		return getDesignation();
+	}
+
 	@Override
 	public void copyFrom(CElementBase source) {
 		super.copyFrom(source);

@@ -13,16 +13,23 @@ import tasks.DataWriter;
 public class CHomothetie extends CTransformation {
 
 	public CPointAncetre center;
-	public double ratio;
+
+	/** The ratio, a number or a formula over the values of the figure. */
+	public CValeurAssocieeAVariable ratioValue;
 
 	public CHomothetie() {
 	}
 
 	public CHomothetie(CListeObjets liste, CImplementationProto proto, boolean intermediate1, CPointAncetre center1,
-	                   double ratio1) {
+	                   CValeurAssocieeAVariable ratio1) {
 		super(liste, proto, intermediate1);
 		center = center1;
-		ratio = ratio1;
+		ratioValue = ratio1;
+	}
+
+	public CHomothetie(CListeObjets liste, CImplementationProto proto, boolean intermediate1, CPointAncetre center1,
+	                   double ratio1) {
+		this(liste, proto, intermediate1, center1, new CValeurAssocieeAVariable(liste, ratio1));
 	}
 
 	@Override
@@ -32,31 +39,34 @@ public class CHomothetie extends CTransformation {
 
 	@Override
 	public void recompute(boolean force, DrawContext d) {
-		valid = center.exists;
+		ratioValue.update(force, d);
+		valid = center.exists && ratioValue.isDefined();
 	}
 
 	@Override
 	public void transformPoint(double x, double y, Point2D.Double pt) {
+		double ratio = ratioValue.getValue();
 		pt.x = center.pointX + ratio * (x - center.pointX);
 		pt.y = center.pointY + ratio * (y - center.pointY);
 	}
 
 	@Override
 	public boolean dependsOn(CElementBase e) {
-		return super.dependsOn(e) || center.dependsOn(e);
+		return super.dependsOn(e) || center.dependsOn(e) || ratioValue.dependsOn(e);
 	}
 
 	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		center = readParent(inputStream, liste, CPointAncetre.class);
-		ratio = inputStream.readDouble();
+		ratioValue = new CValeurAssocieeAVariable();
+		ratioValue.readValue(inputStream, liste);
 	}
 
 	@Override
 	public void write(DataWriter outputStream, CListeObjets liste) throws IOException {
 		super.write(outputStream, liste);
 		outputStream.writeInt(liste.indexOfElement(center));
-		outputStream.writeDouble(ratio);
+		ratioValue.writeValue(outputStream, liste);
 	}
 }

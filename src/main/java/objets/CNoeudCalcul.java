@@ -194,6 +194,35 @@ public class CNoeudCalcul {
 		return false;
 	}
 
+	/**
+	 * True when the values and functions the formula names are in the list, or valid in it.
+	 */
+	public boolean isValidIn(CListeObjets liste) {
+		if (called != null && !liste.contains(called) && !called.isValidIn(liste))
+			return false;
+		for (CNoeudCalcul a : args)
+			if (!a.isValidIn(liste))
+				return false;
+		return true;
+	}
+
+	/**
+	 * The same formula for the target list, whose values stand at the same places as those of
+	 * the source list.
+	 */
+	public CNoeudCalcul copyTo(CListeObjets source, CListeObjets target) {
+		CNoeudCalcul copy = new CNoeudCalcul(target, kind);
+		copy.number = number;
+		copy.index = index;
+		copy.function = function;
+		if (called != null)
+			copy.called = (CFonc) target.get(source.indexOfElement(called));
+		copy.args = new CNoeudCalcul[args.length];
+		for (int i = 0; i < args.length; i++)
+			copy.args[i] = args[i].copyTo(source, target);
+		return copy;
+	}
+
 	private int level() {
 		switch (kind) {
 			case SUM: case DIFFERENCE: return 1;

@@ -33,6 +33,13 @@ public class CPointImage extends CPointAncetre {
 		this(liste, proto, intermediate1, color1, false, 0, 0, false, "", fontSize1, shape1, ant, t, false);
 	}
 
+	/**
+	 * Makes the image one of the objects built on the way, not shown.
+	 */
+	public void markAsIntermediate() {
+		intermediate = true;
+	}
+
 	@Override
 	public long getType() {
 		return 2L;

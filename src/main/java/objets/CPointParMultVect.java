@@ -44,7 +44,7 @@ public class CPointParMultVect extends CPointAncetre {
 	}
 
 	@Override
-	public CElementBase copyInto(CListeObjets source, CListeObjets cible) {
+	public CElementBase copyTo(CListeObjets source, CListeObjets cible) {
 		// Parents are found in cible at the indices they hold in source, so both lists must keep
 		// the same order up to this element.
 		int nBase = source.indexOfElement(cBase);
@@ -52,22 +52,22 @@ public class CPointParMultVect extends CPointAncetre {
 		int nImplementationProto = source.indexOfElement(implementationProto);
 		CValeurAssocieeAVariable cCoeff = cReel.getCopy(source,cible);
 		return new CPointParMultVect(cible, (CImplementationProto) cible
-				.getElement(nImplementationProto, CImplementationProto.class), hidden,
-				color, eraseBackground, initialX, initialY, nameHidden, name, nameOffsetX,
-				nameOffsetY, (CPointAncetre) cible.getElement(nBase,
+				.getElement(nImplementationProto, CImplementationProto.class), intermediate,
+				color, labelHidden, labelOffsetX, labelOffsetY, masked, name, fontSize,
+				shape, (CPointAncetre) cible.getElement(nBase,
 						CPointAncetre.class), (CVecteur) cible.getElement(
-						nVecteur, CVecteur.class), cCoeff,linkedToOrigin);
+						nVecteur, CVecteur.class), cCoeff,fixed);
 	}
 	
 
 	@Override
 	public String getDescription() {
 		return getName()
-				+ " : " + getString(
+				+ " : " + translate(
 						"chinfo217") + " "
-				+ getString("chinfo218") + "(" + cBase.getName()
-				+ getName() + ") = " + cReel.getDisplayString()
-				+ "." + getString("chinfo218") + "(" + cVecteur.origin.getName()
+				+ translate("chinfo218") + "(" + cBase.getName()
+				+ getName() + ") = " + cReel.getDisplayText()
+				+ "." + translate("chinfo218") + "(" + cVecteur.origin.getName()
 				+ cVecteur.extremity.getName() + ")";
 
 	}
@@ -95,8 +95,8 @@ public class CPointParMultVect extends CPointAncetre {
 	}
 
 	@Override
-	public void resetVariable() {
-		super.resetVariable();
+	public void resetValue() {
+		super.resetValue();
 		// The coefficient is reset along with the point, so it is reread on the next
 		// recalculation.
 		cReel.resetValue();
@@ -110,7 +110,7 @@ public class CPointParMultVect extends CPointAncetre {
 		// A dependency may also come only through the coefficient, not just through the base or
 		// the vector.
 		return cacheDependencyResult(super.dependsOn(ptrObj) || (cBase.dependsOn(ptrObj) || cVecteur.dependsOn(ptrObj) ||
-				cReel.dependsOnElement(ptrObj)));
+				cReel.dependsOn(ptrObj)));
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class CPointParMultVect extends CPointAncetre {
 			return lastContainsResult;
 		return cacheContainsResult(super.containsElement(ptrObj)
 				|| (cBase.containsElement(ptrObj) || cVecteur.containsElement(ptrObj) || cReel
-						.usesElement(ptrObj)));
+						.dependsOn(ptrObj)));
 	}
 
 	@Override
@@ -128,16 +128,16 @@ public class CPointParMultVect extends CPointAncetre {
 			return true;
 		if (cBase.isLinkedTo (ptrObj)
 				|| cVecteur.isLinkedTo (ptrObj)
-				|| cReel.isLinkedToElement (ptrObj))
+				|| cReel.dependsOn (ptrObj))
 			return true;
 		return false;
 	}
 
 	@Override
-	public void recalculate(boolean positionRectreprojete, DrawContext trans) {
+	public void recompute(boolean positionRectreprojete, DrawContext trans) {
 		// The coefficient must be recalculated first, because isDefined and getValue below read
 		// its current state.
-		cReel.recalculateValue(positionRectreprojete, trans);
+		cReel.update(positionRectreprojete, trans);
 		// The point stays non-existent, with its old position, if the coefficient is undefined or
 		// a parent is missing.
 		exists = (cBase.exists && cVecteur.exists && cReel.isDefined ());
@@ -147,17 +147,17 @@ public class CPointParMultVect extends CPointAncetre {
 		// Example: base (1,2), vector from (0,0) to (3,1), k = 2 gives (1+2·3, 2+2·1) = (7,4).
 		super.setPosition(cBase.pointX + k * (cVecteur.extremityX - cVecteur.originX),
 				cBase.pointY + k * (cVecteur.extremityY - cVecteur.originY));
-		super.recalculate(positionRectreprojete, trans);
+		super.recompute(positionRectreprojete, trans);
 	}
 
 	@Override
-	public boolean isEquivalentTo(CElementBase pt) {
+	public boolean coincidesWith(CElementBase pt) {
 		if (pt.getClass() != this.getClass())
 			return false;
 		CPointParMultVect ptEq = (CPointParMultVect) pt;
 		// Base and vector are compared by identity, but the coefficient is compared by value.
 		if ((cBase != ptEq.cBase) || (cVecteur != ptEq.cVecteur)
-				|| !cReel.isSameValue(ptEq.cReel))
+				|| !cReel.isEquivalent(ptEq.cReel))
 			return false;
 		return true;
 	}
@@ -176,13 +176,13 @@ public class CPointParMultVect extends CPointAncetre {
 	}
 
 	@Override
-	public BaseDialog createPainter(MainFrame f) {
+	public BaseDialog createDialog(MainFrame f) {
 		return new PointTool(f, this,true);
 	}
 
 	@Override
 	public String getToolName() {
-		return getString("chaineOutil134");
+		return translate("chaineOutil134");
 	}
 
 
@@ -196,9 +196,9 @@ public class CPointParMultVect extends CPointAncetre {
 	}
 
 	@Override
-	public void readData(DataReader input, CListeObjets listeSource)
+	public void read(DataReader input, CListeObjets listeSource)
 			throws IOException {
-		super.readData(input, listeSource);
+		super.read(input, listeSource);
 		// The read order must match writeData: base index, vector index, then the coefficient.
 		int pIndicePtPere = input.readInt();
 		int pIndiceVecteur = input.readInt();
@@ -212,9 +212,9 @@ public class CPointParMultVect extends CPointAncetre {
 	}
 
 	@Override
-	public void writeData(DataWriter output,
+	public void write(DataWriter output,
 			CListeObjets listeDestination) throws IOException {
-		super.writeData(output, listeDestination);
+		super.write(output, listeDestination);
 		output.writeInt(listeDestination.indexOfElement(cBase));
 		output.writeInt(listeDestination.indexOfElement(cVecteur));
 		cReel.writeValue(output, listeDestination);

@@ -41,7 +41,7 @@ public class CPointParSommeVect extends CPointAncetre {
 	}
 
 	@Override
-	public CElementBase copyInto(CListeObjets source, CListeObjets cible) {
+	public CElementBase copyTo(CListeObjets source, CListeObjets cible) {
 		// Parents are looked up in cible at their source indices, so both lists must share the
 		// same order up to this element.
 		int nBase = source.indexOfElement(cBase);
@@ -49,30 +49,30 @@ public class CPointParSommeVect extends CPointAncetre {
 		int nVecteur2 = source.indexOfElement(cVecteur2);
 		int nImplementationProto = source.indexOfElement(implementationProto);
 		return new CPointParSommeVect(cible, (CImplementationProto) cible
-				.getElement(nImplementationProto, CImplementationProto.class), hidden,
-				color, eraseBackground, initialX, initialY, nameHidden, name, nameOffsetX, nameOffsetY,
+				.getElement(nImplementationProto, CImplementationProto.class), intermediate,
+				color, labelHidden, labelOffsetX, labelOffsetY, masked, name, fontSize, shape,
 				(CPointAncetre) cible.getElement(nBase, CPointAncetre.class),
 				(CVecteur) cible.getElement(nVecteur1, CVecteur.class),
 				(CVecteur) cible.getElement(nVecteur2, CVecteur.class),
-				linkedToOrigin);
+				fixed);
 	}
 	/**
 	 * Same text as getDescription, except for a line break after the heading.
 	 */
 	@Override
 	public String getDetailedDescription() {
-		return getName() + " : " + getString("chinfo217")+"\n"
-				+ getString("chinfo218") + "(" + cBase.getName()
-				+ getName() + ") = " + getString("chinfo218") + "(" + cVecteur1.origin.getName()
-				+ cVecteur1.extremity.getName() + ") + " + getString("chinfo218") + "(" + cVecteur2.origin.getName()
+		return getName() + " : " + translate("chinfo217")+"\n"
+				+ translate("chinfo218") + "(" + cBase.getName()
+				+ getName() + ") = " + translate("chinfo218") + "(" + cVecteur1.origin.getName()
+				+ cVecteur1.extremity.getName() + ") + " + translate("chinfo218") + "(" + cVecteur2.origin.getName()
 				+ cVecteur2.extremity.getName() + ")";
 	}
 	@Override
 	public String getDescription() {
-		return getName() + " : " + getString("chinfo217") + " "
-				+ getString("chinfo218") + "(" + cBase.getName()
-				+ getName() + ") = " + getString("chinfo218") + "(" + cVecteur1.origin.getName()
-				+ cVecteur1.extremity.getName() + ") + " + getString("chinfo218") + "(" + cVecteur2.origin.getName()
+		return getName() + " : " + translate("chinfo217") + " "
+				+ translate("chinfo218") + "(" + cBase.getName()
+				+ getName() + ") = " + translate("chinfo218") + "(" + cVecteur1.origin.getName()
+				+ cVecteur1.extremity.getName() + ") + " + translate("chinfo218") + "(" + cVecteur2.origin.getName()
 				+ cVecteur2.extremity.getName() + ")";
 	}
 
@@ -139,7 +139,7 @@ public class CPointParSommeVect extends CPointAncetre {
 	}
 
 	@Override
-	public void recalculate(boolean positionRectreprojete, DrawContext trans) {
+	public void recompute(boolean positionRectreprojete, DrawContext trans) {
 		// There is no coefficient here, so existence depends only on the three parents.
 		exists = (cBase.exists && cVecteur1.exists && cVecteur2.exists);
 		if (!exists)
@@ -149,21 +149,21 @@ public class CPointParSommeVect extends CPointAncetre {
 		super.setPosition(cBase.pointX + cVecteur1.extremityX - cVecteur1.originX
 				+ cVecteur2.extremityX - cVecteur2.originX, cBase.pointY + cVecteur1.extremityY
 				- cVecteur1.originY + cVecteur2.extremityY - cVecteur2.originY);
-		super.recalculate(positionRectreprojete, trans);
+		super.recompute(positionRectreprojete, trans);
 	}
 
 	@Override
-	public boolean isEquivalentTo(CElementBase pt) {
+	public boolean coincidesWith(CElementBase pt) {
 		if (pt.getClass() != this.getClass())
 			return false;
 		CPointParSommeVect ptEq = (CPointParSommeVect) pt;
 		// The two vectors may be given in either order
-		if (!cBase.isEquivalentTo(ptEq.cBase)
+		if (!cBase.coincidesWith(ptEq.cBase)
 				|| 
-				!(cVecteur1.isEquivalentTo(ptEq.cVecteur1)
-						&& cVecteur2.isEquivalentTo(ptEq.cVecteur2) || cVecteur1.isEquivalentTo
+				!(cVecteur1.coincidesWith(ptEq.cVecteur1)
+						&& cVecteur2.coincidesWith(ptEq.cVecteur2) || cVecteur1.coincidesWith
 						(ptEq.cVecteur2)
-						&& cVecteur2.isEquivalentTo(ptEq.cVecteur1)))
+						&& cVecteur2.coincidesWith(ptEq.cVecteur1)))
 			return false;
 		return true;
 	}
@@ -185,9 +185,9 @@ public class CPointParSommeVect extends CPointAncetre {
 		return false;
 	}
 	@Override
-	public void readData(DataReader input, CListeObjets listeSource)
+	public void read(DataReader input, CListeObjets listeSource)
 			throws IOException {
-		super.readData(input, listeSource);
+		super.read(input, listeSource);
 		// The read order must match writeData: base, first vector, second vector.
 		int pIndicePtPere = input.readInt();
 		int pIndiceVecteur1 = input.readInt();
@@ -201,9 +201,9 @@ public class CPointParSommeVect extends CPointAncetre {
 	}
 
 	@Override
-	public void writeData(DataWriter output,
+	public void write(DataWriter output,
 			CListeObjets listeDestination) throws IOException {
-		super.writeData(output, listeDestination);
+		super.write(output, listeDestination);
 		output.writeInt(listeDestination.indexOfElement(cBase));
 		output.writeInt(listeDestination.indexOfElement(cVecteur1));
 		output.writeInt(listeDestination.indexOfElement(cVecteur2));

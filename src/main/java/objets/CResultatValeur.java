@@ -36,6 +36,18 @@ public class CResultatValeur extends CNoeudCalcul {
 	}
 
 	@Override
+	public boolean isValidIn(CListeObjets liste) {
+		return liste.contains(dynamicValue) || dynamicValue.isValidIn(liste);
+	}
+
+	@Override
+	public CNoeudCalcul copyTo(CListeObjets source, CListeObjets target) {
+		CResultatValeur copy = new CResultatValeur((CValeurDynamique) target.get(source.indexOfElement(dynamicValue)));
+		copy.listeObjets = target;
+		return copy;
+	}
+
+	@Override
 	public String toString() {
 		return dynamicValue.getName();
 	}

@@ -72,6 +72,46 @@ public class CValeurAssocieeAVariable {
 	}
 
 	/**
+	 * True when the values the formula names are in the list, or built from it.
+	 */
+	public boolean isValidInList(CListeObjets liste) {
+		return value.isValidIn(liste);
+	}
+
+	/**
+	 * True when the two values have the same formula.
+	 */
+	public boolean isEquivalent(CValeurAssocieeAVariable other) {
+		return getExpression().equals(other.getExpression());
+	}
+
+	/**
+	 * The formula, then its value when they differ: "2*t (4.2)".
+	 */
+	public String getDisplayText() {
+		String text = getExpression();
+		String v = isDefined() ? util.CodeDecoder.format(result, 6) : CElementBase.translate("valeurNonDefinie");
+		return text.equals(v) ? text : text + " (" + v + ")";
+	}
+
+	/**
+	 * The same formula for the target list, whose values stand at the same places as those of
+	 * the source list.
+	 */
+	public CValeurAssocieeAVariable getCopy(CListeObjets source, CListeObjets target) {
+		CValeurAssocieeAVariable copy = new CValeurAssocieeAVariable(target, 0);
+		copy.value = value.copyTo(source, target);
+		return copy;
+	}
+
+	/**
+	 * Computes the value again, as the figure is read or built again.
+	 */
+	public void resetValue() {
+		update(true, null);
+	}
+
+	/**
 	 * Reads the formula that writeValue wrote: its text, read again with the names of the list.
 	 */
 	public void readValue(DataReader inputStream, CListeObjets liste) throws IOException {

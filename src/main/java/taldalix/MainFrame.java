@@ -125,7 +125,7 @@ public class MainFrame extends JFrame {
             nonOrientedAngleMarkTool, ordinateOriginTool, orientedAngleButton, orientedAngleMarkTool,
             originAbscissaItem, paletteTool, parallelogramButton,
             partialDerivativeTool, pinButton,
-            pointByAbscissaButton, pointBySumVectorTool, pointByVectorProductButton, pointInsideCircleLinkItem,
+            pointByAbscissaButton, pointInsideCircleLinkItem,
             pointInsidePolygonButton, pointLineEquationTool, pointOnCurveTool, pointTextLinkButton,
             pointsLocusSurfaceTool, polygonAreaTool, polygonButton, polylineTool, predefinedConstructionTool,
             preferencesTool, productItem, protractorTool, realPartTool, reclassifyEndTool,
@@ -149,6 +149,8 @@ public class MainFrame extends JFrame {
     public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
+    public VectorProductPointTool pointByVectorProductButton = new VectorProductPointTool(this);
+    public SumVectorPointTool pointBySumVectorTool = new SumVectorPointTool(this);
     public LinkedPointTool createLockedPointTool = new LinkedPointTool(this);
     public FixedDirectionLineTool horizontalLineTool = new FixedDirectionLineTool(this);
     public BisectorTool bisectorTool = new BisectorTool(this);

@@ -119,4 +119,46 @@ public class PointJobsTest extends WindowTest {
         assertEquals(225, onSegment.pointY, 1e-9);
         assertEquals(200, onPoint.pointY, 1e-9);
     }
+
+    /** Two vectors u = AB, v = AC, and the base point D. */
+    private DocumentView withVectors() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreateVectorAction(frame));
+        click(view, 100, 100);
+        click(view, 200, 100);
+        click(view, 100, 100);
+        click(view, 100, 150);
+        command(new CreateFreePointAction2(frame));
+        click(view, 400, 400);
+        return view;
+    }
+
+    @Test
+    public void pointBySumOfVectors() throws Exception {
+        DocumentView view = withVectors();
+        command(new CreatePointBySumVectorAction(frame));
+        click(view, 400, 400);
+        click(view, 150, 100);
+        click(view, 100, 125);
+        CPointParSommeVect m = (CPointParSommeVect) view.objects.get(6);
+        assertEquals(500, m.pointX, 1e-9);
+        assertEquals(450, m.pointY, 1e-9);
+    }
+
+    @Test
+    public void pointByVectorTimesANumberTypedAsAFormula() throws Exception {
+        DocumentView view = withVectors();
+        command(new CreatePointByVectorProductAction(frame));
+        click(view, 400, 400);
+        answer(clickAt(view, 150, 100), app.dialogs.PointTool.class, d -> {
+            d.fields[0].setText("1/0+");
+            d.getRootPane().getDefaultButton().doClick();
+            assertTrue(d.isShowing());
+            d.fields[0].setText("-3/2");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        CPointParMultVect m = (CPointParMultVect) view.objects.get(6);
+        assertEquals(250, m.pointX, 1e-9);
+        assertEquals(400, m.pointY, 1e-9);
+    }
 }

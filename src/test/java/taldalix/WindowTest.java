@@ -78,14 +78,19 @@ public abstract class WindowTest {
         return frame.getSelectedFrame();
     }
 
-    protected void click(DocumentView view, int x, int y) throws Exception {
-        onEdt(() -> {
+    /** The mouse moves to (x, y) in the figure and clicks there: to run on the event thread. */
+    protected static Runnable clickAt(DocumentView view, int x, int y) {
+        return () -> {
             DrawingPanel p = view.panel;
             p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
             p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, x, y, 1,
                     false, MouseEvent.BUTTON1));
             p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_RELEASED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
-        });
+        };
+    }
+
+    protected void click(DocumentView view, int x, int y) throws Exception {
+        onEdt(clickAt(view, x, y));
     }
 
     protected void segment(DocumentView view, int x1, int y1, int x2, int y2) throws Exception {

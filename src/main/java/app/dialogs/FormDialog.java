@@ -7,7 +7,6 @@ import java.awt.GridLayout;
 import java.util.function.Function;
 
 import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -18,14 +17,12 @@ import taldalix.MainFrame;
  * Asks for a few texts, each under its label. OK checks them: a refusal is told in the dialog,
  * which stays open.
  */
-public class FormDialog extends JDialog {
+public class FormDialog extends BaseDialog {
 
     public JTextField[] fields;
 
     /** The reason of the last refusal. */
     public JLabel errorLabel = new JLabel(" ");
-
-    private boolean confirmed;
 
     /**
      * @param labels the keys of the labels of the fields
@@ -34,7 +31,7 @@ public class FormDialog extends JDialog {
      */
     public FormDialog(MainFrame frame, String title, String[] labels, String[] values,
                       Function<String[], String> check) {
-        super(frame, title, true);
+        super(title, true, frame);
         JPanel form = new JPanel(new GridLayout(labels.length, 2, 5, 5));
         fields = new JTextField[labels.length];
         for (int i = 0; i < labels.length; i++) {
@@ -50,7 +47,7 @@ public class FormDialog extends JDialog {
                 texts[i] = fields[i].getText().trim();
             String refusal = check.apply(texts);
             if (refusal == null) {
-                confirmed = true;
+                setConfirmed(true);
                 dispose();
             } else {
                 errorLabel.setText(refusal);
@@ -70,9 +67,5 @@ public class FormDialog extends JDialog {
         getRootPane().setDefaultButton(ok);
         pack();
         setLocationRelativeTo(frame);
-    }
-
-    public boolean isConfirmed() {
-        return confirmed;
     }
 }
