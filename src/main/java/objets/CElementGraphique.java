@@ -90,6 +90,13 @@ public abstract class CElementGraphique extends CElementBase {
 	}
 
 	/**
+	 * Computes the object again in a view of the given size.
+	 */
+	public void reposition(boolean force, java.awt.Dimension size) {
+		recompute(force, new DrawContext(size.width, size.height));
+	}
+
+	/**
 	 * The distance in pixels from (x, y) to the object, or -1 when the object cannot be picked.
 	 */
 	public double distanceTo(double x, double y, boolean hideMasked) {
@@ -120,6 +127,27 @@ public abstract class CElementGraphique extends CElementBase {
 
 	public String getDesignation() {
 		return "";
+	}
+
+	/**
+	 * True when the mouse may move the object.
+	 */
+	public boolean isMovable() {
+		return false;
+	}
+
+	/**
+	 * True when the object is one of the points this one is built on.
+	 */
+	public boolean isOwnPoint(CElementGraphique g) {
+		return false;
+	}
+
+	/**
+	 * The tip that tells what the object is.
+	 */
+	public String getToolTip() {
+		return getDesignation();
 	}
 
 	/**

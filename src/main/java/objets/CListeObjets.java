@@ -95,6 +95,10 @@ public class CListeObjets {
 		elements.remove(e);
 	}
 
+	public void remove(int index) {
+		elements.remove(index);
+	}
+
 	/**
 	 * Moves the object to the given place of the list.
 	 */

@@ -75,16 +75,16 @@ public class CPointParAbscisse extends CPointAncetre {
   }
 
   @Override
-  public CElementBase copy(CListeObjets listeSource, CListeObjets listeDest) {
-    int indexFirst = listeSource.indexOf(firstPoint);
-    int indexSecond = listeSource.indexOf(secondPoint);
-    int indexImp = listeSource.indexOf(implementation);
+  public CElementBase copyTo(CListeObjets listeSource, CListeObjets listeDest) {
+    int indexFirst = listeSource.indexOfElement(firstPoint);
+    int indexSecond = listeSource.indexOfElement(secondPoint);
+    int indexImp = listeSource.indexOfElement(implementationProto);
     // The value is copied against the destination list, so any variable it uses resolves there.
-    CValeurAssocieeAVariable raison = abscissaValue.copy(listeSource, listeDest);
-    return new CPointParAbscisse(listeDest, (CImplementationProto) listeDest.get(indexImp,
-        CImplementationProto.class), masked, color, filled, nameOffX, nameOffY, nameMasked, name,
-        nameFontSize, pointSize, (CPointAncetre) listeDest.get(indexFirst, CPointAncetre.class),
-        (CPointAncetre) listeDest.get(indexSecond, CPointAncetre.class), raison, motif);
+    CValeurAssocieeAVariable raison = abscissaValue.getCopy(listeSource, listeDest);
+    return new CPointParAbscisse(listeDest, (CImplementationProto) listeDest.getElement(indexImp,
+        CImplementationProto.class), intermediate, color, labelHidden, labelOffsetX, labelOffsetY, masked, name,
+        fontSize, shape, (CPointAncetre) listeDest.getElement(indexFirst, CPointAncetre.class),
+        (CPointAncetre) listeDest.getElement(indexSecond, CPointAncetre.class), raison, fixed);
   }
 
   @Override
@@ -104,40 +104,40 @@ public class CPointParAbscisse extends CPointAncetre {
   }
 
   @Override
-  public String describe() {
+  public String getDescription() {
     String retour = getName() + " : ";
-    retour += translate("chinfo16") + " " + abscissaValue.valueText() + " ";
+    retour += translate("chinfo16") + " " + abscissaValue.getDisplayText() + " ";
     retour += translate("chinfo32") + " " + "(" + firstPoint.getName() + "," + secondPoint.getName() + ")";
     return retour;
   }
 
   @Override
-  public void registerLinkedObjects(MainFrame frame, CListeObjets temp) {
-    temp.register(firstPoint);
-    temp.register(secondPoint);
+  public void addDependencies(MainFrame frame, CListeObjets temp) {
+    temp.addObject(firstPoint);
+    temp.addObject(secondPoint);
   }
 
   @Override
   public void resetValue() {
     super.resetValue();
-    abscissaValue.reset();
+    abscissaValue.resetValue();
   }
 
   @Override
   public boolean dependsOn(CElementBase e) {
-    if (dependancesFaites == e)
-      return dependsOfResult;
+    if (lastDependencyQuery == e)
+      return lastDependencyResult;
     // Memoised for the last element queried; covers both base points and the abscissa value.
-    return memoriseDependsOf(super.dependsOn(e) || firstPoint.dependsOn(e) || secondPoint.dependsOn(e)
+    return cacheDependencyResult(super.dependsOn(e) || firstPoint.dependsOn(e) || secondPoint.dependsOn(e)
         || abscissaValue.dependsOn(e));
   }
 
   @Override
-  public boolean usesElement(CElementBase e) {
-    if (usesFaites == e)
-      return usesResult;
-    return memorisesUses(super.usesElement(e) || firstPoint.usesElement(e) || secondPoint.usesElement(e)
-        || abscissaValue.usesElement(e));
+  public boolean containsElement(CElementBase e) {
+    if (lastContainsQuery == e)
+      return lastContainsResult;
+    return cacheContainsResult(super.containsElement(e) || firstPoint.containsElement(e) || secondPoint.containsElement(e)
+        || abscissaValue.dependsOn(e));
   }
 
   /**
@@ -148,17 +148,17 @@ public class CPointParAbscisse extends CPointAncetre {
    */
   @Override
   public boolean isLinkedTo(CElementBase e) {
-    if ((e == this) || firstPoint.isLinkedTo(e) || secondPoint.isLinkedTo(e) || abscissaValue.isLinkedTo(e))
+    if ((e == this) || firstPoint.isLinkedTo(e) || secondPoint.isLinkedTo(e) || abscissaValue.dependsOn(e))
       return true;
     return false;
   }
 
   @Override
-  public void updatePosition(boolean chaineLiaisonTerminee, DrawContext context) {
+  public void recompute(boolean chaineLiaisonTerminee, DrawContext context) {
     // The value is refreshed first so that its existence and getValue below reflect the current
     // state.
-    abscissaValue.updatePosition(chaineLiaisonTerminee, context);
-    exists = abscissaValue.exists() && firstPoint.exists && secondPoint.exists;
+    abscissaValue.update(chaineLiaisonTerminee, context);
+    exists = abscissaValue.isDefined() && firstPoint.exists && secondPoint.exists;
     if (!exists)
       return;
     // M = O + k·OO'. For O(1,2), O'(3,6) and k = 0.5, M is (2,4); k = 0 gives O and k = 1 gives
@@ -168,13 +168,13 @@ public class CPointParAbscisse extends CPointAncetre {
     Vector2 projeteScl = new Vector2();
     projeteScl.x = dAscisse * vBaseDebut.x;
     projeteScl.y = dAscisse * vBaseDebut.y;
-    x = firstPoint.x + projeteScl.x;
-    y = firstPoint.y + projeteScl.y;
-    super.updatePosition(chaineLiaisonTerminee, context);
+    pointX = firstPoint.pointX + projeteScl.x;
+    pointY = firstPoint.pointY + projeteScl.y;
+    super.recompute(chaineLiaisonTerminee, context);
   }
 
   @Override
-  public boolean isEquivalent(CElementBase aut) {
+  public boolean coincidesWith(CElementBase aut) {
     if (aut.getClass() == this.getClass()) {
       CPointParAbscisse p = (CPointParAbscisse) aut;
       // Equivalence needs the same two base points, in the same order, and an equivalent value.
@@ -187,7 +187,7 @@ public class CPointParAbscisse extends CPointAncetre {
   }
 
   @Override
-  public void replaceDependency(CPointAncetre source, CPointAncetre rempl) {
+  public void replaceParent(CPointAncetre source, CPointAncetre rempl) {
     if (firstPoint == source)
       firstPoint = rempl;
     if (secondPoint == source)
@@ -195,14 +195,14 @@ public class CPointParAbscisse extends CPointAncetre {
   }
 
   @Override
-  public boolean checkDependencies(CListeObjets temp) {
+  public boolean isValidIn(CListeObjets temp) {
     // Each base point must be in temp or have its own dependencies satisfied, and the value must
     // pass its own check; all three are required.
-    if (!temp.contains(firstPoint) && !firstPoint.checkDependencies(temp))
+    if (!temp.contains(firstPoint) && !firstPoint.isValidIn(temp))
       return false;
-    if (!temp.contains(secondPoint) && !secondPoint.checkDependencies(temp))
+    if (!temp.contains(secondPoint) && !secondPoint.isValidIn(temp))
       return false;
-    if (!abscissaValue.checkDependencies(temp))
+    if (!abscissaValue.isValidInList(temp))
       return false;
     return true;
   }
@@ -215,7 +215,7 @@ public class CPointParAbscisse extends CPointAncetre {
   }
 
   @Override
-  public BaseDialog createHandle(MainFrame frame) {
+  public BaseDialog createDialog(MainFrame frame) {
     return new AbscissaPointDialog(frame, this, true);
   }
 
@@ -225,27 +225,27 @@ public class CPointParAbscisse extends CPointAncetre {
   }
 
   @Override
-  public void loadFromStream(DataReader dataInput, CListeObjets listeSource) throws IOException {
-    super.loadFromStream(dataInput, listeSource);
-    firstPoint = (CPointAncetre) listeSource.get(dataInput.readIndex(), CPointAncetre.class);
-    secondPoint = (CPointAncetre) listeSource.get(dataInput.readIndex(), CPointAncetre.class);
+  public void read(DataReader dataInput, CListeObjets listeSource) throws IOException {
+    super.read(dataInput, listeSource);
+    firstPoint = (CPointAncetre) listeSource.getElement(dataInput.readInt(), CPointAncetre.class);
+    secondPoint = (CPointAncetre) listeSource.getElement(dataInput.readInt(), CPointAncetre.class);
     // The value is read after the two indices, in the same order saveToStream writes them.
-    abscissaValue.loadFromStream(dataInput, listeSource);
+    abscissaValue.readValue(dataInput, listeSource);
   }
 
   @Override
-  public void readLegacyFromStream(DataReader dataInput, CListeObjets listeSource) throws IOException {
-    super.readLegacyFromStream(dataInput, listeSource);
-    firstPoint = (CPointAncetre) listeSource.get(dataInput.readInt(), CPointAncetre.class);
-    secondPoint = (CPointAncetre) listeSource.get(dataInput.readInt(), CPointAncetre.class);
-    abscissaValue.readLegacyFromStream(dataInput, listeSource);
+  public void readLegacy(DataReader dataInput, CListeObjets listeSource) throws IOException {
+    super.readLegacy(dataInput, listeSource);
+    firstPoint = (CPointAncetre) listeSource.getElement(dataInput.readInt(), CPointAncetre.class);
+    secondPoint = (CPointAncetre) listeSource.getElement(dataInput.readInt(), CPointAncetre.class);
+    abscissaValue.readValue(dataInput, listeSource);
   }
 
   @Override
-  public void saveToStream(DataWriter dataOutput, CListeObjets listeDest) throws IOException {
-    super.saveToStream(dataOutput, listeDest);
-    dataOutput.writeInt(listeDest.indexOf(firstPoint));
-    dataOutput.writeInt(listeDest.indexOf(secondPoint));
-    abscissaValue.saveToStream(dataOutput, listeDest);
+  public void write(DataWriter dataOutput, CListeObjets listeDest) throws IOException {
+    super.write(dataOutput, listeDest);
+    dataOutput.writeInt(listeDest.indexOfElement(firstPoint));
+    dataOutput.writeInt(listeDest.indexOfElement(secondPoint));
+    abscissaValue.writeValue(dataOutput, listeDest);
   }
 }

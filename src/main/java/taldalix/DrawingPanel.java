@@ -4,19 +4,24 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Ellipse2D;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 
+import javax.swing.AbstractAction;
 import javax.swing.JPanel;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import app.tool.AbstractTool;
 import app.tool.MouseToolBase;
 import objets.CCurseur;
 import objets.CElementBase;
+import objets.CElementGraphique;
 import objets.CPointAncetre;
 import objets.CPointBase;
 
@@ -86,6 +91,15 @@ public class DrawingPanel extends JPanel implements Printable {
         };
         addMouseListener(mouse);
         addMouseMotionListener(mouse);
+        // Enter ends the work of the tools that take any number of objects.
+        getInputMap(WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "validate");
+        getActionMap().put("validate", new AbstractAction() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                view.frame.currentTool.validate();
+                repaint();
+            }
+        });
     }
 
     /**
@@ -116,6 +130,11 @@ public class DrawingPanel extends JPanel implements Printable {
         view.objects.drawAll(g2, true);
         if (view.frame.getSelectedFrame() == view) {
             view.frame.clipboardObjects.drawAll(g2, true);
+            // what the tool shows of its work that is not in the figure (the weights of a barycentre)
+            for (int i = 0; i < view.frame.objectList.size(); i++)
+                if (view.frame.objectList.get(i) instanceof CElementGraphique
+                        && !view.objects.contains(view.frame.objectList.get(i)))
+                    ((CElementGraphique) view.frame.objectList.get(i)).drawShape(g2, null, 1f);
             AbstractTool tool = view.frame.currentTool;
             if (tool != null && tool.cursorVisible) {
                 // The picked points blink in a ring.

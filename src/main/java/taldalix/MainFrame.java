@@ -102,8 +102,8 @@ public class MainFrame extends JFrame {
     /** The tools of the commands; null until the command's tool is written. */
     public AbstractTool abscissaMeasureTool, abscissaMinimumTool, abscissaTool, addMacroObjectsTool,
             affixedPointTool, animateLinkedPointTool, arcByAngleTool, arcCentreAngleButton, argumentTool,
-            autoTraceMacroTool, axesButton, axialSymmetryButton, barycenterTool, captureTool,
-            centralSymmetryTool, centreOfGravityButton, circleCenterTool, circleOaTool, circleOrTool,
+            autoTraceMacroTool, axesButton, axialSymmetryButton, captureTool,
+            centralSymmetryTool, circleOaTool, circleOrTool,
             cloneTool, complexFunction2VarItem, complexFunction3VarItem,
             complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool,
             constructionFromFileTool, constructionToolItem, coordinatePointTool, copyStyleTool,
@@ -125,7 +125,7 @@ public class MainFrame extends JFrame {
             nonOrientedAngleMarkTool, ordinateOriginTool, orientedAngleButton, orientedAngleMarkTool,
             originAbscissaItem, paletteTool, parallelogramButton,
             partialDerivativeTool, pinButton,
-            pointByAbscissaButton, pointInsideCircleLinkItem,
+            pointInsideCircleLinkItem,
             pointInsidePolygonButton, pointLineEquationTool, pointOnCurveTool, pointTextLinkButton,
             pointsLocusSurfaceTool, polygonAreaTool, polygonButton, polylineTool, predefinedConstructionTool,
             preferencesTool, productItem, protractorTool, realPartTool, reclassifyEndTool,
@@ -149,6 +149,10 @@ public class MainFrame extends JFrame {
     public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
+    public BarycentreTool barycenterTool = new BarycentreTool(this);
+    public GravityCentreTool centreOfGravityButton = new GravityCentreTool(this);
+    public CircleCenterTool circleCenterTool = new CircleCenterTool(this);
+    public AbscissaPointTool pointByAbscissaButton = new AbscissaPointTool(this);
     public VectorProductPointTool pointByVectorProductButton = new VectorProductPointTool(this);
     public SumVectorPointTool pointBySumVectorTool = new SumVectorPointTool(this);
     public LinkedPointTool createLockedPointTool = new LinkedPointTool(this);

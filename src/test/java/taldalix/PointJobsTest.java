@@ -161,4 +161,64 @@ public class PointJobsTest extends WindowTest {
         assertEquals(250, m.pointX, 1e-9);
         assertEquals(400, m.pointY, 1e-9);
     }
+
+    @Test
+    public void pointByAbscissaOnTheLineOfTwoPoints() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreatePointByAbscissaAction(frame));
+        click(view, 100, 100);
+        answer(clickAt(view, 200, 200), app.dialogs.AbscissaPointDialog.class, d -> {
+            d.fields[0].setText("-1/2");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        CPointParAbscisse m = (CPointParAbscisse) view.objects.get(2);
+        assertEquals(50, m.pointX, 1e-9);
+        assertEquals(50, m.pointY, 1e-9);
+    }
+
+    @Test
+    public void barycentreAndCentreOfGravityAreMadeByEnter() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreateFreePointAction2(frame));
+        click(view, 100, 100);
+        click(view, 400, 100);
+        click(view, 100, 400);
+        command(new CreateCentreOfGravityAction(frame));
+        for (int[] p : new int[][] {{100, 100}, {400, 100}, {100, 400}})
+            click(view, p[0], p[1]);
+        onEdt(() -> frame.currentTool.validate());
+        CBarycentre g = (CBarycentre) view.objects.get(3);
+        assertEquals(200, g.pointX, 1e-9);
+        assertEquals(200, g.pointY, 1e-9);
+        command(new CreateBarycenterAction(frame));
+        for (String[] p : new String[][] {{"100", "3"}, {"400", "1"}})
+            answer(clickAt(view, Integer.parseInt(p[0]), 100), app.dialogs.BarycentreDialog.class, d -> {
+                d.fields[0].setText(p[1]);
+                d.getRootPane().getDefaultButton().doClick();
+            });
+        onEdt(() -> frame.currentTool.validate());
+        CBarycentre b = (CBarycentre) view.objects.get(4);
+        assertEquals(175, b.pointX, 1e-9);
+        // weights of sum zero are refused
+        command(new CreateBarycenterAction(frame));
+        for (String[] p : new String[][] {{"100", "1"}, {"400", "-1"}})
+            answer(clickAt(view, Integer.parseInt(p[0]), 100), app.dialogs.BarycentreDialog.class, d -> {
+                d.fields[0].setText(p[1]);
+                d.getRootPane().getDefaultButton().doClick();
+            });
+        answer(() -> frame.currentTool.validate(), javax.swing.JDialog.class, d -> d.dispose());
+        assertEquals(5, view.objects.size());
+    }
+
+    @Test
+    public void centreOfACircle() throws Exception {
+        DocumentView view = newFigure();
+        onEdt(() -> frame.tryAddElement(new CCercle(view.objects, null, false, java.awt.Color.black, false,
+                util.DefaultStyle.NORMAL, 250, 200, 60)));
+        command(new CreateCircleCenterAction(frame));
+        click(view, 310, 200);
+        CCentreCercle c = (CCentreCercle) view.objects.get(1);
+        assertEquals(250, c.pointX, 1e-9);
+        assertEquals(200, c.pointY, 1e-9);
+    }
 }

@@ -64,14 +64,16 @@ public class BarycentreTool extends AbstractTool {
      */
     @Override
     public void onClick(CElementGraphique element, Point where) {
+        if (element == null)
+            return;
         // L'objet cliqué est un point
         firstPoint = (CPointAncetre) element;
-        CListeObjets liste=element.objects;
+        CListeObjets liste=element.listeObjets;
         addToMainList(element);
         // The barycentre is created on the first click and gains one weighted node per click.
         if (barycentre==null) {
             ArrayList<CNoeudPondere> nodes=new ArrayList<CNoeudPondere>();
-            barycentre= new CBarycentre(liste, null, false, frame.currentColor(), false, 0, 3, false, "", frame.indexFontSizeNames, frame.barycentreStyle, nodes, false);
+            barycentre= new CBarycentre(liste, null, false, frame.currentColor(), false, 0, 3, false, "", frame.indexFontSizeNames, frame.pointShape, nodes, false);
         }
         // Each point starts with a weight of 1.0 until the dialog changes it.
         CValeurAssocieeAVariable poids=new CValeurAssocieeAVariable(liste, 1.0);
@@ -87,8 +89,8 @@ public class BarycentreTool extends AbstractTool {
         if (dlg.isConfirmed()) {
         	double coef=MainFrame.scale;
             CCommentaire commentaire = new CCommentaire(liste, null, false, Color.blue, 0, 0, 0, (int) (10 * coef), false, 
-            		firstPoint, (int) (13 * coef), 1, true, new Color(230, 230, 246), poids.getName(), 1, 0);
-            commentaire.configure(false, frame.getSelectedFrame().viewport);
+            		firstPoint, (int) (13 * coef), 1, true, new Color(230, 230, 246), poids.getExpression(), 1, 0);
+            commentaire.reposition(false, frame.getSelectedFrame().dimensions);
             addToMainList(commentaire);
         }
         else {
@@ -119,9 +121,9 @@ public class BarycentreTool extends AbstractTool {
         }
         else {
             if (frame.tryAddElement(barycentre)) {
-                barycentre.setComment(frame.getCommentText());
-                frame.getSelectedFrame().statusBar.setStatusText(translate("chaineOutil65"));
-                frame.getSelectedFrame().repaintAll();
+                barycentre.setName(frame.getCommentText());
+                frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil65"));
+                frame.getSelectedFrame().refreshFigure();
             }
             // Finishing and re-activating happen whether or not tryAddElement succeeded.
             finishTool();
