@@ -194,6 +194,17 @@ public class CListeObjets {
 		return null;
 	}
 
+	/**
+	 * How many objects have one of the type bits of the mask.
+	 */
+	public int countWithFlag(long mask) {
+		int n = 0;
+		for (CElementBase e : elements)
+			if ((e.getType() & mask) != 0)
+				n++;
+		return n;
+	}
+
 	public CRepere getRepere() {
 		for (CElementBase e : elements)
 			if (e instanceof CRepere)

@@ -76,36 +76,36 @@ public class CPointParAffixe extends CPointAncetre {
   }
 
   @Override
-  public CElementBase copy(CListeObjets listeSource, CListeObjets listeDest) {
-    int indexRep = listeSource.indexOf(repere);
-    int indexImp = listeSource.indexOf(implementation);
+  public CElementBase copyTo(CListeObjets listeSource, CListeObjets listeDest) {
+    int indexRep = listeSource.indexOfElement(repere);
+    int indexImp = listeSource.indexOfElement(implementationProto);
     // The complex value is copied against the destination list, so any variable it uses resolves
     // there.
-    CValeurAssocieeComp vc = complexValue.copy(listeSource, listeDest);
-    return new CPointParAffixe(listeDest, (CImplementationProto) listeDest.get(indexImp,
-        CImplementationProto.class), masked, color, filled, nameOffX, nameOffY, nameMasked, name,
-        nameFontSize, pointSize, (CRepere) listeDest.get(indexRep, CRepere.class), vc, motif);
+    CValeurAssocieeComp vc = complexValue.getCopy(listeSource, listeDest);
+    return new CPointParAffixe(listeDest, (CImplementationProto) listeDest.getElement(indexImp,
+        CImplementationProto.class), intermediate, color, labelHidden, labelOffsetX, labelOffsetY, masked, name,
+        fontSize, shape, (CRepere) listeDest.getElement(indexRep, CRepere.class), vc, fixed);
   }
 
   @Override
   public void resetValue() {
     super.resetValue();
-    complexValue.reset();
+    complexValue.resetValue();
   }
 
   @Override
   public boolean dependsOn(CElementBase e) {
-    if (dependancesFaites == e)
-      return dependsOfResult;
+    if (lastDependencyQuery == e)
+      return lastDependencyResult;
     // Memoised for the last element queried; covers both the frame and the complex value.
-    return memoriseDependsOf(super.dependsOn(e) || repere.dependsOn(e) || complexValue.dependsOn(e));
+    return cacheDependencyResult(super.dependsOn(e) || repere.dependsOn(e) || complexValue.dependsOn(e));
   }
 
   @Override
-  public boolean usesElement(CElementBase e) {
-    if (usesFaites == e)
-      return usesResult;
-    return memorisesUses(super.usesElement(e) || repere.usesElement(e) || complexValue.usesElement(e));
+  public boolean containsElement(CElementBase e) {
+    if (lastContainsQuery == e)
+      return lastContainsResult;
+    return cacheContainsResult(super.containsElement(e) || repere.containsElement(e) || complexValue.dependsOn(e));
   }
 
   /**
@@ -116,16 +116,16 @@ public class CPointParAffixe extends CPointAncetre {
    */
   @Override
   public boolean isLinkedTo(CElementBase e) {
-    if ((e == this) || repere.isLinkedTo(e) || complexValue.isLinkedTo(e))
+    if ((e == this) || repere.isLinkedTo(e) || complexValue.dependsOn(e))
       return true;
     return false;
   }
 
   @Override
-  public void updatePosition(boolean chaineLiaisonTerminee, DrawContext context) {
+  public void recompute(boolean chaineLiaisonTerminee, DrawContext context) {
     // The value is refreshed first so that its existence and result below are current.
-    complexValue.updatePosition(chaineLiaisonTerminee, context);
-    exists = complexValue.exists() && repere.exists;
+    complexValue.update(chaineLiaisonTerminee, context);
+    exists = complexValue.isDefined() && repere.exists;
     if (!exists)
       return;
     // The result goes into a reused work complex, so no new value is allocated on each update.
@@ -139,18 +139,18 @@ public class CPointParAffixe extends CPointAncetre {
         * repere.vectorJ.x / normeY;
     v.y = workVector.re * repere.vectorI.y / normeX + workVector.im
         * repere.vectorJ.y / normeY;
-    x = repere.origine.x + v.x;
-    y = repere.origine.y + v.y;
-    super.updatePosition(chaineLiaisonTerminee, context);
+    pointX = repere.origin.x + v.x;
+    pointY = repere.origin.y + v.y;
+    super.recompute(chaineLiaisonTerminee, context);
   }
 
   @Override
-  public long getKind() {
+  public long getType() {
     return 64L;
   }
 
   @Override
-  public boolean isEquivalent(CElementBase aut) {
+  public boolean coincidesWith(CElementBase aut) {
     if (aut.getClass() == this.getClass()) {
       CPointParAffixe p = (CPointParAffixe) aut;
       // Equivalence needs the very same frame object and an equivalent complex value.
@@ -162,9 +162,9 @@ public class CPointParAffixe extends CPointAncetre {
   }
 
   @Override
-  public String describe() {
+  public String getDescription() {
     String retour = getName() + " : ";
-    retour += translate("chinfo164") + " " + complexValue.describeValue() + " ";
+    retour += translate("chinfo164") + " " + complexValue.getExpression() + " ";
     retour += translate("chinfo32") + " " + repere.getName();
     return retour;
   }
@@ -175,16 +175,16 @@ public class CPointParAffixe extends CPointAncetre {
   }
 
   @Override
-  public BaseDialog createHandle(MainFrame frame) {
+  public BaseDialog createDialog(MainFrame frame) {
     return new AffixePointDialog(frame, this, true);
   }
 
   @Override
-  public boolean checkDependencies(CListeObjets temp) {
+  public boolean isValidIn(CListeObjets temp) {
     // The frame must be in temp or satisfied recursively, and the complex value must also pass its
     // own check.
-    if (temp.contains(repere) || repere.checkDependencies(temp)) {
-      if (complexValue.checkDependencies(temp))
+    if (temp.contains(repere) || repere.isValidIn(temp)) {
+      if (complexValue.isValidInList(temp))
         return true;
       return false;
     }
@@ -192,28 +192,28 @@ public class CPointParAffixe extends CPointAncetre {
   }
 
   @Override
-  public void loadFromStream(DataReader dataInput, CListeObjets listeSource) throws IOException {
-    super.loadFromStream(dataInput, listeSource);
-    repere = (CRepere) listeSource.get(dataInput.readIndex(), CRepere.class);
-    complexValue.loadFromStream(dataInput, listeSource);
+  public void read(DataReader dataInput, CListeObjets listeSource) throws IOException {
+    super.read(dataInput, listeSource);
+    repere = (CRepere) listeSource.getElement(dataInput.readInt(), CRepere.class);
+    complexValue.readValue(dataInput, listeSource);
   }
 
   @Override
-  public void readLegacyFromStream(DataReader dataInput, CListeObjets listeSource) throws IOException {
-    super.readLegacyFromStream(dataInput, listeSource);
-    repere = (CRepere) listeSource.get(dataInput.readInt(), CRepere.class);
+  public void readLegacy(DataReader dataInput, CListeObjets listeSource) throws IOException {
+    super.readLegacy(dataInput, listeSource);
+    repere = (CRepere) listeSource.getElement(dataInput.readInt(), CRepere.class);
     // The older format gets a freshly allocated value, whereas loadFromStream fills the existing
     // one.
     complexValue = new CValeurAssocieeComp();
-    complexValue.readLegacyFromStream(dataInput, listeSource);
+    complexValue.readValue(dataInput, listeSource);
   }
 
   @Override
-  public void saveToStream(DataWriter dataOutput, CListeObjets listeDest) throws IOException {
-    super.saveToStream(dataOutput, listeDest);
+  public void write(DataWriter dataOutput, CListeObjets listeDest) throws IOException {
+    super.write(dataOutput, listeDest);
     // The frame index is written before the complex value, matching the read order in both
     // loaders.
-    dataOutput.writeInt(listeDest.indexOf(repere));
-    complexValue.saveToStream(dataOutput, listeDest);
+    dataOutput.writeInt(listeDest.indexOfElement(repere));
+    complexValue.writeValue(dataOutput, listeDest);
   }
 }

@@ -3,6 +3,7 @@ package objets;
 import java.io.IOException;
 
 import core.EvaluationException;
+import drawing.DrawContext;
 import outils.ComplexValue;
 import tasks.DataReader;
 import tasks.DataWriter;
@@ -16,6 +17,9 @@ public class CValeurAssocieeComp {
 	public CListeObjets listeObjets;
 
 	public CNoeudCalcul value;
+
+	/** The value when it was last computed. */
+	private final ComplexValue result = new ComplexValue(Double.NaN, Double.NaN);
 
 	public CValeurAssocieeComp() {
 	}
@@ -46,6 +50,35 @@ public class CValeurAssocieeComp {
 
 	public boolean dependsOn(CElementBase e) {
 		return value.dependsOn(e);
+	}
+
+	/**
+	 * Computes the value again from the values it uses.
+	 */
+	public void update(boolean force, DrawContext d) {
+		value.computeComplex(result);
+	}
+
+	public boolean isDefined() {
+		return Double.isFinite(result.re) && Double.isFinite(result.im);
+	}
+
+	public void resetValue() {
+		update(true, null);
+	}
+
+	public boolean isValidInList(CListeObjets liste) {
+		return value.isValidIn(liste);
+	}
+
+	public boolean isEquivalent(CValeurAssocieeComp other) {
+		return getExpression().equals(other.getExpression());
+	}
+
+	public CValeurAssocieeComp getCopy(CListeObjets source, CListeObjets target) {
+		CValeurAssocieeComp copy = new CValeurAssocieeComp(target);
+		copy.value = value.copyTo(source, target);
+		return copy;
 	}
 
 	public void readValue(DataReader inputStream, CListeObjets liste) throws IOException {

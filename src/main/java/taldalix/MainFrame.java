@@ -101,20 +101,20 @@ public class MainFrame extends JFrame {
 
     /** The tools of the commands; null until the command's tool is written. */
     public AbstractTool abscissaMeasureTool, abscissaMinimumTool, abscissaTool, addMacroObjectsTool,
-            affixedPointTool, animateLinkedPointTool, arcByAngleTool, arcCentreAngleButton, argumentTool,
-            autoTraceMacroTool, axesButton, axialSymmetryButton, captureTool,
+            animateLinkedPointTool, arcByAngleTool, arcCentreAngleButton, argumentTool,
+            autoTraceMacroTool, axialSymmetryButton, captureTool,
             centralSymmetryTool, circleOaTool, circleOrTool,
             cloneTool, complexFunction2VarItem, complexFunction3VarItem,
             complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool,
-            constructionFromFileTool, constructionToolItem, coordinatePointTool, copyStyleTool,
+            constructionFromFileTool, constructionToolItem, copyStyleTool,
             createMacroTool, curtainTool, deleteConstructionTool,
             deleteGraphicObjectTool, derivativeTool, directArcByAngleTool, directArcTool,
             directSquareTool, disappearingMacroGroup, discreteLocusTool, equationSolutionTool,
-            equivalenceTestItem, existenceTestTool, figureOptionsTool, freeGridPointTool, 
+            equivalenceTestItem, existenceTestTool, figureOptionsTool, 
             graphicSourcesItem, graphicSourcesTool, halfPlaneTool, hideMacroTool,
             htmlInfoTool, imaginaryPartTool, indirectAngleMarkButton, indirectArcTool,
             integralTool, inversionImageTool, iterativeTool, largeArcByPointTool,
-            largeArcProtractorTool, latexTool, lineByCoefTool, lineEquationTool, lineLocusSurfaceTool,
+            largeArcProtractorTool, latexTool, lineEquationTool, lineLocusSurfaceTool,
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, locusByLinkedPointTool,
             locusByLockedPointObjectsTool, locusByLockedPointTool, locusByVariableButton, locusByVariableTool,
             macroAnimationTool, macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
@@ -149,6 +149,11 @@ public class MainFrame extends JFrame {
     public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
+    public LineBySlopeTool lineByCoefTool = new LineBySlopeTool(this);
+    public GridPointTool freeGridPointTool = new GridPointTool(this);
+    public AffixPointTool coordinatePointTool = new AffixPointTool(this, true);
+    public AffixPointTool affixedPointTool = new AffixPointTool(this, false);
+    public FrameTool axesButton = new FrameTool(this);
     public BarycentreTool barycenterTool = new BarycentreTool(this);
     public GravityCentreTool centreOfGravityButton = new GravityCentreTool(this);
     public CircleCenterTool circleCenterTool = new CircleCenterTool(this);
@@ -171,6 +176,9 @@ public class MainFrame extends JFrame {
 
     /** The vertical line through a point, which no command class offers. */
     public FixedDirectionLineTool2 verticalLineTool = new FixedDirectionLineTool2(this);
+
+    /** The line by its equation, which no command class offers. */
+    public LineByEquationTool lineByEquationTool = new LineByEquationTool(this);
 
     /** Makes the free points that the point-placing tool asks for. */
     public FreePointTool pointTool = new FreePointTool(this);
@@ -294,6 +302,8 @@ public class MainFrame extends JFrame {
         add(lineMenu, new CreateHorizontalLineAction(this));
         add(lineMenu, new ToolAction(this, verticalLineTool, translate("menuCreerDroiteVerticale"),
                 translate("droiteVerticale1"), null, null, false) { });
+        add(lineMenu, new ToolAction(this, lineByEquationTool, translate("menuDroiteParEquation"),
+                translate("menuDroiteParEquation"), null, null, false) { });
         add(lineMenu, new CreatePerpendicularLineAction(this));
         add(lineMenu, new CreatePerpendicularBisectorAction(this));
         add(lineMenu, new CreateBisectorAction(this));

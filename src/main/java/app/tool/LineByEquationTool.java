@@ -21,7 +21,7 @@ public class LineByEquationTool extends AbstractTool {
 		// dialog.
 		CDroiteParEq ligne = new CDroiteParEq(f.objects, null, false, frame.currentColor()
 				, false, 0.0, 0.0, false, "", frame.indexFontSizeNames,
-				frame.createSnapshot(), CDroite.defaultLabelPosition);
+				frame.currentLineStyle(), CDroite.STANDARD);
 		LineByEquationDialog lineDlg = new LineByEquationDialog(frame, ligne, false);
 		lineDlg.setLocationRelativeTo(frame);
 		lineDlg.setVisible(true);

@@ -1,0 +1,117 @@
+package taldalix;
+
+import static org.junit.Assert.*;
+
+import javax.swing.JMenuItem;
+
+import org.junit.Test;
+
+import actions.*;
+import app.dialogs.FormDialog;
+import objets.*;
+
+/** The jobs that rest on a frame of the figure. */
+public class FrameJobsTest extends WindowTest {
+
+    private void command(Command c) throws Exception {
+        onEdt(() -> c.actionPerformed(null));
+    }
+
+    /** A frame of origin (100, 300), with I = (150, 300) and J = (100, 250): y goes up. */
+    private DocumentView figureWithFrame() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreateAxesAction(frame));
+        click(view, 100, 300);
+        click(view, 150, 300);
+        click(view, 100, 250);
+        return view;
+    }
+
+    @Test
+    public void pointsByAffixAndByCoordinates() throws Exception {
+        DocumentView view = figureWithFrame();
+        command(new CreateAffixedPointAction(frame));
+        answer(clickAt(view, 300, 300), FormDialog.class, d -> {
+            d.fields[0].setText("(1+i)*(2-i)");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        CPointParAffixe z = (CPointParAffixe) view.objects.get(4);
+        assertEquals(100 + 3 * 50, z.pointX, 1e-9);
+        assertEquals(300 - 1 * 50, z.pointY, 1e-9);
+        command(new CreatePointByCoordinatesAction(frame));
+        answer(clickAt(view, 100, 200), FormDialog.class, d -> {
+            d.fields[0].setText("-1");
+            d.fields[1].setText("2");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        CPointParAffixe m = (CPointParAffixe) view.objects.get(5);
+        assertEquals(50, m.pointX, 1e-9);
+        assertEquals(200, m.pointY, 1e-9);
+        // the points follow the frame: O moves to (200, 300), so OI = (-50, 0), OJ = (-100, -50)
+        onEdt(() -> {
+            ((CPointBase) view.objects.get(0)).setPosition(200, 300);
+            view.refreshFigure();
+        });
+        assertEquals(200 + 50 - 200, m.pointX, 1e-9);
+        assertEquals(300 - 100, m.pointY, 1e-9);
+    }
+
+    @Test
+    public void gridPointsSnapToTheNodes() throws Exception {
+        DocumentView view = figureWithFrame();
+        command(new CreateFreePointAction(frame));
+        click(view, 208, 262);
+        CPointBaseEnt p = (CPointBaseEnt) view.objects.get(4);
+        assertEquals(2, p.gridX);
+        assertEquals(1, p.gridY);
+        assertEquals(200, p.pointX, 1e-9);
+        assertEquals(250, p.pointY, 1e-9);
+    }
+
+    @Test
+    public void toolsOnAFrameAreRefusedWithoutOne() throws Exception {
+        DocumentView view = newFigure();
+        answer(() -> new CreateFreePointAction(frame).actionPerformed(null), javax.swing.JDialog.class,
+                d -> d.dispose());
+        assertNotSame(frame.freeGridPointTool, frame.currentTool);
+        assertEquals(0, view.objects.size());
+    }
+
+    @Test
+    public void linesBySlopeAndByEquation() throws Exception {
+        DocumentView view = figureWithFrame();
+        command(new CreateLineByCoefAction(frame));
+        answer(clickAt(view, 100, 300), FormDialog.class, d -> {
+            d.fields[0].setText("2");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        CDroiteParCoef l = (CDroiteParCoef) view.objects.get(4);
+        assertEquals(-2, l.direction.y / l.direction.x, 1e-9);
+        JMenuItem equation = null;
+        for (int i = 0; i < frame.lineMenu.getItemCount(); i++)
+            if (frame.lineMenu.getItem(i).getText().equals(MainFrame.translate("menuDroiteParEquation")))
+                equation = frame.lineMenu.getItem(i);
+        JMenuItem item = equation;
+        answer(() -> item.doClick(), FormDialog.class, d -> {
+            d.fields[0].setText("0");
+            d.fields[1].setText("0");
+            d.getRootPane().getDefaultButton().doClick();
+            assertTrue(d.isShowing());
+            // x + y - 2 = 0
+            d.fields[0].setText("1");
+            d.fields[1].setText("1");
+            d.fields[2].setText("-2");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        CDroiteParEq e = (CDroiteParEq) view.objects.get(5);
+        // (2, 0) in the frame, and on the screen a slope of 1, the y axis going down
+        assertTrue(e.passesThrough(pointAt(view, 200, 300)));
+        assertEquals(1, e.direction.y / e.direction.x, 1e-9);
+    }
+
+    private CPointAncetre pointAt(DocumentView view, double x, double y) throws Exception {
+        CPointAncetre[] p = new CPointAncetre[1];
+        onEdt(() -> p[0] = frame.createPoint(x, y, false));
+        return p[0];
+    }
+}
