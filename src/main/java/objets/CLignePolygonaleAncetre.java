@@ -59,6 +59,13 @@ public abstract class CLignePolygonaleAncetre extends CElementLigne {
 			setAnchor(getMinX(), getMinY());
 	}
 
+	/**
+	 * True when (x, y) is inside the outline, closed back to the first vertex.
+	 */
+	public boolean contains(double x, double y) {
+		return exists && path.contains(x, y);
+	}
+
 	public double getMinX() {
 		return path.getBounds2D().getMinX();
 	}

@@ -126,7 +126,7 @@ public class MainFrame extends JFrame {
             originAbscissaItem, paletteTool, parallelogramButton,
             partialDerivativeTool, pinButton,
             pointInsideCircleLinkItem,
-            pointInsidePolygonButton, pointLineEquationTool, pointOnCurveTool, pointTextLinkButton,
+            pointLineEquationTool, pointOnCurveTool, pointTextLinkButton,
             pointsLocusSurfaceTool, polygonAreaTool, polygonButton, polylineTool, predefinedConstructionTool,
             preferencesTool, productItem, protractorTool, realPartTool, reclassifyEndTool,
             recurrentRealSequence2Tool, recurrentRealSequence3Tool,
@@ -134,7 +134,7 @@ public class MainFrame extends JFrame {
             removeLinkTool, removePointTextLinkButton, renameButton, reorderStartButton,
             scalarProductButton, segmentByLengthTool, segmentMarkTool, similarImageTool, smallArcByAngleTool,
             smallArcByPointTool, smallArcProtractorTool, soundMacroTool, sumItem, surfaceTool,
-            surfaceTwoLociButton, tangentTool, testFactTool, traceObjectsTool, translateFigureTool,
+            surfaceTwoLociButton, testFactTool, traceObjectsTool, translateFigureTool,
             translatedImageTool, translationByCoordTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
             unpinTool, variableIncrementMacroTool;
 
@@ -149,6 +149,8 @@ public class MainFrame extends JFrame {
     public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
+    public TangentTool tangentTool = new TangentTool(this);
+    public InsidePolygonPointTool pointInsidePolygonButton = new InsidePolygonPointTool(this);
     public LineBySlopeTool lineByCoefTool = new LineBySlopeTool(this);
     public GridPointTool freeGridPointTool = new GridPointTool(this);
     public AffixPointTool coordinatePointTool = new AffixPointTool(this, true);

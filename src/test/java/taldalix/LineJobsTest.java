@@ -91,4 +91,23 @@ public class LineJobsTest extends WindowTest {
         });
         assertEquals(0, b.direction.x, 1e-9);
     }
+
+    @Test
+    public void tangentsToACircle() throws Exception {
+        DocumentView view = newFigure();
+        onEdt(() -> frame.tryAddElement(new CCercle(view.objects, null, false, java.awt.Color.black, false,
+                util.DefaultStyle.NORMAL, 300, 300, 50)));
+        command(new CreateTangentAction(frame));
+        click(view, 350, 300);
+        click(view, 400, 300);
+        CTangente t1 = (CTangente) view.objects.get(2), t2 = (CTangente) view.objects.get(3);
+        // from (400, 300), at distance 2r: the tangents make 30 degrees with the line to the centre
+        assertEquals(Math.tan(Math.toRadians(30)), Math.abs(slope(t1)), 1e-9);
+        assertEquals(-slope(t1), slope(t2), 1e-9);
+        onEdt(() -> {
+            ((CPointBase) view.objects.get(1)).setPosition(320, 300);
+            view.refreshFigure();
+        });
+        assertFalse(t1.exists);
+    }
 }

@@ -221,4 +221,29 @@ public class PointJobsTest extends WindowTest {
         assertEquals(250, c.pointX, 1e-9);
         assertEquals(200, c.pointY, 1e-9);
     }
+
+    @Test
+    public void pointInsideAPolygonFollowsIt() throws Exception {
+        DocumentView view = newFigure();
+        onEdt(() -> {
+            CPolygone square = new CPolygone(view.objects, java.awt.Color.black, util.DefaultStyle.NORMAL);
+            for (int[] p : new int[][] {{100, 100}, {300, 100}, {100, 300}})
+                square.nodes.add(new CNoeudPointeurSurPoint(view.objects, frame.createPoint(p[0], p[1], false)));
+            square.nodes.add(square.nodes.get(0));
+            frame.tryAddElement(square);
+        });
+        command(new PointInsidePolygonAction(frame));
+        click(view, 290, 290);
+        assertEquals(4, view.objects.size());
+        click(view, 150, 150);
+        CPointInterieurPolygone m = (CPointInterieurPolygone) view.objects.get(4);
+        onEdt(() -> {
+            m.moveTo(400, 400);
+            ((CPointBase) view.objects.get(1)).setPosition(500, 100);
+            view.refreshFigure();
+        });
+        // AM = AB/4 + AC/4 stays so, outside moves refused: (100 + 400/4, 100 + 200/4)
+        assertEquals(200, m.pointX, 1e-9);
+        assertEquals(150, m.pointY, 1e-9);
+    }
 }
