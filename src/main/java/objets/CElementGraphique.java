@@ -130,6 +130,13 @@ public abstract class CElementGraphique extends CElementBase {
 	}
 
 	/**
+	 * The object that goes when this one is deleted: itself by default.
+	 */
+	public CElementBase getSelectionTarget() {
+		return this;
+	}
+
+	/**
 	 * True when the mouse may move the object.
 	 */
 	public boolean isMovable() {

@@ -33,11 +33,6 @@ public class CHomothetie extends CTransformation {
 	}
 
 	@Override
-	public long getType() {
-		return 1L << 51;
-	}
-
-	@Override
 	public void recompute(boolean force, DrawContext d) {
 		ratioValue.update(force, d);
 		valid = center.exists && ratioValue.isDefined();

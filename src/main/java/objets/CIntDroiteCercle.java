@@ -10,7 +10,7 @@ import tasks.DataWriter;
  * The intersection of a straight object and a circle or an arc: none, one or two points, in the
  * order of the line's direction. The points themselves are CPointLieBipoint objects.
  */
-public class CIntDroiteCercle extends CElementBase {
+public class CIntDroiteCercle extends CBipoint {
 
 	public CDroiteAncetre line;
 	public CCercle circle;
@@ -28,11 +28,6 @@ public class CIntDroiteCercle extends CElementBase {
 		super(liste, proto, intermediate1);
 		line = d;
 		circle = c;
-	}
-
-	@Override
-	public long getType() {
-		return 1L << 52;
 	}
 
 	@Override

@@ -142,6 +142,28 @@ public class CListeObjets {
 	}
 
 	/**
+	 * How many objects are built on the given one, itself included.
+	 */
+	public int countDirectUses(CElementBase e) {
+		int n = 0;
+		for (CElementBase o : elements)
+			if (o.dependsOn(e))
+				n++;
+		return n;
+	}
+
+	/**
+	 * How many objects other than the given one are built on the transformation.
+	 */
+	public int dependencyRank(CTransformation t, CElementGraphique e) {
+		int n = 0;
+		for (CElementBase o : elements)
+			if (o != t && o != e && o.dependsOn(t) && !e.dependsOn(o))
+				n++;
+		return n;
+	}
+
+	/**
 	 * True when an object of the list already stands for the same thing as the given one.
 	 */
 	public boolean hasEquivalent(CElementBase e) {

@@ -40,6 +40,14 @@ public class CPointImage extends CPointAncetre {
 		intermediate = true;
 	}
 
+	/**
+	 * Deleting the image of a transformation that was built for it deletes the transformation.
+	 */
+	@Override
+	public CElementBase getSelectionTarget() {
+		return transformation.intermediate ? transformation : this;
+	}
+
 	@Override
 	public long getType() {
 		return 2L;

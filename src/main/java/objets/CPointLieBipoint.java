@@ -43,6 +43,14 @@ public class CPointLieBipoint extends CPointAncetre {
 		super.recompute(force, d);
 	}
 
+	/**
+	 * Deleting one of the points deletes the intersection that gives both.
+	 */
+	@Override
+	public CElementBase getSelectionTarget() {
+		return bipoint;
+	}
+
 	@Override
 	public boolean dependsOn(CElementBase e) {
 		return super.dependsOn(e) || bipoint.dependsOn(e);

@@ -27,11 +27,6 @@ public class CRotation extends CTransformation {
 	}
 
 	@Override
-	public long getType() {
-		return 1L << 50;
-	}
-
-	@Override
 	public void recompute(boolean force, DrawContext d) {
 		valid = center.exists;
 	}

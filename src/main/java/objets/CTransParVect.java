@@ -23,11 +23,6 @@ public class CTransParVect extends CTransformation {
 	}
 
 	@Override
-	public long getType() {
-		return 1L << 49;
-	}
-
-	@Override
 	public void recompute(boolean force, DrawContext d) {
 		valid = vector.exists;
 	}

@@ -17,6 +17,11 @@ public abstract class CTransformation extends CElementBase {
 		super(liste, proto, intermediate1);
 	}
 
+	@Override
+	public long getType() {
+		return 2147483648L;
+	}
+
 	/**
 	 * Writes into pt the image of the point (x, y).
 	 */

@@ -116,6 +116,7 @@ public class DrawingPanel extends JPanel implements Printable {
      * Puts the following point under the mouse and computes the preview again.
      */
     private void follow(MouseEvent e) {
+        setCursor(view.frame.currentTool.getCursor());
         point.setPosition(e.getX(), e.getY());
         point.recompute(true, view.objects.context);
         view.frame.clipboardObjects.updatePositions(true, view.objects.context);

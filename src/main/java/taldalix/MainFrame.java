@@ -108,7 +108,7 @@ public class MainFrame extends JFrame {
             complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool,
             constructionFromFileTool, constructionToolItem, copyStyleTool,
             createMacroTool, curtainTool, deleteConstructionTool,
-            deleteGraphicObjectTool, derivativeTool, directArcByAngleTool, directArcTool,
+            derivativeTool, directArcByAngleTool, directArcTool,
             directSquareTool, disappearingMacroGroup, discreteLocusTool, equationSolutionTool,
             equivalenceTestItem, existenceTestTool, figureOptionsTool, 
             graphicSourcesItem, graphicSourcesTool, halfPlaneTool, hideMacroTool,
@@ -149,6 +149,7 @@ public class MainFrame extends JFrame {
     public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
+    public DeleteTool deleteGraphicObjectTool = new DeleteTool(this);
     public TangentTool tangentTool = new TangentTool(this);
     public InsidePolygonPointTool pointInsidePolygonButton = new InsidePolygonPointTool(this);
     public LineBySlopeTool lineByCoefTool = new LineBySlopeTool(this);
@@ -181,6 +182,9 @@ public class MainFrame extends JFrame {
 
     /** The line by its equation, which no command class offers. */
     public LineByEquationTool lineByEquationTool = new LineByEquationTool(this);
+
+    /** Hides the object clicked, which no command class offers. */
+    public HideTool hideTool = new HideTool(this);
 
     /** Makes the free points that the point-placing tool asks for. */
     public FreePointTool pointTool = new FreePointTool(this);
@@ -273,6 +277,8 @@ public class MainFrame extends JFrame {
         add(viewMenu, new ZoomOutAction(this));
         add(editMenu, new CaptureAction(this));
         add(editMenu, new DeleteGraphicObjectAction(this));
+        add(editMenu, new ToolAction(this, hideTool, translate("menuMasquer"), translate("masquerObjet1"), null, null,
+                false) { });
         add(editMenu, new ModifyGraphicObjectAction(this));
         add(editMenu, new CopyStyleAction(this));
         add(editMenu, new PaletteAction(this));
@@ -642,6 +648,19 @@ public class MainFrame extends JFrame {
         view.history.record(null);
         view.refreshFigure();
         return true;
+    }
+
+    /**
+     * Deletes from the selected figure the object and those built on it, as one step of the
+     * history.
+     */
+    public void addAndRefresh(CElementBase e) {
+        DocumentView view = getSelectedFrame();
+        for (int i = view.objects.size() - 1; i >= 0; i--)
+            if (view.objects.get(i).dependsOn(e))
+                view.objects.remove(i);
+        view.history.record(translate("chaineOutil16"));
+        view.refreshFigure();
     }
 
     /**

@@ -30,8 +30,8 @@ public class DeleteTool extends AbstractTool {
 	public void activate() {
 		super.activate();
 		target = null;
-		frame.deleteFilter.setMask(8781060636671L);
-		frame.selectionFilter = frame.deleteFilter;
+		frame.defaultCursorState.setAcceptedTypes(8781060636671L);
+		frame.cursorState = frame.defaultCursorState;
 		frame.setMessage(translate("suppression1"));
 	}
 
@@ -44,7 +44,7 @@ public class DeleteTool extends AbstractTool {
 	public void onClick(CElementGraphique elt, Point pos) {
 		// Later clicks are ignored until activate() clears target again, which complete() and
 		// every cancelled confirmation do.
-		if (target != null)
+		if (target != null || elt == null)
 			return;
 		target = elt;
 		CListeObjets liste = frame.getSelectedFrame().objects;
@@ -121,10 +121,9 @@ public class DeleteTool extends AbstractTool {
 		finishTool();
 		DocumentView frame1 = frame.getSelectedFrame();
 		frame.addAndRefresh(selection);
-		frame1.objects.clearMarks();
 		frame1.hintBar.setText(translate("chaineOutil16"));
 		frame1.markModified();
-		frame1.refreshSelection();
+		frame1.refreshFigure();
 		activate();
 	}
 

@@ -21,8 +21,8 @@ public class HideTool extends AbstractTool {
 	@Override
 	public void activate() {
 		super.activate();
-		frame.selectionFilter = frame.objectFilter;
-		frame.selectionFilter.setMask(8781060636671L);
+		frame.cursorState = frame.defaultCursorState;
+		frame.cursorState.setAcceptedTypes(8781060636671L);
 		frame.setMessage(translate("masquerObjet1")); //$NON-NLS-1$
 	}
 
@@ -33,11 +33,15 @@ public class HideTool extends AbstractTool {
 
 	@Override
 	public void onClick(CElementGraphique elt, Point pos) {
-		// A single click ends the tool through resetTool, so one object is handled per activation.
-		elt.refreshShape();
+		if (elt == null)
+			return;
+		// A single click ends the tool, so one object is handled per activation.
+		elt.masked = true;
+		elt.refresh();
 		DocumentView f = frame.getSelectedFrame();
 		f.hintBar.setText(translate("chaineOutil68")); //$NON-NLS-1$
-		f.resetTool();
+		f.history.record(null);
+		frame.restoreToolPalette();
 		return;
 	}
 }

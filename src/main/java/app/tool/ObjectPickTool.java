@@ -9,7 +9,8 @@ import taldalix.MainFrame;
 
 /**
  * Picks, under the mouse, an object of the types that setFilter gave, and hands it with the
- * click to the tool of the current command. A click away from such objects hands null.
+ * click to the tool of the current command, when it is the pick that tools ask for (the
+ * pointSelectTool). A click away from such objects hands null.
  */
 public class ObjectPickTool extends MouseToolBase {
 
@@ -30,7 +31,7 @@ public class ObjectPickTool extends MouseToolBase {
      * The tool that asked for the pick.
      */
     private AbstractTool client() {
-        return (frame.currentCommand == null) ? null : frame.currentCommand.tool;
+        return (frame.currentCommand == null || this != frame.pointSelectTool) ? null : frame.currentCommand.tool;
     }
 
     @Override

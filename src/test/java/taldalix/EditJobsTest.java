@@ -1,0 +1,86 @@
+package taldalix;
+
+import static org.junit.Assert.*;
+
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+
+import org.junit.Test;
+
+import actions.*;
+import objets.*;
+
+public class EditJobsTest extends WindowTest {
+
+    private void command(Command c) throws Exception {
+        onEdt(() -> c.actionPerformed(null));
+    }
+
+    private JMenuItem item(javax.swing.JMenu menu, String key) {
+        for (int i = 0; i < menu.getItemCount(); i++)
+            if (menu.getItem(i) != null && menu.getItem(i).getText().equals(MainFrame.translate(key)))
+                return menu.getItem(i);
+        throw new AssertionError(key);
+    }
+
+    /** Runs the command and answers yes to each question it asks, one after the other. */
+    private void answerYes(Runnable r, int questions) throws Exception {
+        answer(r, JDialog.class, d -> {
+            find(d.getContentPane(), JOptionPane.class).setValue(JOptionPane.YES_OPTION);
+            d.dispose();
+        });
+        for (int i = 1; i < questions; i++)
+            answer(() -> { }, JDialog.class, d -> {
+                find(d.getContentPane(), JOptionPane.class).setValue(JOptionPane.YES_OPTION);
+                d.dispose();
+            });
+    }
+
+    @Test
+    public void deleteAnObjectWithWhatIsBuiltOnIt() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 100, 100, 300, 100);
+        command(new CreateMidpointAction(frame));
+        click(view, 100, 100);
+        click(view, 300, 100);
+        command(new DeleteGraphicObjectAction(frame));
+        // the segment: nothing is built on it
+        click(view, 250, 101);
+        assertEquals(3, view.objects.size());
+        // a point the midpoint is built on: asked first
+        answerYes(clickAt(view, 300, 100), 1);
+        assertEquals(1, view.objects.size());
+        onEdt(() -> new UndoAction(frame).actionPerformed(null));
+        assertEquals(3, view.objects.size());
+    }
+
+    @Test
+    public void deletingOnePointOfAnIntersectionDeletesBoth() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 100, 200, 400, 200);
+        onEdt(() -> frame.tryAddElement(new CCercle(view.objects, null, false, java.awt.Color.black, false,
+                util.DefaultStyle.NORMAL, 250, 200, 50)));
+        command(new CreateIntersectionAction(frame));
+        click(view, 150, 200);
+        click(view, 250, 250);
+        assertEquals(7, view.objects.size());
+        command(new DeleteGraphicObjectAction(frame));
+        // asked whether both points go, then whether what the intersection gives goes
+        answerYes(clickAt(view, 200, 200), 2);
+        assertEquals(4, view.objects.size());
+    }
+
+    @Test
+    public void hideAnObject() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 100, 100, 300, 100);
+        JMenuItem hide = item(frame.editMenu, "menuMasquer");
+        onEdt(() -> hide.doClick());
+        click(view, 200, 100);
+        assertTrue(((CSegment) view.objects.get(2)).masked);
+        // one object per use: the next click hides nothing
+        click(view, 100, 100);
+        assertFalse(((CPointBase) view.objects.get(0)).masked);
+    }
+}
