@@ -16,6 +16,15 @@ public class CPolygone extends CLignePolygonaleAncetre {
 		super(liste, color1, style);
 	}
 
+	/**
+	 * The polygon of the given vertices, the first repeated at the end.
+	 */
+	public CPolygone(CListeObjets liste, java.util.List<CNoeudPointeurSurPoint> vertices, Color color1,
+	                 DefaultStyle style) {
+		super(liste, color1, style);
+		nodes.addAll(vertices);
+	}
+
 	@Override
 	public long getType() {
 		return 65536L;

@@ -26,6 +26,14 @@ public class CRotation extends CTransformation {
 		angle = angle1;
 	}
 
+	/**
+	 * The rotation by the value of the angle.
+	 */
+	public CRotation(CListeObjets liste, CImplementationProto proto, boolean intermediate1, CPointAncetre center1,
+	                 CValeurAngle angle1) {
+		this(liste, proto, intermediate1, center1, angle1.getValue());
+	}
+
 	@Override
 	public long getType() {
 		return 1L << 50;

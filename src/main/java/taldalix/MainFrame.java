@@ -101,20 +101,20 @@ public class MainFrame extends JFrame {
 
     /** The tools of the commands; null until the command's tool is written. */
     public AbstractTool abscissaMeasureTool, abscissaMinimumTool, abscissaTool, addMacroObjectsTool,
-            affixedPointTool, animateLinkedPointTool, arcByAngleTool, arcCentreAngleButton, argumentTool,
+            affixedPointTool, animateLinkedPointTool, argumentTool,
             autoTraceMacroTool, axesButton, axialSymmetryButton, barycenterTool, captureTool,
-            centralSymmetryTool, centreOfGravityButton, circleCenterTool, circleOaTool, circleOrTool,
+            centralSymmetryTool, centreOfGravityButton, circleCenterTool,
             cloneTool, complexFunction2VarItem, complexFunction3VarItem,
             complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool,
             constructionFromFileTool, constructionToolItem, coordinatePointTool, copyStyleTool,
             createLockedPointTool, createMacroTool, curtainTool, deleteConstructionTool,
-            deleteGraphicObjectTool, derivativeTool, directArcByAngleTool, directArcTool,
-            directSquareTool, disappearingMacroGroup, discreteLocusTool, equationSolutionTool,
+            deleteGraphicObjectTool, derivativeTool,
+            disappearingMacroGroup, discreteLocusTool, equationSolutionTool,
             equivalenceTestItem, existenceTestTool, figureOptionsTool, freeGridPointTool, 
             graphicSourcesItem, graphicSourcesTool, halfPlaneTool, hideMacroTool,
-            htmlInfoTool, imaginaryPartTool, indirectAngleMarkButton, indirectArcTool,
-            integralTool, inversionImageTool, iterativeTool, largeArcByPointTool,
-            largeArcProtractorTool, latexTool, lineByCoefTool, lineEquationTool, lineLocusSurfaceTool,
+            htmlInfoTool, imaginaryPartTool,
+            integralTool, inversionImageTool, iterativeTool,
+            latexTool, lineByCoefTool, lineEquationTool, lineLocusSurfaceTool,
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, locusByLinkedPointTool,
             locusByLockedPointObjectsTool, locusByLockedPointTool, locusByVariableButton, locusByVariableTool,
             macroAnimationTool, macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
@@ -122,18 +122,18 @@ public class MainFrame extends JFrame {
             macroPauseItem, macroSeriesTool, macroTraceTool, markPointForTraceTool, maxMinAbscissaTool,
             measureAffixedTool, measureLengthTool, measureNonOrientedAngleTool, measureSlopeTool, 
             modifyAxesItem, modifyConstructionTool, modifyGraphicObjectTool, modifyLinkTool, moduleTool,
-            nonOrientedAngleMarkTool, ordinateOriginTool, orientedAngleButton, orientedAngleMarkTool,
-            originAbscissaItem, paletteTool, parallelogramButton,
+            ordinateOriginTool, orientedAngleButton,
+            originAbscissaItem, paletteTool,
             partialDerivativeTool, pinButton,
             pointByAbscissaButton, pointBySumVectorTool, pointByVectorProductButton, pointInsideCircleLinkItem,
             pointInsidePolygonButton, pointLineEquationTool, pointOnCurveTool, pointTextLinkButton,
-            pointsLocusSurfaceTool, polygonAreaTool, polygonButton, polylineTool, predefinedConstructionTool,
-            preferencesTool, productItem, protractorTool, realPartTool, reclassifyEndTool,
+            pointsLocusSurfaceTool, polygonAreaTool, predefinedConstructionTool,
+            preferencesTool, productItem, realPartTool, reclassifyEndTool,
             recurrentRealSequence2Tool, recurrentRealSequence3Tool,
-            recurrentSequenceGraphTool, recursiveTool, regularPolygonTool, relationTool,
+            recurrentSequenceGraphTool, recursiveTool, relationTool,
             removeLinkTool, removePointTextLinkButton, renameButton, reorderStartButton,
-            scalarProductButton, segmentByLengthTool, segmentMarkTool, similarImageTool, smallArcByAngleTool,
-            smallArcByPointTool, smallArcProtractorTool, soundMacroTool, sumItem, surfaceTool,
+            scalarProductButton, segmentByLengthTool, similarImageTool,
+            soundMacroTool, sumItem,
             surfaceTwoLociButton, tangentTool, testFactTool, traceObjectsTool, translateFigureTool,
             translatedImageTool, translationByCoordTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
             unpinTool, variableIncrementMacroTool;
@@ -161,6 +161,29 @@ public class MainFrame extends JFrame {
     public ProjectionTool orthogonalProjectionTool = new ProjectionTool(this);
     public HistoryTool undoTool = new HistoryTool(this, false);
     public HistoryTool redoButton = new HistoryTool(this, true);
+    public CircleTool circleOaTool = new CircleTool(this, false);
+    public CircleTool circleOrTool = new CircleTool(this, true);
+    public ArcTool smallArcByPointTool = new ArcTool(this, ArcTool.MINOR);
+    public ArcTool largeArcByPointTool = new ArcTool(this, ArcTool.MAJOR);
+    public ArcTool directArcTool = new ArcTool(this, ArcTool.DIRECT);
+    public ArcTool indirectArcTool = new ArcTool(this, ArcTool.INDIRECT);
+    public SmallArcTool smallArcByAngleTool = new SmallArcTool(this);
+    public ArcByAngleTool arcCentreAngleButton = new ArcByAngleTool(this, ArcTool.MAJOR);
+    public ArcByAngleTool directArcByAngleTool = new ArcByAngleTool(this, ArcTool.DIRECT);
+    public ArcByAngleTool arcByAngleTool = new ArcByAngleTool(this, ArcTool.INDIRECT);
+    public ProtractorArcTool smallArcProtractorTool = new ProtractorArcTool(this, ArcTool.MINOR);
+    public ProtractorArcTool largeArcProtractorTool = new ProtractorArcTool(this, ArcTool.MAJOR);
+    public ProtractorTool protractorTool = new ProtractorTool(this);
+    public PolygonTool polygonButton = new PolygonTool(this, true);
+    public PolygonTool polylineTool = new PolygonTool(this, false);
+    public RegularPolygonTool regularPolygonTool = new RegularPolygonTool(this);
+    public SquareTool directSquareTool = new SquareTool(this);
+    public ParallelogramTool parallelogramButton = new ParallelogramTool(this);
+    public SurfaceTool surfaceTool = new SurfaceTool(this);
+    public SegmentMarkTool segmentMarkTool = new SegmentMarkTool(this);
+    public OrientedAngleMarkTool orientedAngleMarkTool = new OrientedAngleMarkTool(this);
+    public IndirectAngleMarkTool indirectAngleMarkButton = new IndirectAngleMarkTool(this);
+    public NonOrientedAngleMarkTool nonOrientedAngleMarkTool = new NonOrientedAngleMarkTool(this);
 
     /** The vertical line through a point, which no command class offers. */
     public FixedDirectionLineTool2 verticalLineTool = new FixedDirectionLineTool2(this);
@@ -207,6 +230,9 @@ public class MainFrame extends JFrame {
     /** The font size of the names of new objects, and the shape of new points. */
     public int indexFontSizeNames = 13;
     public int pointShape = 2;
+
+    /** The style bits of new angle marks (32 an arrow, 64 a fill). */
+    public int markStyle = 1;
 
     private int frameNumber;
 
@@ -573,6 +599,16 @@ public class MainFrame extends JFrame {
 
     public DefaultStyle currentLineStyle() {
         return DefaultStyle.NORMAL;
+    }
+
+    /** The thickness of the line of new angle marks, in pixels. */
+    public int currentMarkThickness() {
+        return 1;
+    }
+
+    /** The fill of new surfaces: see-through (see CSurfaceAncetre.fillStyle). */
+    public int currentFillStyle() {
+        return 5;
     }
 
     /** The name of a new image point: none. */

@@ -17,7 +17,7 @@ public class IndirectAngleMarkTool extends AngleTool {
 		// vertex, startPoint and endPoint come from AngleTool's clicks. Size is 32 on high-res
 		// screens, 16 otherwise.
 		CMarqueAngleOrienteIndirecte marque = new CMarqueAngleOrienteIndirecte (frame.getSelectedFrame().objects,null,false,
-				frame.currentColor(),false,frame.createSnapshot(),frame.markStyle,(MainFrame.isHighRes)?32:16,frame.getMarkRadius(),
+				frame.currentColor(),false,frame.currentLineStyle(),frame.markStyle,(MainFrame.isHighRes)?32:16,frame.currentMarkThickness(),
 				vertex,startPoint,endPoint);
 		if (frame.tryAddElement(marque))
 		    frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil3"));
@@ -28,11 +28,11 @@ public class IndirectAngleMarkTool extends AngleTool {
 	@Override
 	public void initPreview() {
 		CListeObjets liste =frame.clipboardObjects;
-		DrawingPanel pan = frame.getSelectedFrame().drawingPanel;
+		DrawingPanel pan = frame.getSelectedFrame().panel;
 		// The preview uses the pointer position pan.point as the end point, and it goes into
 		// clipboardObjects rather than the figure.
 		liste.addObject(new CMarqueAngleOrienteIndirecte (liste,null,false,
-				frame.currentColor(),false,frame.createSnapshot(),frame.markStyle,(MainFrame.isHighRes)?32:16,frame.getMarkRadius(),
+				frame.currentColor(),false,frame.currentLineStyle(),frame.markStyle,(MainFrame.isHighRes)?32:16,frame.currentMarkThickness(),
 				vertex,startPoint,pan.point));
 	}
 	

@@ -22,7 +22,7 @@ public class OrientedAngleMarkTool extends AngleTool {
 				frame.markStyle, MainFrame.isHighRes ? 32 : 16,
 				frame.currentMarkThickness(), startPoint, vertex, endPoint);
 		if (frame.tryAddElement(marque)) {
-			frame.getSelectedFrame().statusBar.setStatusText(translate("chaineOutil27"));
+			frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil27"));
 		}
 		finishTool();
 		// Reactivates so the next mark can be started at once.
@@ -31,7 +31,7 @@ public class OrientedAngleMarkTool extends AngleTool {
 		
 	@Override
 	public void initPreview() {
-		CListeObjets liste = frame.previewList;
+		CListeObjets liste = frame.clipboardObjects;
 		DrawingPanel panel = frame.getSelectedFrame().panel;
 		// The preview ends at the pointer position instead of a third point and is added directly
 		// to previewList.

@@ -76,17 +76,17 @@ public class RegularPolygonTool extends TwoPointTool {
 		for (int i = 1; i < count; i++)
 		{
 			CPointImage image = new CPointImage(liste, null, false, frame.currentColor(), false, 0d, 3d, false, 
-					frame.getDefaultName(), frame.indexFontSizeNames, frame.imageOpacity, pt1, rotation, false);
-			frame.addObjectSilently(image);
+					frame.getCommentText(), frame.indexFontSizeNames, frame.pointShape, pt1, rotation, false);
+			frame.addGraphicObject(image);
 			pointsInternes.add(new CNoeudPointeurSurPoint(liste, image));
 			pt1 = image;
 		}
 		pointsInternes.add(new CNoeudPointeurSurPoint(liste, secondPoint));
 		CPolygone poly = new CPolygone(liste, pointsInternes, frame.currentColor(), frame.currentLineStyle());
 		frame.addGraphicObject(poly);
-		view.statusBar.setStatusText(translate("chaineOutil138"));
+		view.history.record(translate("chaineOutil138"));
 		finishTool();
-		view.refreshView();
+		view.refreshFigure();
 		frame.restoreToolPalette();
 
 	}
@@ -94,10 +94,10 @@ public class RegularPolygonTool extends TwoPointTool {
 	@Override
 	public void initPreview() {
 		DrawingPanel panel = frame.getSelectedFrame().panel;
-		CListeObjets liste = frame.previewList;
+		CListeObjets liste = frame.clipboardObjects;
 		// The preview uses the document's angle unit so it matches the final polygon.
 		liste.angleUnit = frame.getSelectedFrame().objects.angleUnit;
-		liste.refresh();
+		liste.updatePositions(true, liste.context);
 		CValeurAngle val;
 		if (liste.angleUnit == 0)
 			val = new CValeurAngle(liste, 2*Math.PI / count, "2*pi/" + Integer.toString(count));
@@ -112,7 +112,7 @@ public class RegularPolygonTool extends TwoPointTool {
 		for (int i = 1; i < count; i++)
 		{
 			CPointImage image = new CPointImage(liste, null, false, frame.currentColor(), false, 0d, 3d, false, 
-					"", 13, frame.imageOpacity, pt1, rotation, false);
+					"", 13, frame.pointShape, pt1, rotation, false);
 			frame.addPreviewElement(image);
 			pointsInternes.add(new CNoeudPointeurSurPoint(liste, image));
 			pt1 = image;

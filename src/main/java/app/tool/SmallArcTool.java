@@ -27,25 +27,27 @@ public class SmallArcTool extends TwoPointTool{
         CValeurAngle angle = new CValeurAngle(objectList,0.0, "0");
         // The arc is built before the dialog so the dialog can set its parameters. It is added to
         // the figure only on confirm.
-        CArcDeCercle cercle = new CArcDeCercle(frame.getSelectedFrame().objects, null,false,
-                frame.currentColor(), false,
-                frame.currentLineStyle(), firstPoint, secondPoint,
-                null, angle);
+        CArcDeCercle cercle = createArc(angle);
         // Mais il reste à définir les paramètres de l'arc
         ArcDialog arcDialog = new ArcDialog(frame,cercle, false);
         arcDialog.setLocationRelativeTo(frame);
         arcDialog.setVisible(true);
         if (arcDialog.isConfirmed()) {
             if (frame.tryAddElement(cercle)) {
-                frame.getSelectedFrame().undoManager
-                        .recordAction(
-                                translate("chaineOutil28"));
+                frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil28"));
             }
             // On sort de l'outil
             finishTool();
         }
         // Runs whether or not the dialog was confirmed, resetting the tool for the next arc.
         activate();
+    }
+
+    /**
+     * The arc this tool makes, by the angle: a minor one.
+     */
+    protected CArcDeCercle createArc(CValeurAngle angle) {
+        return ArcTool.newArc(frame, ArcTool.MINOR, firstPoint, secondPoint, null, angle);
     }
 
     @Override
