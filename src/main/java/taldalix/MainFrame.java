@@ -101,20 +101,14 @@ public class MainFrame extends JFrame {
 
     /** The tools of the commands; null until the command's tool is written. */
     public AbstractTool abscissaMeasureTool, abscissaMinimumTool, abscissaTool, addMacroObjectsTool,
-            animateLinkedPointTool, arcByAngleTool, arcCentreAngleButton, argumentTool,
-            autoTraceMacroTool, axialSymmetryButton, captureTool,
-            centralSymmetryTool, circleOaTool, circleOrTool,
-            cloneTool, complexFunction2VarItem, complexFunction3VarItem,
-            complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool,
-            constructionFromFileTool, constructionToolItem, copyStyleTool,
-            createMacroTool, curtainTool, deleteConstructionTool,
-            derivativeTool, directArcByAngleTool, directArcTool,
-            directSquareTool, disappearingMacroGroup, discreteLocusTool, equationSolutionTool,
-            equivalenceTestItem, existenceTestTool, figureOptionsTool, 
-            graphicSourcesItem, graphicSourcesTool, halfPlaneTool, hideMacroTool,
-            htmlInfoTool, imaginaryPartTool, indirectAngleMarkButton, indirectArcTool,
-            integralTool, inversionImageTool, iterativeTool, largeArcByPointTool,
-            largeArcProtractorTool, latexTool, lineEquationTool, lineLocusSurfaceTool,
+            animateLinkedPointTool, argumentTool, autoTraceMacroTool, axialSymmetryButton, captureTool,
+            centralSymmetryTool, cloneTool, complexFunction2VarItem, complexFunction3VarItem,
+            complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool, constructionFromFileTool,
+            constructionToolItem, copyStyleTool, createMacroTool, curtainTool, deleteConstructionTool,
+            derivativeTool, disappearingMacroGroup, discreteLocusTool, equationSolutionTool,
+            equivalenceTestItem, existenceTestTool, figureOptionsTool, graphicSourcesItem, graphicSourcesTool,
+            halfPlaneTool, hideMacroTool, htmlInfoTool, imaginaryPartTool, integralTool, inversionImageTool,
+            iterativeTool, latexTool, lineEquationTool, lineLocusSurfaceTool,
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, locusByLinkedPointTool,
             locusByLockedPointObjectsTool, locusByLockedPointTool, locusByVariableButton, locusByVariableTool,
             macroAnimationTool, macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
@@ -122,18 +116,16 @@ public class MainFrame extends JFrame {
             macroPauseItem, macroSeriesTool, macroTraceTool, markPointForTraceTool, maxMinAbscissaTool,
             measureAffixedTool, measureLengthTool, measureNonOrientedAngleTool, measureSlopeTool, 
             modifyAxesItem, modifyConstructionTool, modifyGraphicObjectTool, modifyLinkTool, moduleTool,
-            nonOrientedAngleMarkTool, ordinateOriginTool, orientedAngleButton, orientedAngleMarkTool,
-            originAbscissaItem, paletteTool, parallelogramButton,
+            ordinateOriginTool, orientedAngleButton,
+            originAbscissaItem, paletteTool,
             partialDerivativeTool, pinButton,
-            pointInsideCircleLinkItem,
-            pointLineEquationTool, pointOnCurveTool, pointTextLinkButton,
-            pointsLocusSurfaceTool, polygonAreaTool, polygonButton, polylineTool, predefinedConstructionTool,
-            preferencesTool, productItem, protractorTool, realPartTool, reclassifyEndTool,
+            pointInsideCircleLinkItem, pointLineEquationTool, pointOnCurveTool, pointTextLinkButton,
+            pointsLocusSurfaceTool, polygonAreaTool, predefinedConstructionTool, preferencesTool, productItem,
+            realPartTool, reclassifyEndTool,
             recurrentRealSequence2Tool, recurrentRealSequence3Tool,
-            recurrentSequenceGraphTool, recursiveTool, regularPolygonTool, relationTool,
+            recurrentSequenceGraphTool, recursiveTool, relationTool,
             removeLinkTool, removePointTextLinkButton, renameButton, reorderStartButton,
-            scalarProductButton, segmentByLengthTool, segmentMarkTool, similarImageTool, smallArcByAngleTool,
-            smallArcByPointTool, smallArcProtractorTool, soundMacroTool, sumItem, surfaceTool,
+            scalarProductButton, segmentByLengthTool, similarImageTool, soundMacroTool, sumItem,
             surfaceTwoLociButton, testFactTool, traceObjectsTool, translateFigureTool,
             translatedImageTool, translationByCoordTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
             unpinTool, variableIncrementMacroTool;
@@ -176,6 +168,29 @@ public class MainFrame extends JFrame {
     public ProjectionTool orthogonalProjectionTool = new ProjectionTool(this);
     public HistoryTool undoTool = new HistoryTool(this, false);
     public HistoryTool redoButton = new HistoryTool(this, true);
+    public CircleTool circleOaTool = new CircleTool(this, false);
+    public CircleTool circleOrTool = new CircleTool(this, true);
+    public ArcTool smallArcByPointTool = new ArcTool(this, ArcTool.MINOR);
+    public ArcTool largeArcByPointTool = new ArcTool(this, ArcTool.MAJOR);
+    public ArcTool directArcTool = new ArcTool(this, ArcTool.DIRECT);
+    public ArcTool indirectArcTool = new ArcTool(this, ArcTool.INDIRECT);
+    public SmallArcTool smallArcByAngleTool = new SmallArcTool(this);
+    public ArcByAngleTool arcCentreAngleButton = new ArcByAngleTool(this, ArcTool.MAJOR);
+    public ArcByAngleTool directArcByAngleTool = new ArcByAngleTool(this, ArcTool.DIRECT);
+    public ArcByAngleTool arcByAngleTool = new ArcByAngleTool(this, ArcTool.INDIRECT);
+    public ProtractorArcTool smallArcProtractorTool = new ProtractorArcTool(this, ArcTool.MINOR);
+    public ProtractorArcTool largeArcProtractorTool = new ProtractorArcTool(this, ArcTool.MAJOR);
+    public ProtractorTool protractorTool = new ProtractorTool(this);
+    public PolygonTool polygonButton = new PolygonTool(this, true);
+    public PolygonTool polylineTool = new PolygonTool(this, false);
+    public RegularPolygonTool regularPolygonTool = new RegularPolygonTool(this);
+    public SquareTool directSquareTool = new SquareTool(this);
+    public ParallelogramTool parallelogramButton = new ParallelogramTool(this);
+    public SurfaceTool surfaceTool = new SurfaceTool(this);
+    public SegmentMarkTool segmentMarkTool = new SegmentMarkTool(this);
+    public OrientedAngleMarkTool orientedAngleMarkTool = new OrientedAngleMarkTool(this);
+    public IndirectAngleMarkTool indirectAngleMarkButton = new IndirectAngleMarkTool(this);
+    public NonOrientedAngleMarkTool nonOrientedAngleMarkTool = new NonOrientedAngleMarkTool(this);
 
     /** The vertical line through a point, which no command class offers. */
     public FixedDirectionLineTool2 verticalLineTool = new FixedDirectionLineTool2(this);
@@ -228,6 +243,9 @@ public class MainFrame extends JFrame {
     /** The font size of the names of new objects, and the shape of new points. */
     public int indexFontSizeNames = 13;
     public int pointShape = 2;
+
+    /** The style bits of new angle marks (32 an arrow, 64 a fill). */
+    public int markStyle = 1;
 
     private int frameNumber;
 
@@ -598,6 +616,16 @@ public class MainFrame extends JFrame {
 
     public DefaultStyle currentLineStyle() {
         return DefaultStyle.NORMAL;
+    }
+
+    /** The thickness of the line of new angle marks, in pixels. */
+    public int currentMarkThickness() {
+        return 1;
+    }
+
+    /** The fill of new surfaces: see-through (see CSurfaceAncetre.fillStyle). */
+    public int currentFillStyle() {
+        return 5;
     }
 
     /** The name of a new image point: none. */
