@@ -7,7 +7,6 @@ import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 import java.io.IOException;
 
-import drawing.DrawContext;
 import tasks.DataReader;
 import tasks.DataWriter;
 
@@ -15,14 +14,7 @@ import tasks.DataWriter;
  * A text of the figure, at a place of the view or hanging from a point, possibly on a background
  * and in a frame.
  */
-public class CCommentaire extends CElementGraphique {
-
-	/** The place of the text, or its offset from the point it hangs from. */
-	public double positionX;
-	public double positionY;
-
-	/** The point the text hangs from, or null. */
-	public CPointAncetre linkedPoint;
+public class CCommentaire extends CAffichageLieAPoint {
 
 	/** 0 for no frame, 1 for a frame around the text. */
 	public int frameStyle;
@@ -45,10 +37,7 @@ public class CCommentaire extends CElementGraphique {
 	public CCommentaire(CListeObjets liste, CImplementationProto proto, boolean intermediate1, Color color1, int x,
 	                    int y, double offsetX, double offsetY, boolean masked1, CPointAncetre point, int fontSize1,
 	                    int frameStyle1, boolean opaque1, Color background1, String text1, int hAlign, int vAlign) {
-		super(liste, proto, intermediate1, color1, masked1);
-		positionX = x + offsetX;
-		positionY = y + offsetY;
-		linkedPoint = point;
+		super(liste, proto, intermediate1, color1, masked1, point, x + offsetX, y + offsetY);
 		fontSize = fontSize1;
 		frameStyle = frameStyle1;
 		opaque = opaque1;
@@ -61,15 +50,6 @@ public class CCommentaire extends CElementGraphique {
 	@Override
 	public long getType() {
 		return 256L;
-	}
-
-	@Override
-	public void recompute(boolean force, DrawContext d) {
-		exists = (linkedPoint == null) || linkedPoint.exists;
-		if (linkedPoint == null)
-			setAnchor(positionX, positionY);
-		else
-			setAnchor(linkedPoint.pointX + positionX, linkedPoint.pointY + positionY);
 	}
 
 	@Override
@@ -109,11 +89,6 @@ public class CCommentaire extends CElementGraphique {
 	}
 
 	@Override
-	public boolean dependsOn(CElementBase e) {
-		return super.dependsOn(e) || (linkedPoint != null && linkedPoint.dependsOn(e));
-	}
-
-	@Override
 	public String getDesignation() {
 		return translate("designationCommentaire");
 	}
@@ -121,10 +96,6 @@ public class CCommentaire extends CElementGraphique {
 	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
-		positionX = inputStream.readDouble();
-		positionY = inputStream.readDouble();
-		int index = inputStream.readInt();
-		linkedPoint = (index < 0) ? null : (CPointAncetre) liste.get(index);
 		frameStyle = inputStream.readInt();
 		opaque = inputStream.readBoolean();
 		background = new Color(inputStream.readInt(), true);
@@ -136,9 +107,6 @@ public class CCommentaire extends CElementGraphique {
 	@Override
 	public void write(DataWriter outputStream, CListeObjets liste) throws IOException {
 		super.write(outputStream, liste);
-		outputStream.writeDouble(positionX);
-		outputStream.writeDouble(positionY);
-		outputStream.writeInt((linkedPoint == null) ? -1 : liste.indexOfElement(linkedPoint));
 		outputStream.writeInt(frameStyle);
 		outputStream.writeBoolean(opaque);
 		outputStream.writeInt((background == null) ? 0 : background.getRGB());

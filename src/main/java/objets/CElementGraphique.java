@@ -130,6 +130,21 @@ public abstract class CElementGraphique extends CElementBase {
 	}
 
 	/**
+	 * True when the object has one of the type bits of the mask.
+	 */
+	public boolean isOfType(long mask) {
+		return (getType() & mask) != 0;
+	}
+
+	/**
+	 * Sets the offset of the label from its anchor.
+	 */
+	public void setOffset(double x, double y) {
+		labelOffsetX = x;
+		labelOffsetY = y;
+	}
+
+	/**
 	 * The object that goes when this one is deleted: itself by default.
 	 */
 	public CElementBase getSelectionTarget() {

@@ -287,6 +287,37 @@ public class CListeObjets {
 		return best;
 	}
 
+	/**
+	 * Puts into the result the objects of the types of the mask within PICK_DISTANCE of the
+	 * point, and into found (when not null) the same objects; only the objects the mouse may move
+	 * when movableOnly is set. Returns how many were found.
+	 */
+	public int findNearObjects(long mask, Point p, app.selection.SearchResult result, CListeObjets found,
+	                           boolean movableOnly) {
+		result.clear();
+		if (found != null)
+			found.clearObjects();
+		for (CElementBase e : elements) {
+			if (!(e instanceof CElementGraphique) || (e.getType() & mask) == 0 || e.intermediate)
+				continue;
+			CElementGraphique g = (CElementGraphique) e;
+			double d = g.distanceTo(p.x, p.y, true);
+			if (d < 0 || d > PICK_DISTANCE || (movableOnly && !g.isMovable()))
+				continue;
+			result.add(g);
+			if (found != null)
+				found.elements.add(g);
+		}
+		return result.count;
+	}
+
+	/**
+	 * The same, for the points of the mask only, whether or not the mouse may move them.
+	 */
+	public int findNearPoints(long mask, Point p, app.selection.SearchResult result) {
+		return findNearObjects(mask & 0x54000000ffL, p, result, null, false);
+	}
+
 	public double toTexX(double x, DrawContext d, boolean relative) {
 		return toTexLength(x, d, relative);
 	}

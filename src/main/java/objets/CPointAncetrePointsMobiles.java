@@ -1,8 +1,11 @@
 package objets;
 
 import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.geom.Point2D;
 import java.io.IOException;
 
+import app.selection.PointPosition;
 import tasks.DataReader;
 import tasks.DataWriter;
 
@@ -35,6 +38,20 @@ public abstract class CPointAncetrePointsMobiles extends CPointAncetre {
 
 	public boolean belongsTo(CListeObjets liste) {
 		return liste.contains(this);
+	}
+
+	@Override
+	public boolean isMovable() {
+		return movable && !fixed;
+	}
+
+	/**
+	 * True when the mouse at (x, y) may move the point, inside the area; p is where it goes.
+	 */
+	public boolean testNewPosition(Dimension d, int x, int y, Point2D.Double p, PointPosition position) {
+		p.x = x;
+		p.y = y;
+		return isMovable() && x >= 0 && y >= 0 && x <= d.width && y <= d.height;
 	}
 
 	/**

@@ -1,8 +1,11 @@
 package objets;
 
 import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.geom.Point2D;
 import java.io.IOException;
 
+import app.selection.PointPosition;
 import drawing.DrawContext;
 import tasks.DataReader;
 import tasks.DataWriter;
@@ -33,6 +36,20 @@ public class CPointInterieurPolygone extends CPointAncetre {
 
 	private CPointAncetre vertex(int i) {
 		return polygon.nodes.get(i).point;
+	}
+
+	@Override
+	public boolean isMovable() {
+		return !fixed;
+	}
+
+	/**
+	 * True when the mouse at (x, y) is inside the polygon: p is where the point goes.
+	 */
+	public boolean testNewPosition(Dimension d, int x, int y, Point2D.Double p, PointPosition position) {
+		p.x = x;
+		p.y = y;
+		return isMovable() && polygon.contains(x, y);
 	}
 
 	/**

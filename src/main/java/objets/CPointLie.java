@@ -1,9 +1,11 @@
 package objets;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.geom.Point2D;
 import java.io.IOException;
 
+import app.selection.PointPosition;
 import drawing.DrawContext;
 import outils.AbscissaSink;
 import tasks.DataReader;
@@ -70,6 +72,19 @@ public class CPointLie extends CPointAncetre {
 		if (support instanceof CDroiteAncetre)
 			return Math.min(((CDroiteAncetre) support).y1, ((CDroiteAncetre) support).y2);
 		return ((CCercle) support).centerY - ((CCercle) support).radius;
+	}
+
+	@Override
+	public boolean isMovable() {
+		return !fixed;
+	}
+
+	/**
+	 * True when the mouse at (x, y) may move the point along its object: p is where it goes,
+	 * and position receives its abscissa.
+	 */
+	public boolean testNewPosition(Dimension d, int x, int y, Point2D.Double p, PointPosition position) {
+		return isMovable() && containsPoint(listeObjets.context, x, y, p, position);
 	}
 
 	public void setAbscissa(double a) {

@@ -71,6 +71,12 @@ public class DrawingPanel extends JPanel implements Printable {
             }
 
             @Override
+            public void mouseExited(MouseEvent e) {
+                if (view.frame.currentTool instanceof MouseToolBase)
+                    ((MouseToolBase) view.frame.currentTool).mouseExited(e, view);
+            }
+
+            @Override
             public void mouseMoved(MouseEvent e) {
                 follow(e);
                 if (view.frame.currentTool instanceof MouseToolBase)

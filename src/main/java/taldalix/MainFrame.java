@@ -23,6 +23,7 @@ import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 
 import actions.*;
+import app.selection.SearchResult;
 import app.tool.*;
 import objets.CElementBase;
 import objets.CListeObjets;
@@ -101,7 +102,7 @@ public class MainFrame extends JFrame {
 
     /** The tools of the commands; null until the command's tool is written. */
     public AbstractTool abscissaMeasureTool, abscissaMinimumTool, abscissaTool, addMacroObjectsTool,
-            animateLinkedPointTool, argumentTool, autoTraceMacroTool, axialSymmetryButton, captureTool,
+            animateLinkedPointTool, argumentTool, autoTraceMacroTool, axialSymmetryButton, 
             centralSymmetryTool, cloneTool, complexFunction2VarItem, complexFunction3VarItem,
             complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool, constructionFromFileTool,
             constructionToolItem, copyStyleTool, createMacroTool, curtainTool, deleteConstructionTool,
@@ -141,6 +142,7 @@ public class MainFrame extends JFrame {
     public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
+    public SelectTool captureTool = new SelectTool(this);
     public DeleteTool deleteGraphicObjectTool = new DeleteTool(this);
     public TangentTool tangentTool = new TangentTool(this);
     public InsidePolygonPointTool pointInsidePolygonButton = new InsidePolygonPointTool(this);
@@ -204,6 +206,9 @@ public class MainFrame extends JFrame {
     /** Makes the free points that the point-placing tool asks for. */
     public FreePointTool pointTool = new FreePointTool(this);
 
+    /** The objects found near the mouse by the tools that look for them. */
+    public SearchResult searchResult = new SearchResult();
+
     /** Picks objects for the tool of the current command. */
     public ObjectPickTool pointSelectTool = new ObjectPickTool(this);
 
@@ -264,7 +269,6 @@ public class MainFrame extends JFrame {
                 constructionMenu, textMenu, viewMenu, windowMenu, helpMenu})
             menuBar.add(m);
         setJMenuBar(menuBar);
-        captureTool = new ObjectPickTool(this);
         currentTool = captureTool;
         createActions();
         toolBar.setFloatable(false);

@@ -83,4 +83,48 @@ public class EditJobsTest extends WindowTest {
         click(view, 100, 100);
         assertFalse(((CPointBase) view.objects.get(0)).masked);
     }
+
+    /** The mouse presses at (x1, y1), drags to (x2, y2) and releases there. */
+    private void drag(DocumentView view, int x1, int y1, int x2, int y2) throws Exception {
+        onEdt(() -> {
+            DrawingPanel p = view.panel;
+            p.dispatchEvent(new java.awt.event.MouseEvent(p, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, x1, y1, 0,
+                    false));
+            p.dispatchEvent(new java.awt.event.MouseEvent(p, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
+                    java.awt.event.InputEvent.BUTTON1_DOWN_MASK, x1, y1, 1, false, java.awt.event.MouseEvent.BUTTON1));
+            p.dispatchEvent(new java.awt.event.MouseEvent(p, java.awt.event.MouseEvent.MOUSE_DRAGGED, 0,
+                    java.awt.event.InputEvent.BUTTON1_DOWN_MASK, x2, y2, 0, false));
+            p.dispatchEvent(new java.awt.event.MouseEvent(p, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, x2, y2,
+                    1, false, java.awt.event.MouseEvent.BUTTON1));
+        });
+    }
+
+    @Test
+    public void captureDragsPointsAndWhatIsBuiltOnThem() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 100, 100, 300, 100);
+        command(new CreateLockedPointAction(frame));
+        click(view, 150, 100);
+        command(new CreateMidpointAction(frame));
+        click(view, 100, 100);
+        click(view, 300, 100);
+        command(new CaptureAction(frame));
+        // a free point: the segment and the midpoint follow
+        drag(view, 300, 100, 300, 300);
+        CSegment s = (CSegment) view.objects.get(2);
+        assertEquals(300, s.endPoint.pointY, 1e-9);
+        CMilieu m = (CMilieu) view.objects.get(4);
+        assertEquals(200, m.pointY, 1e-9);
+        // a linked point slides along its segment
+        CPointLie linked = (CPointLie) view.objects.get(3);
+        drag(view, (int) Math.round(linked.pointX), (int) Math.round(linked.pointY), 250, 150);
+        assertEquals(s.direction.y / s.direction.x, (linked.pointY - 100) / (linked.pointX - 100), 1e-9);
+        assertEquals(0.5, linked.alpha, 1e-9);
+        // a fixed point does not move, and each drag is one step of the history
+        ((CPointBase) view.objects.get(0)).fixed = true;
+        drag(view, 100, 100, 50, 50);
+        assertEquals(100, ((CPointBase) view.objects.get(0)).pointX, 0);
+        onEdt(() -> new UndoAction(frame).actionPerformed(null));
+        assertNotEquals(linked.alpha, ((CPointLie) view.objects.get(3)).alpha, 0.01);
+    }
 }

@@ -11,8 +11,8 @@ import taldalix.MainFrame;
  */
 public abstract class MouseToolBase extends AbstractTool {
 
-    /** The type bits of the objects the tool may pick. */
-    public long selectionMask;
+    /** The type bits of the objects the tool may pick: by default those the mouse can move. */
+    public long selectionMask = 85899346213L;
 
     /** Set when the figure must be painted again. */
     public boolean needsRepaint;
@@ -22,6 +22,30 @@ public abstract class MouseToolBase extends AbstractTool {
     }
 
     public void mousePressed(MouseEvent e, DocumentView view) {
+    }
+
+    public void mouseExited(MouseEvent e, DocumentView view) {
+    }
+
+    /**
+     * Forgets what the tool was doing with the mouse.
+     */
+    public void reset() {
+        needsRepaint = false;
+    }
+
+    /**
+     * Leaves what the tool was doing in the figure window.
+     */
+    public void cancel(DocumentView view) {
+        view.resetView();
+    }
+
+    @Override
+    public void cancelTool() {
+        super.cancelTool();
+        cancel(frame.getSelectedFrame());
+        reset();
     }
 
     public void mouseReleased(MouseEvent e, DocumentView view) {

@@ -87,8 +87,8 @@ public class SelectTool extends MouseToolBase {
     // Annulation de l'action
     @Override
     public void cancel(DocumentView view) {
-        view.clearHighlights();
-        view.resetDrawing();
+        view.clearSelection();
+        view.resetView();
         needsRepaint = false;
     }
 
@@ -121,7 +121,7 @@ public class SelectTool extends MouseToolBase {
             } else {
                 setCursor(MainFrame.pointerCursor);
             }
-            view.clearPointing();
+            view.clearSelection();
         }
     }
 
@@ -132,7 +132,7 @@ public class SelectTool extends MouseToolBase {
             return;
         }
         if (view.infoPopup.isVisible()) {
-            view.infoPopup.dismiss();
+            view.infoPopup.setVisible(false);
         }
         // Recorded before the early return on an empty search, so drag deltas always start from
         // the latest press.
@@ -174,7 +174,7 @@ public class SelectTool extends MouseToolBase {
                     ChoiceDialog choiceDialog = new ChoiceDialog(frame);
                     choiceDialog.setLocationRelativeTo(frame);
                     choiceDialog.setVisible(true);
-                    if (!choiceDialog.isValidated()) {
+                    if (!choiceDialog.isConfirmed()) {
                         return;
                     }
                     if (choiceDialog.isFirstChosen()) {
@@ -243,7 +243,7 @@ public class SelectTool extends MouseToolBase {
                         ChoiceDialog choiceDialog = new ChoiceDialog(frame);
                         choiceDialog.setLocationRelativeTo(frame);
                         choiceDialog.setVisible(true);
-                        if (!choiceDialog.isValidated()) {
+                        if (!choiceDialog.isConfirmed()) {
                             return;
                         }
                         if (choiceDialog.isFirstChosen()) {
@@ -266,18 +266,18 @@ public class SelectTool extends MouseToolBase {
             view.movingObjects.clearAll();
             view.movingObjects.addDependents(objetsConstruction, movedObject);
             CAffichageLieAPoint labelDOnObject = (CAffichageLieAPoint) movedObject;
-            startPointX = labelDOnObject.offsetX;
-            startPointY = labelDOnObject.offsetY;
-            startOffsetX = labelDOnObject.labelX;
-            startOffsetY = labelDOnObject.labelY;
+            startPointX = labelDOnObject.labelOffsetX;
+            startPointY = labelDOnObject.labelOffsetY;
+            startOffsetX = labelDOnObject.anchorX;
+            startOffsetY = labelDOnObject.anchorY;
         } // Soit c'est un label sur un lieu
         else if (movedObject.isOfType(2097152L)) {
             CLieuObjetAncetre lieuCourant = (CLieuObjetAncetre) movedObject;
             CAffichageLieAPoint labelDOnObject = (CAffichageLieAPoint) lieuCourant.label;
-            startPointX = labelDOnObject.offsetX;
-            startPointY = labelDOnObject.offsetY;
-            startOffsetX = labelDOnObject.labelX;
-            startOffsetY = labelDOnObject.labelY;
+            startPointX = labelDOnObject.labelOffsetX;
+            startPointY = labelDOnObject.labelOffsetY;
+            startOffsetX = labelDOnObject.anchorX;
+            startOffsetY = labelDOnObject.anchorY;
         } else if (movedObject.isOfType(85899345957L)) {
             // Collects the objects depending on movedObject so that repositionAll updates them
             // during the drag.
@@ -413,8 +413,8 @@ public class SelectTool extends MouseToolBase {
             if (candidateObject.isOfType(360777253119L)) {
                 // The offset moves by the step since the last event, clamped to -180..90 on each
                 // axis. Example: offset 85 plus a 10 px step gives 95, kept at 90.
-                double xt = x - lastMouseX + candidateObject.offsetX;
-                double yt = y - lastMouseY + candidateObject.offsetY;
+                double xt = x - lastMouseX + candidateObject.labelOffsetX;
+                double yt = y - lastMouseY + candidateObject.labelOffsetY;
                 if (yt < -180.0) {
                     yt = -180.0;
                 } else if (yt > 90.0) {
@@ -432,11 +432,11 @@ public class SelectTool extends MouseToolBase {
                 Point2D.Double destPoint = new Point2D.Double();
                 // Target label position is the current label point plus the offset plus the step
                 // since the last event.
-                double xt = candidateObject.labelX
-                        + candidateObject.offsetX + x
+                double xt = candidateObject.anchorX
+                        + candidateObject.labelOffsetX + x
                         - lastMouseX;
-                double yt = candidateObject.labelY
-                        + candidateObject.offsetY + y
+                double yt = candidateObject.anchorY
+                        + candidateObject.labelOffsetY + y
                         - lastMouseY;
                 CodeDecoder.projectOnLine((int) x, (int) y, droiteTemp.originX,
                         droiteTemp.originY, droiteTemp.direction, destPoint);
@@ -473,7 +473,7 @@ public class SelectTool extends MouseToolBase {
             lastMouseX = e.getX();
             lastMouseY = e.getY();
             candidateObject.reposition(view.randomFlag, view.dimensions);
-            view.repaintFigure();
+            view.refreshFigure();
         }
     }
 
@@ -482,7 +482,7 @@ public class SelectTool extends MouseToolBase {
         if (movedObject != null) {
             // One undo entry per press and release on a grabbed object, even if the drag moved
             // nothing. Candidate drags record none.
-            frame.getSelectedFrame().undoManager.recordAction(
+            frame.getSelectedFrame().history.record(
                     translate("chaineOutil93"));
         }
         SearchResult result = frame.searchResult;
