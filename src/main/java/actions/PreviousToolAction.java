@@ -17,6 +17,8 @@ public class PreviousToolAction extends ToolAction {
   @Override
   public void actionPerformed(ActionEvent e) {
     // A synthetic event replays the previous tool's action.
+    if (owner.previousTool == null)
+      return;
     final ActionEvent ev = new ActionEvent(owner, ActionEvent.ACTION_FIRST, "");
     // Other tool groups are deselected only when the previous action carries a tool.
     if (owner.previousTool.tool != null)

@@ -30,8 +30,9 @@ public abstract class CElementGraphique extends CElementBase {
 	public double labelOffsetX;
 	public double labelOffsetY;
 
-	/** The label's font size, in pixels. */
+	/** The label's font size, in pixels, and its style (Font.PLAIN, BOLD, ITALIC). */
 	public int fontSize = 13;
+	public int fontStyle = Font.PLAIN;
 
 	/** Where the label hangs from. */
 	public double anchorX;
@@ -73,7 +74,7 @@ public abstract class CElementGraphique extends CElementBase {
 		if (labelHidden || masked || intermediate || name.isEmpty())
 			return;
 		g.setColor(color);
-		g.setFont(new Font(Font.DIALOG, Font.PLAIN, fontSize));
+		g.setFont(new Font(Font.DIALOG, fontStyle, fontSize));
 		g.drawString(labelText(), (float) (anchorX + labelOffsetX), (float) (anchorY + labelOffsetY + fontSize));
 	}
 
@@ -189,6 +190,7 @@ public abstract class CElementGraphique extends CElementBase {
 		labelOffsetX = g.labelOffsetX;
 		labelOffsetY = g.labelOffsetY;
 		fontSize = g.fontSize;
+		fontStyle = g.fontStyle;
 	}
 
 	/**
@@ -216,6 +218,7 @@ public abstract class CElementGraphique extends CElementBase {
 		labelOffsetX = inputStream.readDouble();
 		labelOffsetY = inputStream.readDouble();
 		fontSize = inputStream.readInt();
+		fontStyle = inputStream.readInt();
 	}
 
 	@Override
@@ -227,5 +230,6 @@ public abstract class CElementGraphique extends CElementBase {
 		outputStream.writeDouble(labelOffsetX);
 		outputStream.writeDouble(labelOffsetY);
 		outputStream.writeInt(fontSize);
+		outputStream.writeInt(fontStyle);
 	}
 }

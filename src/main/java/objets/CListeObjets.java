@@ -198,6 +198,69 @@ public class CListeObjets {
 			}
 	}
 
+	/**
+	 * True when a value of the figure is built on the object, so that its name may not go.
+	 */
+	public boolean isReferenced(CElementBase e) {
+		for (CElementBase o : elements)
+			if (o != e && o instanceof CValeurDynamique && o.dependsOn(e))
+				return true;
+		return false;
+	}
+
+	/**
+	 * True for an empty name, or a letter followed by letters, digits and _.
+	 */
+	public boolean isValidName(String name) {
+		return name.isEmpty() || name.matches("\\p{L}[\\p{L}\\p{Nd}_]*");
+	}
+
+	/**
+	 * The same, primes allowed too, as point names take them: A' or B''.
+	 */
+	public boolean isValidExtendedName(String name) {
+		return name.isEmpty() || name.matches("\\p{L}[\\p{L}\\p{Nd}_']*");
+	}
+
+	/**
+	 * True when another object than the given one bears the name, which is not empty.
+	 */
+	public boolean isNameTaken(CElementBase e, String name) {
+		for (CElementBase o : elements)
+			if (o != e && !name.isEmpty() && name.equals(o.getName()))
+				return true;
+		return false;
+	}
+
+	/**
+	 * Moves the object as near the start, or the end, of the list as the objects it is built on
+	 * and those built on it allow.
+	 */
+	public void moveAsFarAsAllowed(CElementBase e, boolean toStart) {
+		int at = elements.indexOf(e);
+		int target;
+		if (toStart) {
+			target = 0;
+			for (int i = 0; i < at; i++)
+				if (e.dependsOn(elements.get(i)))
+					target = i + 1;
+		} else {
+			target = elements.size() - 1;
+			for (int i = elements.size() - 1; i > at; i--)
+				if (elements.get(i).dependsOn(e))
+					target = i - 1;
+		}
+		moveTo(e, target);
+	}
+
+	/**
+	 * Computes again the objects from the given place of the list on, after the object changed.
+	 */
+	public void updateFrom(int index, CElementBase changed) {
+		for (int i = index; i < elements.size(); i++)
+			elements.get(i).recompute(true, context);
+	}
+
 	private boolean isNameUsed(String name) {
 		for (CElementBase e : elements)
 			if (name.equals(e.getName()))

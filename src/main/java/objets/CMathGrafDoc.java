@@ -34,6 +34,9 @@ public class CMathGrafDoc {
 
 	public boolean modified;
 
+	/** The text that goes with the figure. */
+	public String text = "";
+
 	/** The background colour of the texts that the tools add. */
 	public Color font = Color.white;
 
@@ -50,6 +53,7 @@ public class CMathGrafDoc {
 		out.writeInt(width);
 		out.writeInt(height);
 		out.writeBoolean(fixedSize);
+		out.writeUTF(text);
 		figure.saveTo(out);
 	}
 
@@ -59,6 +63,7 @@ public class CMathGrafDoc {
 		width = in.readInt();
 		height = in.readInt();
 		fixedSize = in.readBoolean();
+		text = in.readUTF();
 		figure.readFrom(in);
 		figure.setDimensions(width, height);
 	}

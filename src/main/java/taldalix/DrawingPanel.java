@@ -18,6 +18,7 @@ import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import app.tool.AbstractTool;
+import app.tool.CurtainTool;
 import app.tool.MouseToolBase;
 import objets.CCurseur;
 import objets.CElementBase;
@@ -134,7 +135,8 @@ public class DrawingPanel extends JPanel implements Printable {
         super.paintComponent(g);
         Graphics2D g2 = (Graphics2D) g.create();
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        view.objects.drawAll(g2, true);
+        // the curtain shows the hidden objects while it is in hand
+        view.objects.drawAll(g2, !(view.frame.currentTool instanceof CurtainTool));
         if (view.frame.getSelectedFrame() == view) {
             view.frame.clipboardObjects.drawAll(g2, true);
             // what the tool shows of its work that is not in the figure (the weights of a barycentre)

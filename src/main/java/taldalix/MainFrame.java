@@ -12,6 +12,8 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JLabel;
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
@@ -103,9 +105,9 @@ public class MainFrame extends JFrame {
     /** The tools of the commands; null until the command's tool is written. */
     public AbstractTool abscissaMeasureTool, abscissaMinimumTool, abscissaTool, addMacroObjectsTool,
             animateLinkedPointTool, argumentTool, autoTraceMacroTool, axialSymmetryButton, 
-            centralSymmetryTool, cloneTool, complexFunction2VarItem, complexFunction3VarItem,
+            centralSymmetryTool, complexFunction2VarItem, complexFunction3VarItem,
             complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool, constructionFromFileTool,
-            constructionToolItem, copyStyleTool, createMacroTool, curtainTool, deleteConstructionTool,
+            constructionToolItem, copyStyleTool, createMacroTool, deleteConstructionTool,
             derivativeTool, disappearingMacroGroup, discreteLocusTool, equationSolutionTool,
             equivalenceTestItem, existenceTestTool, figureOptionsTool, graphicSourcesItem, graphicSourcesTool,
             halfPlaneTool, hideMacroTool, htmlInfoTool, imaginaryPartTool, integralTool, inversionImageTool,
@@ -116,20 +118,20 @@ public class MainFrame extends JFrame {
             macroBlinkItem, macroDecrementItem, macroLoopAnimationTool, macroLoopTraceItem, macroObjectsGroup,
             macroPauseItem, macroSeriesTool, macroTraceTool, markPointForTraceTool, maxMinAbscissaTool,
             measureAffixedTool, measureLengthTool, measureNonOrientedAngleTool, measureSlopeTool, 
-            modifyAxesItem, modifyConstructionTool, modifyGraphicObjectTool, modifyLinkTool, moduleTool,
+            modifyAxesItem, modifyConstructionTool, modifyLinkTool, moduleTool,
             ordinateOriginTool, orientedAngleButton,
             originAbscissaItem, paletteTool,
-            partialDerivativeTool, pinButton,
+            partialDerivativeTool, 
             pointInsideCircleLinkItem, pointLineEquationTool, pointOnCurveTool, pointTextLinkButton,
             pointsLocusSurfaceTool, polygonAreaTool, predefinedConstructionTool, preferencesTool, productItem,
-            realPartTool, reclassifyEndTool,
+            realPartTool, 
             recurrentRealSequence2Tool, recurrentRealSequence3Tool,
             recurrentSequenceGraphTool, recursiveTool, relationTool,
-            removeLinkTool, removePointTextLinkButton, renameButton, reorderStartButton,
+            removeLinkTool, removePointTextLinkButton, 
             scalarProductButton, segmentByLengthTool, similarImageTool, soundMacroTool, sumItem,
             surfaceTwoLociButton, testFactTool, traceObjectsTool, translateFigureTool,
             translatedImageTool, translationByCoordTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
-            unpinTool, variableIncrementMacroTool;
+            variableIncrementMacroTool;
 
     public SegmentTool segmentButton = new SegmentTool(this);
     public CalculationTool computationTool = new CalculationTool(this, false);
@@ -142,6 +144,14 @@ public class MainFrame extends JFrame {
     public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
+    public ReorderObjectTool reclassifyEndTool = new ReorderObjectTool(this, false);
+    public ReorderObjectTool reorderStartButton = new ReorderObjectTool(this, true);
+    public CurtainTool curtainTool = new CurtainTool(this);
+    public CloneTool cloneTool = new CloneTool(this);
+    public ModifyTool modifyGraphicObjectTool = new ModifyTool(this);
+    public PinTool unpinTool = new PinTool(this, false);
+    public PinTool pinButton = new PinTool(this, true);
+    public RenameTool renameButton = new RenameTool(this);
     public SelectTool captureTool = new SelectTool(this);
     public DeleteTool deleteGraphicObjectTool = new DeleteTool(this);
     public TangentTool tangentTool = new TangentTool(this);
@@ -242,12 +252,20 @@ public class MainFrame extends JFrame {
     public int cascadeX;
     public int cascadeY;
 
+    /** The visual aid: whether it is on, its menu entry and the label that says so. */
+    public boolean visualHelp;
+    public JCheckBoxMenuItem visualHelpItem;
+    public JLabel visualHelpLabel = new JLabel();
+
     /** The colour of the grid of a new figure. */
     public Color gridColor = Color.lightGray;
 
     /** The font size of the names of new objects, and the shape of new points. */
     public int indexFontSizeNames = 13;
     public int pointShape = 2;
+
+    /** The font style of the names last chosen. */
+    public int fontStyle = java.awt.Font.PLAIN;
 
     /** The style bits of new angle marks (32 an arrow, 64 a fill). */
     public int markStyle = 1;
@@ -274,6 +292,8 @@ public class MainFrame extends JFrame {
         toolBar.setFloatable(false);
         getContentPane().add(toolBar, BorderLayout.NORTH);
         getContentPane().add(desktop, BorderLayout.CENTER);
+        visualHelpLabel.setVisible(false);
+        getContentPane().add(visualHelpLabel, BorderLayout.SOUTH);
         setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
     }
 
@@ -296,8 +316,12 @@ public class MainFrame extends JFrame {
         add(editMenu, new RedoAction(this));
         add(lineMenu, new CreateSegmentAction(this));
         add(viewMenu, new ZoomInAction(this));
+        visualHelpItem = new JCheckBoxMenuItem(new VisualAidToggleAction(this));
+        viewMenu.add(visualHelpItem);
         add(viewMenu, new ZoomOutAction(this));
         add(editMenu, new CaptureAction(this));
+        add(editMenu, new PreviousToolAction(this));
+        add(editMenu, new EditFigureTextAction(this));
         add(editMenu, new DeleteGraphicObjectAction(this));
         add(editMenu, new ToolAction(this, hideTool, translate("menuMasquer"), translate("masquerObjet1"), null, null,
                 false) { });
@@ -592,6 +616,13 @@ public class MainFrame extends JFrame {
 
     public void deselectAllToolGroups() {
         toolGroups.clearSelection();
+    }
+
+    /**
+     * Deselects the tool groups, as the given command comes back into the hand.
+     */
+    public void deselectToolGroupsExcept(Command command) {
+        deselectAllToolGroups();
     }
 
     /**

@@ -26,15 +26,9 @@ public class EditJobsTest extends WindowTest {
 
     /** Runs the command and answers yes to each question it asks, one after the other. */
     private void answerYes(Runnable r, int questions) throws Exception {
-        answer(r, JDialog.class, d -> {
-            find(d.getContentPane(), JOptionPane.class).setValue(JOptionPane.YES_OPTION);
-            d.dispose();
-        });
-        for (int i = 1; i < questions; i++)
-            answer(() -> { }, JDialog.class, d -> {
-                find(d.getContentPane(), JOptionPane.class).setValue(JOptionPane.YES_OPTION);
-                d.dispose();
-            });
+        javax.swing.SwingUtilities.invokeLater(r);
+        for (int i = 0; i < questions; i++)
+            answerOptionPane(JOptionPane.YES_OPTION);
     }
 
     @Test
@@ -126,5 +120,93 @@ public class EditJobsTest extends WindowTest {
         assertEquals(100, ((CPointBase) view.objects.get(0)).pointX, 0);
         onEdt(() -> new UndoAction(frame).actionPerformed(null));
         assertNotEquals(linked.alpha, ((CPointLie) view.objects.get(3)).alpha, 0.01);
+    }
+
+    /** Presses OK of the name dialog later, so that the warning it may give can be answered. */
+    private void nameAndOk(Runnable opener, String name) throws Exception {
+        answer(opener, app.dialogs.NameEntryDialog.class, d -> {
+            find(d.getContentPane(), app.dialogs.LimitedTextField.class).setText(name);
+            javax.swing.SwingUtilities.invokeLater(() -> d.getRootPane().getDefaultButton().doClick());
+        });
+    }
+
+    @Test
+    public void renameAPointInItsDialog() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 100, 100, 300, 100);
+        command(new RenameAction(frame));
+        nameAndOk(clickAt(view, 100, 100), "2A");
+        // the invalid name is refused: the warning shows and the dialog stays
+        answerOptionPane(JOptionPane.OK_OPTION);
+        nameAndOk(() -> { }, "A'");
+        Thread.sleep(300);
+        assertEquals("A'", view.objects.get(0).getName());
+        // the name another object bears is refused
+        nameAndOk(clickAt(view, 300, 100), "A'");
+        answerOptionPane(JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows())
+                if (w instanceof app.dialogs.NameEntryDialog)
+                    w.dispose();
+        });
+        assertEquals("", view.objects.get(1).getName());
+    }
+
+    @Test
+    public void pinUnpinAndTheCurtain() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 100, 100, 300, 100);
+        command(new PinAction(frame));
+        click(view, 100, 100);
+        assertTrue(((CPointBase) view.objects.get(0)).fixed);
+        command(new UnpinAction(frame));
+        click(view, 100, 100);
+        assertFalse(((CPointBase) view.objects.get(0)).fixed);
+        ((CSegment) view.objects.get(2)).masked = true;
+        command(new CurtainAction(frame));
+        click(view, 200, 101);
+        assertFalse(((CSegment) view.objects.get(2)).masked);
+    }
+
+    @Test
+    public void cloneAndReorderObjects() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 100, 100, 300, 100);
+        command(new CreateFreePointAction2(frame));
+        click(view, 400, 400);
+        command(new CloneAction(frame));
+        click(view, 200, 100);
+        CSegment copy = (CSegment) view.objects.get(4);
+        assertSame(view.objects.get(0), copy.startPoint);
+        command(new ReorderObjectsStartAction(frame));
+        click(view, 400, 400);
+        assertTrue(view.objects.get(0) instanceof CPointBase && ((CPointBase) view.objects.get(0)).pointX == 400);
+        command(new ReclassifyEndAction(frame));
+        // the segment's points are not moved after it
+        click(view, 100, 100);
+        assertTrue(view.objects.indexOfElement(copy.startPoint) < view.objects.indexOfElement(copy));
+    }
+
+    @Test
+    public void modifyPreviousToolFigureTextAndVisualAid() throws Exception {
+        DocumentView view = newFigure();
+        command(new VisualAidToggleAction(frame));
+        assertFalse(frame.visualHelpLabel.isVisible());
+        onEdt(() -> frame.visualHelpItem.doClick());
+        assertTrue(frame.visualHelp && frame.visualHelpLabel.isVisible());
+        answer(() -> new EditFigureTextAction(frame).actionPerformed(null), dialogs.FigureTextDialog.class, d -> {
+            d.textArea.setText("A triangle");
+            d.getRootPane().getContentPane().getComponent(0);
+            ((javax.swing.JButton) find(d.getContentPane(), javax.swing.JPanel.class).getComponent(0)).doClick();
+        });
+        assertEquals("A triangle", view.document.text);
+        command(new CreateHorizontalLineAction(frame));
+        command(new CreateMidpointAction(frame));
+        command(new PreviousToolAction(frame));
+        click(view, 200, 200);
+        assertTrue(view.objects.get(view.objects.size() - 1) instanceof CDroiteDirectionFixe);
+        command(new ModifyGraphicObjectAction(frame));
+        click(view, 200, 200);
+        assertEquals(MainFrame.translate("pasDeModification"), view.statusBar.getText());
     }
 }

@@ -60,6 +60,24 @@ public abstract class WindowTest {
         fail("no " + type.getSimpleName() + " showed");
     }
 
+    /** Waits for the message or question dialog that shows and answers it with the value. */
+    protected void answerOptionPane(Object value) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows())
+                if (w instanceof javax.swing.JDialog && w.isShowing()
+                        && find(((javax.swing.JDialog) w).getContentPane(), javax.swing.JOptionPane.class) != null) {
+                    onEdt(() -> {
+                        find(((javax.swing.JDialog) w).getContentPane(), javax.swing.JOptionPane.class).setValue(value);
+                        w.dispose();
+                    });
+                    onEdt(() -> { });
+                    return;
+                }
+            Thread.sleep(50);
+        }
+        fail("no question showed");
+    }
+
     protected static <C> C find(Container root, Class<C> type) {
         for (Component c : root.getComponents()) {
             if (type.isInstance(c))

@@ -1,6 +1,9 @@
 package app.dialogs;
 
+import java.awt.GridBagConstraints;
+
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 import taldalix.MainFrame;
 
@@ -25,6 +28,36 @@ public class BaseDialog extends JDialog {
 
     public void setConfirmed(boolean c) {
         confirmed = c;
+    }
+
+    /**
+     * Sets the constraints of a grid cell: its place and span, its weights, how it fills and where
+     * it stands.
+     */
+    public static void setConstraints(GridBagConstraints c, int x, int y, int width, int height, int weightX,
+                                      int weightY, int fill, int anchor) {
+        c.gridx = x;
+        c.gridy = y;
+        c.gridwidth = width;
+        c.gridheight = height;
+        c.weightx = weightX;
+        c.weighty = weightY;
+        c.fill = fill;
+        c.anchor = anchor;
+    }
+
+    /**
+     * Tells the user what is wrong, over the dialog.
+     */
+    public void showWarning(String message) {
+        JOptionPane.showMessageDialog(this, message, getTitle(), JOptionPane.WARNING_MESSAGE);
+    }
+
+    /**
+     * True when the dialog takes what the user types.
+     */
+    public boolean acceptsInput() {
+        return false;
     }
 
     public static String translate(String key) {

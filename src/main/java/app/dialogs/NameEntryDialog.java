@@ -33,34 +33,34 @@ public class NameEntryDialog extends BaseDialog {
         initComponents();
         getRootPane().setDefaultButton(okButton);
         // All the text is selected, so typing replaces the old name.
-        nameField.setText(this.element.getElementName());
+        nameField.setText(this.element.getName());
         nameField.setSelectionStart(0);
         nameField.setSelectionEnd(nameField.getText().length());
         nameField.requestFocus();
 
         // Set here because the check box is only created in initComponents.
-        checkBox.setSelected(this.element.nameOption);
+        checkBox.setSelected(this.element.labelHidden);
 
     }
 
     private void initComponents() {
         label = new InfoLabel(
-                mainFrame,
+                frame,
                 translate("entreeNomDlg1"),
                 SwingConstants.RIGHT);
         label.setRequestFocusEnabled(false);
 
-        nameField = new LimitedTextField(this, mainFrame, 1);
+        nameField = new LimitedTextField(this, frame, 1);
         nameField.setColumns(8);
 
-        okButton = new DialogButton(mainFrame, translate("btnOK"));
+        okButton = new DialogButton(frame, translate("btnOK"));
         okButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent evt) {
                 confirm(evt);
             }
         });
-        cancelButton = new DialogButton(mainFrame, translate("btnCancel"));
+        cancelButton = new DialogButton(frame, translate("btnCancel"));
         cancelButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent evt) {
@@ -69,10 +69,10 @@ public class NameEntryDialog extends BaseDialog {
         });
         okButton.setMaximumSize(cancelButton.getPreferredSize());
 
-        checkBox = new CheckBoxField(mainFrame, translate("entreeNomDlg2"));
+        checkBox = new CheckBoxField(frame, translate("entreeNomDlg2"));
 
         // Starts on the element's current name setting.
-        combo = new ChoiceBox(element.nameSetting);
+        combo = new ChoiceBox(element.fontStyle);
 
         //Création d'un JPanel pour mettre les boutons Ok et Annuler l'un dessus l'autre
         JPanel panelBouton = new JPanel();
@@ -95,7 +95,7 @@ public class NameEntryDialog extends BaseDialog {
         gridBagConstraints.insets.left = 5;
         gridBagConstraints.insets.right = 5;
         //Paramètres pour le label
-        placeConstraints(gridBagConstraints,
+        setConstraints(gridBagConstraints,
                 0,
                 0,
                 1,
@@ -108,7 +108,7 @@ public class NameEntryDialog extends BaseDialog {
         panelPrincipal.add(label, gridBagConstraints);
 
 //On positionne le champ du nom
-        placeConstraints(gridBagConstraints,
+        setConstraints(gridBagConstraints,
                 1,
                 0,
                 1,
@@ -122,7 +122,7 @@ public class NameEntryDialog extends BaseDialog {
 
 
 //On positionne la combo
-        placeConstraints(gridBagConstraints,
+        setConstraints(gridBagConstraints,
                 2,
                 0,
                 1,
@@ -136,7 +136,7 @@ public class NameEntryDialog extends BaseDialog {
 
 
         //On positionne la checkbox
-        placeConstraints(gridBagConstraints,
+        setConstraints(gridBagConstraints,
                 0,
                 1,
                 2,
@@ -149,7 +149,7 @@ public class NameEntryDialog extends BaseDialog {
         panelPrincipal.add(checkBox, gridBagConstraints);
 
         //Placement du panel Bouton dans la grille
-        placeConstraints(gridBagConstraints,
+        setConstraints(gridBagConstraints,
                 3,
                 0,
                 1,
@@ -168,7 +168,7 @@ public class NameEntryDialog extends BaseDialog {
 
     private void confirm(ActionEvent evt) {
 
-        CListeObjets liste = mainFrame.getSelectedFrame().objectList;
+        CListeObjets liste = frame.getSelectedFrame().objects;
         String nouveauNom = nameField.getText();
 
         //On supprime l'espace qui suit chaque balise \Val{
@@ -181,11 +181,11 @@ public class NameEntryDialog extends BaseDialog {
         // For elements of this type, a non-empty name cannot be cleared while the element is
         // referenced. The old name is put back and the dialog stays open.
         if (element.isOfType(360777253631L)) {
-            if (element.getElementName().length() != 0) {
+            if (element.getName().length() != 0) {
                 if (nouveauNom.length() == 0) {
                     if (liste.isReferenced(element)) {
-                        showError(translate("ch33"));
-                        nameField.setText(element.getElementName());
+                        showWarning(translate("ch33"));
+                        nameField.setText(element.getName());
                         nameField.requestFocus();
                         return;
                     }
@@ -202,25 +202,25 @@ public class NameEntryDialog extends BaseDialog {
         if (retour) {
             // Another element already has this name: an error is shown and the dialog stays open.
             if (liste.isNameTaken(element, nouveauNom)) {
-                showError(translate("ch20"));
+                showWarning(translate("ch20"));
                 nameField.requestFocus();
             } else {
                 // Only a change to the name, check box or choice touches the element; confirming
                 // unchanged values just closes.
-                boolean modification = !element.getElementName().equals(nouveauNom) ||
-                        (element.nameOption != checkBox.isSelected()) ||
-                        (element.nameSetting != combo.getSelectedChoice());
+                boolean modification = !element.getName().equals(nouveauNom) ||
+                        (element.labelHidden != checkBox.isSelected()) ||
+                        (element.fontStyle != combo.getFontStyle());
                 if (modification) {
-                    element.setElementName(nouveauNom);
+                    element.setName(nouveauNom);
                     // Starts just after the element's own position: an element at index 3 gives 4.
                     // It runs after setElementName, so the new name is already in place.
                     liste.updateFrom(liste.indexOfElement(element) + 1, element);
-                    element.nameOption = checkBox.isSelected();
-                    element.nameSetting = combo.getSelectedChoice();
-                    mainFrame.defaultNameSetting = element.nameSetting;
-                    mainFrame.canvas.refresh();
+                    element.labelHidden = checkBox.isSelected();
+                    element.fontStyle = combo.getFontStyle();
+                    frame.fontStyle = element.fontStyle;
+                    frame.getSelectedFrame().refreshFigure();
                     // Recorded last, after every field is set and the canvas is redrawn.
-                    mainFrame.getSelectedFrame().history.record(translate("chaineOutil67"));
+                    frame.getSelectedFrame().history.record(translate("chaineOutil67"));
                 }
 
 
@@ -228,7 +228,7 @@ public class NameEntryDialog extends BaseDialog {
             }
         } else {
             // Invalid name: an error is shown and the dialog stays open.
-            showError(translate("ch19"));
+            showWarning(translate("ch19"));
         }
     }
 

@@ -1,6 +1,5 @@
 package app.tool;
 
-import objets.CListeObjets;
 import objets.CValeurDynamique;
 import taldalix.MainFrame;
 
@@ -22,21 +21,7 @@ public class ReclassifyValueTool extends ValueTool {
         super.activate();
         CValeurDynamique v = choose(CValeurDynamique.class, "menuReclassementValeur");
         if (v != null) {
-            CListeObjets list = objects();
-            int at = list.indexOfElement(v);
-            int target;
-            if (toStart) {
-                target = 0;
-                for (int i = 0; i < at; i++)
-                    if (v.dependsOn(list.get(i)))
-                        target = i + 1;
-            } else {
-                target = list.size() - 1;
-                for (int i = list.size() - 1; i > at; i--)
-                    if (list.get(i).dependsOn(v))
-                        target = i - 1;
-            }
-            list.moveTo(v, target);
+            objects().moveAsFarAsAllowed(v, toStart);
             done("chaineOutilReclasse");
         }
         frame.restoreToolPalette();

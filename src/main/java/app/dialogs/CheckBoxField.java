@@ -1,0 +1,15 @@
+package app.dialogs;
+
+import javax.swing.JCheckBox;
+
+import taldalix.MainFrame;
+
+/**
+ * A check box of a dialog.
+ */
+public class CheckBoxField extends JCheckBox {
+
+    public CheckBoxField(MainFrame frame, String text) {
+        super(text);
+    }
+}
