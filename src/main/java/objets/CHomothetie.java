@@ -17,6 +17,18 @@ public class CHomothetie extends CTransformation {
 	/** The ratio, a number or a formula over the values of the figure. */
 	public CValeurAssocieeAVariable ratioValue;
 
+	/**
+	 * The circle of an inversion, whose radius is the length of the ratio.
+	 */
+	public static class Circle {
+		public CLongueur radius;
+	}
+
+	public final Circle circle = new Circle();
+
+	/** What an inversion multiplies the square of its radius by to give OM.OM': 1. */
+	public double power = 1;
+
 	public CHomothetie() {
 	}
 
@@ -25,6 +37,7 @@ public class CHomothetie extends CTransformation {
 		super(liste, proto, intermediate1);
 		center = center1;
 		ratioValue = ratio1;
+		circle.radius = new CLongueur(ratioValue);
 	}
 
 	public CHomothetie(CListeObjets liste, CImplementationProto proto, boolean intermediate1, CPointAncetre center1,
@@ -40,6 +53,7 @@ public class CHomothetie extends CTransformation {
 	@Override
 	public void recompute(boolean force, DrawContext d) {
 		ratioValue.update(force, d);
+		circle.radius.update(force, d);
 		valid = center.exists && ratioValue.isDefined();
 	}
 
@@ -56,11 +70,31 @@ public class CHomothetie extends CTransformation {
 	}
 
 	@Override
+	public boolean coincidesWith(CElementBase e) {
+		return e != null && e.getClass() == getClass() && ((CHomothetie) e).center == center
+				&& ((CHomothetie) e).ratioValue.isEquivalent(ratioValue);
+	}
+
+	/**
+	 * The head of the description: the kind of transformation, its centre and its ratio.
+	 */
+	String getLabel() {
+		return " " + translate("designationHomothetie") + " " + translate("chinfo202") + " " + center.getName()
+				+ " " + translate("chinfoRapport") + " " + ratioValue.getDisplayText();
+	}
+
+	@Override
+	public String getDescription() {
+		return getName() + " :" + getLabel();
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		center = readParent(inputStream, liste, CPointAncetre.class);
 		ratioValue = new CValeurAssocieeAVariable();
 		ratioValue.readValue(inputStream, liste);
+		circle.radius = new CLongueur(ratioValue);
 	}
 
 	@Override

@@ -55,14 +55,14 @@ public class CInversion extends CHomothetie {
 	 * @return L'inversion dupliquee
 	 */
 	@Override
-	public CElementBase duplicate(CListeObjets listeSource,
+	public CElementBase copyTo(CListeObjets listeSource,
 			CListeObjets listeCible) {
-		int intResu1 = listeSource.getIndex(center);
-		int index1 = listeSource.getIndex(prototype);
+		int intResu1 = listeSource.indexOfElement(center);
+		int index1 = listeSource.indexOfElement(implementationProto);
 		CValeurAssocieeAVariable puissD = ratioValue.getCopy(listeSource,listeCible);
 		CInversion intDuplique = new CInversion(listeCible,
 				(CImplementationProto) listeCible.getElement(index1,
-						CImplementationProto.class), hidden, (CPointAncetre) listeCible
+						CImplementationProto.class), intermediate, (CPointAncetre) listeCible
 						.getElement(intResu1, CPointAncetre.class), puissD);
 		return intDuplique;
 	}
@@ -77,13 +77,13 @@ public class CInversion extends CHomothetie {
 	 */
 	@Override
 	public boolean dependsOn(CElementBase p) {
-		if (cachedDependsOn == p)
-			return cachedDependsResult;
+		if (lastDependencyQuery == p)
+			return lastDependencyResult;
 		boolean standard = super.dependsOn(p);
 		// Without a radius length, only the homothety dependencies apply.
 		if (circle.radius == null)
-			return cacheDependsResult(standard);
-		return cacheDependsResult(standard || circle.radius.dependsOn(p));
+			return cacheDependencyResult(standard);
+		return cacheDependencyResult(standard || circle.radius.dependsOn(p));
 	}
 
 	/**
@@ -94,13 +94,13 @@ public class CInversion extends CHomothetie {
 	 *            L'objet dont on veut savoir s'il est elementaire ou fils
 	 */
 	@Override
-	public boolean includesElement(CElementBase p) {
-		if (cachedIncludes == p)
-			return cachedIncludesResult;
-		boolean standard = super.includesElement(p);
+	public boolean containsElement(CElementBase p) {
+		if (lastContainsQuery == p)
+			return lastContainsResult;
+		boolean standard = super.containsElement(p);
 		if (circle.radius == null)
-			return cacheIncludesResult(standard);
-		return cacheIncludesResult(standard || circle.radius.includesElement(p));
+			return cacheContainsResult(standard);
+		return cacheContainsResult(standard || circle.radius.containsElement(p));
 	}
 
 	/**
@@ -112,11 +112,11 @@ public class CInversion extends CHomothetie {
 	 * @return True si l'objet est un antécédent de l'inversion
 	 */
 	@Override
-	public boolean usesElement(CElementBase p) {
+	public boolean isLinkedTo(CElementBase p) {
 		boolean standard = super.dependsOn(p);
 		if (circle.radius == null)
 			return standard;
-		return standard || circle.radius.usesElement(p);
+		return standard || circle.radius.isLinkedTo(p);
 	}
 
 	/**
@@ -130,10 +130,10 @@ public class CInversion extends CHomothetie {
 	 */
 
 	@Override
-	public void update(boolean appelant, DrawContext ptDEc) {
+	public void recompute(boolean appelant, DrawContext ptDEc) {
 		// The homothety update runs first. The radius length must then be valid and nonzero,
 		// because invertPoint divides by it.
-		super.update(appelant,ptDEc);
+		super.recompute(appelant,ptDEc);
 		CLongueur p = circle.radius;
 		valid = valid && p.valid;
 		if (!valid)
@@ -153,7 +153,7 @@ public class CInversion extends CHomothetie {
 	 *            Receptacle pour le resultat.
 	 */
 	@Override
-	public void invertPoint(double x, double y, Point2D.Double pt) {
+	public void transformPoint(double x, double y, Point2D.Double pt) {
 		// Image = centre + power × k² × v / |v|². For example, with k = 2, power = 1 and a point 4
 		// units from the centre on x, d = 2 and the image lies 1 unit from the centre, so 4 × 1 =
 		// k².
@@ -178,7 +178,7 @@ public class CInversion extends CHomothetie {
 	 * Cree la boite de dialogue associee a l'inversion
 	 */
 	@Override
-	public BaseDialog createReportDialog(MainFrame fr) {
+	public BaseDialog createDialog(MainFrame fr) {
 		return new InversionReportDialog(fr, this,
 				true);
 	}
@@ -190,8 +190,8 @@ public class CInversion extends CHomothetie {
 	 */
 	@Override
 	String getLabel() {
-		return " " + getString("chinfo24") + " " + getString("chinfo202") + " "
-				+ center.getName() + " " + getString("chinfo28") + " "
+		return " " + translate("chinfo24") + " " + translate("chinfo202") + " "
+				+ center.getName() + " " + translate("chinfo28") + " "
 				+ ratioValue.getDisplayText();
 	}
 

@@ -195,6 +195,17 @@ public class CListeObjets {
 	}
 
 	/**
+	 * The transformation of the list that stands for the same one as the given transformation,
+	 * or null.
+	 */
+	public CTransformation findTransformation(CTransformation transformation) {
+		for (CElementBase e : elements)
+			if (e instanceof CTransformation && e != transformation && e.coincidesWith(transformation))
+				return (CTransformation) e;
+		return null;
+	}
+
+	/**
 	 * How many objects have one of the type bits of the mask.
 	 */
 	public int countWithFlag(long mask) {

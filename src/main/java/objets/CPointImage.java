@@ -47,7 +47,7 @@ public class CPointImage extends CPointAncetre {
 
 	@Override
 	public void recompute(boolean force, DrawContext d) {
-		exists = antecedent.exists && transformation.valid;
+		exists = antecedent.exists && transformation.valid && transformation.canUseCenter(antecedent);
 		if (exists) {
 			Point2D.Double p = new Point2D.Double();
 			transformation.transformPoint(antecedent.pointX, antecedent.pointY, p);

@@ -44,6 +44,11 @@ public class CTransParVect extends CTransformation {
 	}
 
 	@Override
+	public boolean coincidesWith(CElementBase e) {
+		return (e instanceof CTransParVect) && ((CTransParVect) e).vector.coincidesWith(vector);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		vector = readParent(inputStream, liste, CVecteur.class);

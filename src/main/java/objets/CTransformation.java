@@ -28,4 +28,19 @@ public abstract class CTransformation extends CElementBase {
 	public boolean reversesOrientation() {
 		return false;
 	}
+
+	/**
+	 * A number that tells the kinds of transformation apart where their classes do not: 7 for an
+	 * inversion, 0 for the others.
+	 */
+	public int getTransformationType() {
+		return 0;
+	}
+
+	/**
+	 * True when the point has an image; false for the centre of an inversion.
+	 */
+	public boolean canUseCenter(CPointAncetre p) {
+		return true;
+	}
 }

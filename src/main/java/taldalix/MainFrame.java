@@ -25,10 +25,12 @@ import javax.swing.SwingUtilities;
 import actions.*;
 import app.tool.*;
 import objets.CElementBase;
+import objets.CElementGraphique;
 import objets.CListeObjets;
 import objets.CMathGrafDoc;
 import objets.CPointAncetre;
 import objets.CPointBase;
+import objets.CTransformation;
 import util.DefaultStyle;
 
 /**
@@ -103,7 +105,7 @@ public class MainFrame extends JFrame {
     public AbstractTool abscissaMeasureTool, abscissaMinimumTool, abscissaTool, addMacroObjectsTool,
             animateLinkedPointTool, arcByAngleTool, arcCentreAngleButton, argumentTool,
             autoTraceMacroTool, axialSymmetryButton, captureTool,
-            centralSymmetryTool, circleOaTool, circleOrTool,
+            circleOaTool, circleOrTool,
             cloneTool, complexFunction2VarItem, complexFunction3VarItem,
             complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool,
             constructionFromFileTool, constructionToolItem, copyStyleTool,
@@ -113,7 +115,7 @@ public class MainFrame extends JFrame {
             equivalenceTestItem, existenceTestTool, figureOptionsTool, 
             graphicSourcesItem, graphicSourcesTool, halfPlaneTool, hideMacroTool,
             htmlInfoTool, imaginaryPartTool, indirectAngleMarkButton, indirectArcTool,
-            integralTool, inversionImageTool, iterativeTool, largeArcByPointTool,
+            integralTool, iterativeTool, largeArcByPointTool,
             largeArcProtractorTool, latexTool, lineEquationTool, lineLocusSurfaceTool,
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, locusByLinkedPointTool,
             locusByLockedPointObjectsTool, locusByLockedPointTool, locusByVariableButton, locusByVariableTool,
@@ -132,10 +134,10 @@ public class MainFrame extends JFrame {
             recurrentRealSequence2Tool, recurrentRealSequence3Tool,
             recurrentSequenceGraphTool, recursiveTool, regularPolygonTool, relationTool,
             removeLinkTool, removePointTextLinkButton, renameButton, reorderStartButton,
-            scalarProductButton, segmentByLengthTool, segmentMarkTool, similarImageTool, smallArcByAngleTool,
+            scalarProductButton, segmentByLengthTool, segmentMarkTool, smallArcByAngleTool,
             smallArcByPointTool, smallArcProtractorTool, soundMacroTool, sumItem, surfaceTool,
-            surfaceTwoLociButton, testFactTool, traceObjectsTool, translateFigureTool,
-            translatedImageTool, translationByCoordTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
+            surfaceTwoLociButton, testFactTool, traceObjectsTool,
+            trigoGroup, unitLengthItem, unitTool, unitexTool,
             unpinTool, variableIncrementMacroTool;
 
     public SegmentTool segmentButton = new SegmentTool(this);
@@ -175,6 +177,12 @@ public class MainFrame extends JFrame {
     public ProjectionTool orthogonalProjectionTool = new ProjectionTool(this);
     public HistoryTool undoTool = new HistoryTool(this, false);
     public HistoryTool redoButton = new HistoryTool(this, true);
+    public CentralSymmetryTool centralSymmetryTool = new CentralSymmetryTool(this);
+    public TranslatedImageTool translatedImageTool = new TranslatedImageTool(this);
+    public TranslationTool translationByCoordTool = new TranslationTool(this);
+    public SimilarityTool similarImageTool = new SimilarityTool(this);
+    public InversionTool inversionImageTool = new InversionTool(this);
+    public TranslateFigureTool translateFigureTool = new TranslateFigureTool(this);
 
     /** The vertical line through a point, which no command class offers. */
     public FixedDirectionLineTool2 verticalLineTool = new FixedDirectionLineTool2(this);
@@ -636,6 +644,32 @@ public class MainFrame extends JFrame {
         DocumentView view = getSelectedFrame();
         if (view.objects.hasEquivalent(e)) {
             view.statusBar.showMessage(translate("messageObjetExistant"));
+            return false;
+        }
+        addGraphicObject(e);
+        view.history.record(null);
+        view.refreshFigure();
+        return true;
+    }
+
+    /**
+     * Adds the image that a transformation tool made, as one step of the history with the point
+     * images and the transformation added before it; when the image is null or the figure has
+     * one that stands for the same thing, the point images added for it are taken back, and the
+     * transformation too when nothing follows it.
+     * @param added how many point images were added for the image
+     */
+    public boolean tryAddTransformed(CElementGraphique e, int added, CTransformation transformation) {
+        DocumentView view = getSelectedFrame();
+        if (e != null)
+            e.refresh();
+        if (e == null || view.objects.hasEquivalent(e)) {
+            for (int i = 0; i < added; i++)
+                view.objects.remove(view.objects.size() - 1);
+            if (view.objects.size() > 0 && view.objects.get(view.objects.size() - 1) == transformation)
+                view.objects.remove(transformation);
+            view.statusBar.showMessage(translate("messageObjetExistant"));
+            view.refreshFigure();
             return false;
         }
         addGraphicObject(e);

@@ -27,6 +27,22 @@ public class BaseDialog extends JDialog {
         confirmed = c;
     }
 
+    /**
+     * Sets the place, the size in cells, the weights, the fill and the anchor of the next component
+     * of a grid-bag layout.
+     */
+    public void setConstraints(java.awt.GridBagConstraints c, int x, int y, int width, int height, int weightX,
+                               int weightY, int fill, int anchor) {
+        c.gridx = x;
+        c.gridy = y;
+        c.gridwidth = width;
+        c.gridheight = height;
+        c.weightx = weightX;
+        c.weighty = weightY;
+        c.fill = fill;
+        c.anchor = anchor;
+    }
+
     public static String translate(String key) {
         return MainFrame.translate(key);
     }

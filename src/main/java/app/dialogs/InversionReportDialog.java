@@ -40,11 +40,11 @@ public class InversionReportDialog extends BaseDialog
 				frame, translate("rapportHomothetieDlg2"), SwingConstants.LEFT);
 		
 		// Eventuel texte de la transformation
-		inversionSelector = new InversionSelector(frame, inversion.ratio, inversion);		
+		inversionSelector = new InversionSelector(frame, inversion.ratioValue, inversion);		
 		
 		// When editing, the field starts from the current formula instead of blank.
 		if (useExistingText)
-			inversionSelector.setText(inversion.ratio.getFormula());
+			inversionSelector.setText(inversion.ratioValue.getExpression());
 
 		// Les boutons
 		okButton = new DialogButton (frame, translate("btnOK"));
@@ -111,7 +111,7 @@ public class InversionReportDialog extends BaseDialog
     	// With invalid input the dialog stays open and approval stays unset.
     	if (inversionSelector.isValidInput())
     	{
-        	setApproved(true);
+        	setConfirmed(true);
         	dispose();
     	}
     }

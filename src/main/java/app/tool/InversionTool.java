@@ -36,8 +36,8 @@ public class InversionTool extends AbstractTool {
         centerPoint = null;
         pointer = null;
         count = 0;
-        frame.objectFilter.setMask(360777253119L);
-        frame.selectionFilter = frame.objectFilter;
+        frame.defaultCursorState.setAcceptedTypes(360777253119L);
+        frame.cursorState = frame.defaultCursorState;
         frame.setMessage(translate("inversion1")); //$NON-NLS-1$
     }
 
@@ -46,7 +46,7 @@ public class InversionTool extends AbstractTool {
         CListeObjets liste = frame.getSelectedFrame().objects;
         // If the inversion is still the last object, no image was added after it, and leaving the
         // tool undoes it.
-        if (inversion == liste.get(liste.size() - 1)) {
+        if (liste.size() > 0 && inversion == liste.get(liste.size() - 1)) {
             frame.undo();
         }
         super.deactivate();
@@ -69,7 +69,7 @@ public class InversionTool extends AbstractTool {
         }
         CreationCounter creationContext = new CreationCounter();
         CElementGraphique elt = transformGraphique(liste, pointer, inversion, creationContext);
-        if (frame.tryAddTransformed(elt, creationContext.next(), inversion)) {
+        if (frame.tryAddTransformed(elt, creationContext.getCount(), inversion)) {
             f.hintBar.setText(translate("chaineOutil22")); //$NON-NLS-1$
             // count only grows on a successful add, so after a failed first add the next click
             // searches again.
@@ -81,6 +81,8 @@ public class InversionTool extends AbstractTool {
 
     @Override
     public void onClick(CElementGraphique elt, Point pos) {
+        if (elt == null)
+            return;
         CListeObjets liste = frame.getSelectedFrame().objects;
         if (centerPoint == null) {
             frame.setMessage(translate("inversion2")); //$NON-NLS-1$
@@ -93,8 +95,8 @@ public class InversionTool extends AbstractTool {
             inversion = new CInversion(liste, null, false, centerPoint, radius);
             // On demande le rayon de l'inversion
             InversionReportDialog dlg = new InversionReportDialog(frame, inversion, false);
-            frame.getSelectedFrame().refreshLabels();
-            frame.getSelectedFrame().resetTool();
+            frame.getSelectedFrame().refreshFigure();
+            frame.getSelectedFrame().resetView();
             dlg.setLocationRelativeTo(frame);
             dlg.setVisible(true);
             if (dlg.isConfirmed()) {
@@ -118,11 +120,11 @@ public class InversionTool extends AbstractTool {
         // Preview objects go into clipboardObjects, not the figure: the image of the mouse point
         // and a segment from the center to it.
         CListeObjets liste = frame.clipboardObjects;
-        frame.insertElement(inversion);
+        frame.addPreviewElement(inversion);
         imagePoint = new CPointImage(liste, null, false, GeometryFactory.getColor(1), 5, 13,
-                frame.getSelectedFrame().drawingPanel.point, inversion);
-        frame.insertElement(imagePoint);
-        frame.insertElement(new CSegment(liste, null, false, centerPoint, imagePoint));
+                frame.getSelectedFrame().panel.point, inversion);
+        frame.addPreviewElement(imagePoint);
+        frame.addPreviewElement(new CSegment(liste, null, false, centerPoint, imagePoint));
     }
 
 }

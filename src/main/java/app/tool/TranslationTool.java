@@ -32,8 +32,7 @@ public class TranslationTool extends AbstractTool {
     @Override
     public void activate() {
         super.activate();
-        frame.selectionFilter = frame.objectFilter;
-        frame.selectionFilter.apply();
+        frame.cursorState = frame.defaultCursorState;
         target = null;
         translation = null;
         count = 0;
@@ -48,7 +47,7 @@ public class TranslationTool extends AbstractTool {
         dlg.setVisible(true);
         if (dlg.isConfirmed()) {
             frame.setMessage(translate("translation1")); //$NON-NLS-1$
-            frame.selectionFilter.setMask(4209069112063L);
+            frame.defaultCursorState.setAcceptedTypes(4209069112063L);
             startBlinking();
             initPreview();
         }
@@ -56,6 +55,8 @@ public class TranslationTool extends AbstractTool {
 
     @Override
     public void onClick(CElementGraphique elt, Point pos) {
+        if (elt == null)
+            return;
         target = elt;
         complete();
     }
@@ -76,7 +77,7 @@ public class TranslationTool extends AbstractTool {
         }
         CreationCounter creationContext = new CreationCounter();
         CElementGraphique elt = transformGraphique(liste, target, translation, creationContext);
-        if (frame.tryAddTransformed(elt, creationContext.next(), translation)) {
+        if (frame.tryAddTransformed(elt, creationContext.getCount(), translation)) {
             frame.getSelectedFrame().hintBar.setText(translate("chaineOutil19")); //$NON-NLS-1$
             count++;
             frame.getSelectedFrame().markModified();
@@ -92,36 +93,36 @@ public class TranslationTool extends AbstractTool {
     public void initPreview() {
         CPointImage imagePoint;
         CListeObjets liste = frame.clipboardObjects;
-        DrawingPanel zone = frame.getSelectedFrame().drawingPanel;
+        DrawingPanel zone = frame.getSelectedFrame().panel;
         // crée le point image suivant l'abscisse avec translation suivant l'axe des abscisses
         CTranslationParCoord transX = new CTranslationParCoord(liste, null, false, translation.basePoint, translation.xVariable,
                 new CValeurAssocieeAVariable(liste, 0.0));
         imagePoint = new CPointImage(liste, null, false, frame.currentColor(), 5, 13, zone.point,
                 transX);
-        imagePoint.refreshShape();
-        frame.insertElement(transX);
-        frame.insertElement(imagePoint);
-        frame.insertElement(new CVecteur(frame.clipboardObjects, null, false, GeometryFactory.getColor(2), false,
+        imagePoint.refresh();
+        frame.addPreviewElement(transX);
+        frame.addPreviewElement(imagePoint);
+        frame.addPreviewElement(new CVecteur(frame.clipboardObjects, null, false, GeometryFactory.getColor(2), false,
                 DefaultStyle.LINE_STYLE, zone.point, imagePoint, 1));
         // crée le point image suivant l'ordonnée avec translation suivant l'axe des ordonnées
         CTranslationParCoord transY = new CTranslationParCoord(liste, null, false, translation.basePoint,
                 new CValeurAssocieeAVariable(liste, 0.0), translation.yVariable);
-        frame.insertElement(transY);
+        frame.addPreviewElement(transY);
         // This is the image of imagePoint, not of the mouse point, so it lands on imagePointXY.
         CPointImage imagePointY = new CPointImage(liste, null, false, frame.currentColor(), 5, 13, imagePoint, transY);
-        imagePointY.refreshShape();
-        frame.insertElement(imagePointY);
+        imagePointY.refresh();
+        frame.addPreviewElement(imagePointY);
         // crée le point image à la fois en abscisse et en ordonnée
-        frame.insertElement(translation);
+        frame.addPreviewElement(translation);
         CPointImage imagePointXY = new CPointImage(liste, null, false, frame.currentColor(), 5, 13, zone.point,
                 translation);
-        frame.insertElement(imagePointXY);
+        frame.addPreviewElement(imagePointXY);
         // Three vectors in palette colours 2, 3 and 1: the x step, the y step, and the whole
         // translation.
-        frame.insertElement(new CVecteur(frame.clipboardObjects, null, false, GeometryFactory.getColor(3), false,
+        frame.addPreviewElement(new CVecteur(frame.clipboardObjects, null, false, GeometryFactory.getColor(3), false,
                 DefaultStyle.LINE_STYLE, imagePoint, imagePointXY,
                 1));
-        frame.insertElement(new CVecteur(frame.clipboardObjects, null, false, GeometryFactory.getColor(1), false,
+        frame.addPreviewElement(new CVecteur(frame.clipboardObjects, null, false, GeometryFactory.getColor(1), false,
                 DefaultStyle.LINE_STYLE, zone.point, imagePointXY, 1));
     }
 

@@ -1,0 +1,41 @@
+package app.tool;
+
+import app.dialogs.FormDialog;
+import core.EvaluationException;
+import objets.CListeObjets;
+import objets.CPointAncetre;
+import objets.CSimilitude;
+import objets.CTransformation;
+import objets.CValeurAssocieeAVariable;
+import taldalix.MainFrame;
+
+/**
+ * The images of objects by the similarity of a centre the user picks, and of a ratio and an angle
+ * (in the angle unit of the figure) that are asked.
+ */
+public class SimilarityTool extends TransformationTool {
+
+    public SimilarityTool(MainFrame frame) {
+        super(frame, new long[] {PickingTool.POINTS}, new String[] {"similitude1", "similitude2"});
+    }
+
+    @Override
+    protected CTransformation createTransformation() {
+        CListeObjets objects = frame.getSelectedFrame().objects;
+        CValeurAssocieeAVariable ratio = new CValeurAssocieeAVariable(objects, 1);
+        CValeurAssocieeAVariable angle = new CValeurAssocieeAVariable(objects, 0);
+        FormDialog dlg = new FormDialog(frame, translate("menuImageParSimilitude"),
+                new String[] {"rapportSimilitude", "angleSimilitude"}, new String[] {"1", "0"}, texts -> {
+                    try {
+                        ratio.setFormula(texts[0], null);
+                        angle.setFormula(texts[1], null);
+                        return null;
+                    } catch (EvaluationException e) {
+                        return e.getMessage();
+                    }
+                });
+        dlg.setVisible(true);
+        return dlg.isConfirmed()
+                ? new CSimilitude(objects, null, false, (CPointAncetre) picked.get(0), ratio, angle) : null;
+    }
+}
