@@ -47,8 +47,8 @@ public class AxialSymmetryTool extends AbstractTool {
         target = null;
         symmetry = null;
         count = 0;
-        frame.objectFilter.setMask(3848290704896L);
-        frame.selectionFilter = frame.objectFilter;
+        frame.defaultCursorState.setAcceptedTypes(3848290704896L);
+        frame.cursorState = frame.defaultCursorState;
         frame.setMessage(translate("symAxiale1")); //$NON-NLS-1$
     }
 
@@ -57,7 +57,7 @@ public class AxialSymmetryTool extends AbstractTool {
         CListeObjets liste = frame.getSelectedFrame().objects;
         // If the symmetry is still the last object, no image was added after it, and leaving the
         // tool undoes it.
-        if (symmetry == liste.get(liste.size() - 1)) {
+        if (liste.size() > 0 && symmetry == liste.get(liste.size() - 1)) {
             frame.undo();
         }
         super.deactivate();
@@ -83,7 +83,7 @@ public class AxialSymmetryTool extends AbstractTool {
         CElementGraphique elt = transformGraphique(liste, target, symmetry, creationContext);
         // count rises only on a successful add, so a failed first add leads to a new search on the
         // next click.
-        if (frame.tryAddTransformed(elt, creationContext.next(), symmetry)) {
+        if (frame.tryAddTransformed(elt, creationContext.getCount(), symmetry)) {
             count++;
             if (count != 0)
                 f.hintBar.setText(translate("chaineOutil17")); //$NON-NLS-1$
@@ -94,6 +94,8 @@ public class AxialSymmetryTool extends AbstractTool {
 
     @Override
     public void onClick(CElementGraphique elt, Point pos) {
+        if (elt == null)
+            return;
         if (axis == null) {
             frame.setMessage(translate("symAxiale2")); //$NON-NLS-1$
             axis = (CDroiteAncetre) elt;
@@ -102,7 +104,7 @@ public class AxialSymmetryTool extends AbstractTool {
             initPreview();
             // Once the axis is chosen, the filter switches to the mask for objects that can be
             // transformed.
-            frame.selectionFilter.setMask(4209069112063L);
+            frame.defaultCursorState.setAcceptedTypes(4209069112063L);
             startBlinking();
         } else {
             target = elt;
@@ -114,39 +116,39 @@ public class AxialSymmetryTool extends AbstractTool {
     public void initPreview() {
         CPointImage imagePoint;
         CListeObjets liste = frame.clipboardObjects;
-        DrawingPanel zone = frame.getSelectedFrame().drawingPanel;
+        DrawingPanel zone = frame.getSelectedFrame().panel;
         // The preview uses its own symmetry in clipboardObjects, because the real one is only
         // created in complete().
         CSymetrieAxiale symAxiale = new CSymetrieAxiale(liste, null, false, axis);
-        frame.insertElement(symAxiale);
-        imagePoint = new CPointImage(liste, null, false, frame.currentColor(), frame.currentPointSize(), 13, zone.point,
+        frame.addPreviewElement(symAxiale);
+        imagePoint = new CPointImage(liste, null, false, frame.currentColor(), frame.pointShape, 13, zone.point,
                 symAxiale);
-        frame.insertElement(imagePoint);
+        frame.addPreviewElement(imagePoint);
         // The midpoint splits the mouse point and its image into two segments given equal marks. A
         // perpendicular to the axis with a right-angle mark completes the preview.
         CMilieu milieu = new CMilieu(liste, null, false, GeometryFactory.getColor(1), 5, zone.point,
                 imagePoint);
-        frame.insertElement(milieu);
+        frame.addPreviewElement(milieu);
         CSegment seg = new CSegment(liste, null, false, GeometryFactory.getColor(1), false, DefaultStyle.LINE_STYLE,
                 zone.point, milieu);
-        frame.insertElement(seg);
+        frame.addPreviewElement(seg);
         CSegment seg1 = new CSegment(liste, null, false, GeometryFactory.getColor(1), false,
                 DefaultStyle.LINE_STYLE, milieu, imagePoint);
-        frame.insertElement(seg1);
+        frame.addPreviewElement(seg1);
         CMarqueSegment marque = new CMarqueSegment(liste, null, false, GeometryFactory.getColor(1), false,
                 DefaultStyle.MARK_STYLE, 0, seg);
-        frame.insertElement(marque);
+        frame.addPreviewElement(marque);
         marque = new CMarqueSegment(liste, null, false, GeometryFactory.getColor(1), false,
                 DefaultStyle.MARK_STYLE, 0, seg1);
-        frame.insertElement(marque);
+        frame.addPreviewElement(marque);
         CDroitePerpendiculaire droite = new CDroitePerpendiculaire(liste, null, false, Color.black,
                 true, 0.0, 0.0,
                 true, "",
                 13, DefaultStyle.PERPENDICULAR_STYLE, 0.9, zone.point, axis);
-        frame.insertElement(droite);
+        frame.addPreviewElement(droite);
         CMarqueAngleDroit marqueAngle = new CMarqueAngleDroit(liste, null, false, droite,
                 MainFrame.isHighRes ? 24 : 12);
-        frame.insertElement(marqueAngle);
+        frame.addPreviewElement(marqueAngle);
     }
 
 }
