@@ -28,10 +28,12 @@ import actions.*;
 import app.selection.SearchResult;
 import app.tool.*;
 import objets.CElementBase;
+import objets.CElementGraphique;
 import objets.CListeObjets;
 import objets.CMathGrafDoc;
 import objets.CPointAncetre;
 import objets.CPointBase;
+import objets.CTransformation;
 import util.DefaultStyle;
 
 /**
@@ -104,13 +106,12 @@ public class MainFrame extends JFrame {
 
     /** The tools of the commands; null until the command's tool is written. */
     public AbstractTool abscissaMeasureTool, abscissaMinimumTool, abscissaTool, addMacroObjectsTool,
-            animateLinkedPointTool, argumentTool, autoTraceMacroTool, axialSymmetryButton, 
-            centralSymmetryTool, complexFunction2VarItem, complexFunction3VarItem,
-            complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool, constructionFromFileTool,
-            constructionToolItem, copyStyleTool, createMacroTool, deleteConstructionTool,
-            derivativeTool, disappearingMacroGroup, discreteLocusTool, equationSolutionTool,
-            equivalenceTestItem, existenceTestTool, figureOptionsTool, graphicSourcesItem, graphicSourcesTool,
-            halfPlaneTool, hideMacroTool, htmlInfoTool, imaginaryPartTool, integralTool, inversionImageTool,
+            animateLinkedPointTool, argumentTool, autoTraceMacroTool, axialSymmetryButton,
+            complexFunction2VarItem, complexFunction3VarItem, complexFunctionButton, complexRecurrenceGraphTool,
+            complexRecurrenceTool, constructionFromFileTool, constructionToolItem, copyStyleTool,
+            createMacroTool, deleteConstructionTool, derivativeTool, disappearingMacroGroup, discreteLocusTool,
+            equationSolutionTool, equivalenceTestItem, existenceTestTool, figureOptionsTool, graphicSourcesItem,
+            graphicSourcesTool, halfPlaneTool, hideMacroTool, htmlInfoTool, imaginaryPartTool, integralTool,
             iterativeTool, latexTool, lineEquationTool, lineLocusSurfaceTool,
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, locusByLinkedPointTool,
             locusByLockedPointObjectsTool, locusByLockedPointTool, locusByVariableButton, locusByVariableTool,
@@ -126,11 +127,9 @@ public class MainFrame extends JFrame {
             pointsLocusSurfaceTool, polygonAreaTool, predefinedConstructionTool, preferencesTool, productItem,
             realPartTool, 
             recurrentRealSequence2Tool, recurrentRealSequence3Tool,
-            recurrentSequenceGraphTool, recursiveTool, relationTool,
-            removeLinkTool, removePointTextLinkButton, 
-            scalarProductButton, segmentByLengthTool, similarImageTool, soundMacroTool, sumItem,
-            surfaceTwoLociButton, testFactTool, traceObjectsTool, translateFigureTool,
-            translatedImageTool, translationByCoordTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
+            recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool, removePointTextLinkButton,
+            scalarProductButton, segmentByLengthTool, soundMacroTool, sumItem, surfaceTwoLociButton,
+            testFactTool, traceObjectsTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
             variableIncrementMacroTool;
 
     public SegmentTool segmentButton = new SegmentTool(this);
@@ -203,6 +202,12 @@ public class MainFrame extends JFrame {
     public OrientedAngleMarkTool orientedAngleMarkTool = new OrientedAngleMarkTool(this);
     public IndirectAngleMarkTool indirectAngleMarkButton = new IndirectAngleMarkTool(this);
     public NonOrientedAngleMarkTool nonOrientedAngleMarkTool = new NonOrientedAngleMarkTool(this);
+    public CentralSymmetryTool centralSymmetryTool = new CentralSymmetryTool(this);
+    public TranslatedImageTool translatedImageTool = new TranslatedImageTool(this);
+    public TranslationTool translationByCoordTool = new TranslationTool(this);
+    public SimilarityTool similarImageTool = new SimilarityTool(this);
+    public InversionTool inversionImageTool = new InversionTool(this);
+    public TranslateFigureTool translateFigureTool = new TranslateFigureTool(this);
 
     /** The vertical line through a point, which no command class offers. */
     public FixedDirectionLineTool2 verticalLineTool = new FixedDirectionLineTool2(this);
@@ -724,6 +729,32 @@ public class MainFrame extends JFrame {
                 view.objects.remove(i);
         view.history.record(translate("chaineOutil16"));
         view.refreshFigure();
+    }
+
+    /**
+     * Adds the image that a transformation tool made, as one step of the history with the point
+     * images and the transformation added before it; when the image is null or the figure has
+     * one that stands for the same thing, the point images added for it are taken back, and the
+     * transformation too when nothing follows it.
+     * @param added how many point images were added for the image
+     */
+    public boolean tryAddTransformed(CElementGraphique e, int added, CTransformation transformation) {
+        DocumentView view = getSelectedFrame();
+        if (e != null)
+            e.refresh();
+        if (e == null || view.objects.hasEquivalent(e)) {
+            for (int i = 0; i < added; i++)
+                view.objects.remove(view.objects.size() - 1);
+            if (view.objects.size() > 0 && view.objects.get(view.objects.size() - 1) == transformation)
+                view.objects.remove(transformation);
+            view.statusBar.showMessage(translate("messageObjetExistant"));
+            view.refreshFigure();
+            return false;
+        }
+        addGraphicObject(e);
+        view.history.record(null);
+        view.refreshFigure();
+        return true;
     }
 
     /**
