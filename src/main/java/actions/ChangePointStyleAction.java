@@ -34,8 +34,8 @@ public class ChangePointStyleAction extends Command {
         // The selection is reset and the prompt shown only when a figure is open and its objects
         // accept this owner.
         if ((frame != null) && (frame.objects.canBeUsedBy(owner))) {
-            frame.resetSelection();
-            frame.statusBar.setMessage(translate("chaineOutil165"));
+            frame.clearSelection();
+            frame.statusBar.showMessage(translate("chaineOutil165"));
         }
     }
 

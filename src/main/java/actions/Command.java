@@ -116,7 +116,7 @@ public abstract class Command extends AbstractAction {
                 // A tool is activated only when hasFigure is true. Tool groups are cleared before
                 // this command is marked active and the tool activated.
                 if (tool.hasFigure()) {
-                    owner.toolGroups.clearSelection();
+                    owner.deselectAllToolGroups();
                     owner.setActiveCommand(this);
                     tool.activate();
                     owner.currentCommand = this;

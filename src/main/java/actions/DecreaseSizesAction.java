@@ -48,8 +48,8 @@ public class DecreaseSizesAction extends ToolAction {
         frame.history.record(translate("chaineOutil164"));
       }
       // both default sizes stay above 10
-      if (owner.textFontSize > 10) owner.textFontSize--;
-      if (owner.labelFontSize > 10) owner.labelFontSize--;
+      if (owner.indexFontSizeDisplays > 10) owner.indexFontSizeDisplays--;
+      if (owner.indexFontSizeNames > 10) owner.indexFontSizeNames--;
     }
   }
 

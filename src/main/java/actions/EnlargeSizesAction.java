@@ -28,9 +28,9 @@ public class EnlargeSizesAction extends ToolAction {
     super.actionPerformed(event);
     DocumentView docFrame = owner.getSelectedFrame();
     if (docFrame != null) {
-      // Status text and refresh happen only when the settings allow enlarging.
-      if (docFrame.settings.canEnlarge(docFrame)) {
-        docFrame.loader.showStatus(translate("chaineOutil163"));
+      // Status text and refresh happen only when a size grew.
+      if (docFrame.objects.enlargeSizes(docFrame)) {
+        docFrame.statusBar.showMessage(translate("chaineOutil163"));
         docFrame.refreshFigure();
       }
       // Both font-size indices stop at 80 and grow even if the figure was not enlarged. With no

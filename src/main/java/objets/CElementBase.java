@@ -48,6 +48,13 @@ public abstract class CElementBase {
 	 */
 	public abstract long getType();
 
+	/**
+	 * True when the object's type bit is one of the mask's.
+	 */
+	public boolean hasFlag(long mask) {
+		return (getType() & mask) != 0;
+	}
+
 	public String getName() {
 		return name;
 	}

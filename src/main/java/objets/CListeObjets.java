@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import drawing.DrawContext;
+import taldalix.DocumentView;
+import taldalix.MainFrame;
 import tasks.DataReader;
 import tasks.DataWriter;
 
@@ -225,6 +227,46 @@ public class CListeObjets {
 			if ((e.getType() & mask) != 0)
 				n++;
 		return n;
+	}
+
+	/**
+	 * Makes the texts of the objects one point larger, up to 80; true when one grew. The view is
+	 * the window that shows them.
+	 */
+	public boolean enlargeSizes(DocumentView view) {
+		boolean changed = false;
+		for (CElementBase e : elements)
+			if (e instanceof CElementGraphique && ((CElementGraphique) e).fontSize < 80) {
+				((CElementGraphique) e).fontSize++;
+				changed = true;
+			}
+		return changed;
+	}
+
+	/**
+	 * Makes the texts of the objects one point smaller, down to 10; true when one shrank.
+	 */
+	public boolean decreaseSizes(DocumentView view) {
+		boolean changed = false;
+		for (CElementBase e : elements)
+			if (e instanceof CElementGraphique && ((CElementGraphique) e).fontSize > 10) {
+				((CElementGraphique) e).fontSize--;
+				changed = true;
+			}
+		return changed;
+	}
+
+	/**
+	 * Gives the points the point shape chosen in the palette of the window; true when one changed.
+	 */
+	public boolean canBeUsedBy(MainFrame owner) {
+		boolean changed = false;
+		for (CElementBase e : elements)
+			if (e instanceof CPointAncetre && ((CPointAncetre) e).shape != owner.pointShape) {
+				((CPointAncetre) e).setShape(owner.pointShape);
+				changed = true;
+			}
+		return changed;
 	}
 
 	public CRepere getRepere() {

@@ -41,6 +41,14 @@ public class CMathGrafDoc {
 		frame = frame1;
 	}
 
+	/**
+	 * Whether the figure lets the user run the command of the given id: every command, as a
+	 * figure keeps no list of forbidden ones.
+	 */
+	public boolean isToolAllowed(int commandId) {
+		return true;
+	}
+
 	public void setModified(boolean m) {
 		modified = m;
 	}

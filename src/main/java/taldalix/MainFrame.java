@@ -11,7 +11,6 @@ import java.io.File;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import javax.swing.ButtonGroup;
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
@@ -104,7 +103,7 @@ public class MainFrame extends JFrame {
             animateLinkedPointTool, argumentTool, autoTraceMacroTool, axialSymmetryButton, captureTool,
             centralSymmetryTool, cloneTool, complexFunction2VarItem, complexFunction3VarItem,
             complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool, constructionFromFileTool,
-            constructionToolItem, copyStyleTool, createMacroTool, curtainTool, deleteConstructionTool,
+            constructionToolItem, createMacroTool, curtainTool, deleteConstructionTool,
             derivativeTool, disappearingMacroGroup, discreteLocusTool, equationSolutionTool,
             equivalenceTestItem, existenceTestTool, figureOptionsTool, graphicSourcesItem, graphicSourcesTool,
             halfPlaneTool, hideMacroTool, htmlInfoTool, imaginaryPartTool, integralTool, inversionImageTool,
@@ -117,7 +116,7 @@ public class MainFrame extends JFrame {
             measureAffixedTool, measureLengthTool, measureNonOrientedAngleTool, measureSlopeTool, 
             modifyAxesItem, modifyConstructionTool, modifyGraphicObjectTool, modifyLinkTool, moduleTool,
             ordinateOriginTool, orientedAngleButton,
-            originAbscissaItem, paletteTool,
+            originAbscissaItem,
             partialDerivativeTool, pinButton,
             pointInsideCircleLinkItem, pointLineEquationTool, pointOnCurveTool, pointTextLinkButton,
             pointsLocusSurfaceTool, polygonAreaTool, predefinedConstructionTool, preferencesTool, productItem,
@@ -201,6 +200,10 @@ public class MainFrame extends JFrame {
     /** Hides the object clicked, which no command class offers. */
     public HideTool hideTool = new HideTool(this);
 
+    /** Takes the style of the object clicked as the palette's, and shows the palette. */
+    public CopyStyleTool copyStyleTool = new CopyStyleTool(this);
+    public PaletteTool paletteTool = new PaletteTool(this);
+
     /** Makes the free points that the point-placing tool asks for. */
     public FreePointTool pointTool = new FreePointTool(this);
 
@@ -223,8 +226,6 @@ public class MainFrame extends JFrame {
     public CursorState defaultCursorState = new CursorState();
     public CursorState cursorState = defaultCursorState;
 
-    /** The buttons of the tool groups; one at most is selected. */
-    public ButtonGroup toolGroups = new ButtonGroup();
 
     public SaveAsAction saveAsAction;
 
@@ -240,12 +241,31 @@ public class MainFrame extends JFrame {
     /** The colour of the grid of a new figure. */
     public Color gridColor = Color.lightGray;
 
-    /** The font size of the names of new objects, and the shape of new points. */
+    /** The font size of the names of new objects, and of new texts. */
     public int indexFontSizeNames = 13;
-    public int pointShape = 2;
+    public int indexFontSizeDisplays = 13;
 
-    /** The style bits of new angle marks (32 an arrow, 64 a fill). */
+    /**
+     * The palette: the colour, line style, point shape, fill and angle mark style of new objects,
+     * chosen there. toolGroups are its buttons that open a popup of choices.
+     */
+    public PalettePanel palette;
+    public StyleButton[] toolGroups = {};
+    private Color color = Color.black;
+    private DefaultStyle lineStyle = DefaultStyle.NORMAL;
+    public int pointShape = 2;
+    /** The fill of new surfaces (see CSurfaceAncetre.fillStyle), and the opacity of a see-through one. */
+    public int selectedHatch = 5;
+    public int levelDisplay = 64;
+    /** The style bit of new angle marks (1 thin, 2 thick, 32 an arrow, 64 a fill...). */
     public int markStyle = 1;
+
+    /**
+     * The commands each level allows, kept as figures; the palette offers a choice that both the
+     * figure and the active level allow.
+     */
+    public CMathGrafDoc[] activeLevelDocs = {new CMathGrafDoc(this)};
+    public int level;
 
     private int frameNumber;
 
@@ -267,6 +287,9 @@ public class MainFrame extends JFrame {
         captureTool = new ObjectPickTool(this);
         currentTool = captureTool;
         createActions();
+        palette = new PalettePanel(this);
+        palette.setVisible(false);
+        getContentPane().add(palette, BorderLayout.WEST);
         toolBar.setFloatable(false);
         getContentPane().add(toolBar, BorderLayout.NORTH);
         getContentPane().add(desktop, BorderLayout.CENTER);
@@ -293,6 +316,8 @@ public class MainFrame extends JFrame {
         add(lineMenu, new CreateSegmentAction(this));
         add(viewMenu, new ZoomInAction(this));
         add(viewMenu, new ZoomOutAction(this));
+        add(viewMenu, new EnlargeSizesAction(this));
+        add(viewMenu, new DecreaseSizesAction(this));
         add(editMenu, new CaptureAction(this));
         add(editMenu, new DeleteGraphicObjectAction(this));
         add(editMenu, new ToolAction(this, hideTool, translate("menuMasquer"), translate("masquerObjet1"), null, null,
@@ -300,6 +325,7 @@ public class MainFrame extends JFrame {
         add(editMenu, new ModifyGraphicObjectAction(this));
         add(editMenu, new CopyStyleAction(this));
         add(editMenu, new PaletteAction(this));
+        add(editMenu, new ChangePointStyleAction(this));
         add(editMenu, new RenameAction(this));
         add(editMenu, new PinAction(this));
         add(editMenu, new UnpinAction(this));
@@ -586,8 +612,34 @@ public class MainFrame extends JFrame {
             previousTool = currentCommand;
     }
 
+    /**
+     * Unselects the buttons of the palette and closes their popups, but for the one given.
+     */
+    public void deselectToolGroupsExcept(StyleButton group) {
+        for (StyleButton b : toolGroups)
+            if (b != group) {
+                b.hidePopup();
+                b.setSelected(false);
+            }
+    }
+
     public void deselectAllToolGroups() {
-        toolGroups.clearSelection();
+        deselectToolGroupsExcept(null);
+    }
+
+    /**
+     * The index of the palette button whose popup is open, or -1.
+     */
+    public int findVisibleToolGroup() {
+        for (int i = 0; i < toolGroups.length; i++)
+            if (toolGroups[i].popup != null && toolGroups[i].popup.isVisible())
+                return i;
+        return -1;
+    }
+
+    /** The scale of the palette's icons. */
+    public double heightScale() {
+        return scale;
     }
 
     /**
@@ -611,21 +663,37 @@ public class MainFrame extends JFrame {
     }
 
     public Color currentColor() {
-        return Color.black;
+        return color;
     }
 
     public DefaultStyle currentLineStyle() {
-        return DefaultStyle.NORMAL;
+        return lineStyle;
     }
 
-    /** The thickness of the line of new angle marks, in pixels. */
+    /** The thickness of the line of new angle marks, in pixels: 2 for the thick style. */
     public int currentMarkThickness() {
-        return 1;
+        return (markStyle & 2) != 0 ? 2 : 1;
     }
 
-    /** The fill of new surfaces: see-through (see CSurfaceAncetre.fillStyle). */
     public int currentFillStyle() {
-        return 5;
+        return selectedHatch;
+    }
+
+    /** Makes the colour that of new objects, shown in the palette. */
+    public void setDefaultStyle(Color c) {
+        color = c;
+        palette.select(c);
+    }
+
+    /** Makes the line style that of new objects, shown in the palette. */
+    public void setDefaultStyle(DefaultStyle s) {
+        lineStyle = s;
+        palette.select(s);
+    }
+
+    /** Makes the opacity that of new see-through surfaces. */
+    public void setLevelDisplay(int opacity) {
+        levelDisplay = opacity;
     }
 
     /** The name of a new image point: none. */

@@ -75,7 +75,7 @@ public class StyleButton extends JToggleButton implements MouseListener {
 		for (int i = 0; i < styles.length; i++) {
 			ToolAction style = styles[i]; 
 			if ((doc == null) || (doc.isToolAllowed(style.getCommandId()) && frame.activeLevelDocs[frame.level].isToolAllowed(style.getCommandId())
-					&& (style.tool == null || style.tool.isAvailable())))
+					&& (style.tool == null || style.tool.hasFigure())))
 				return true;
 		}
 		return false;
@@ -103,7 +103,7 @@ public class StyleButton extends JToggleButton implements MouseListener {
 			// Keep this test identical to the ones in hasAvailableStyle and StylePopupMenu, or the
 			// menu and the button will disagree.
 			if ((doc == null) || (doc.isToolAllowed(style.getCommandId()) && frame.activeLevelDocs[frame.level].isToolAllowed(style.getCommandId())
-					&& (style.tool == null || style.tool.isAvailable())))
+					&& (style.tool == null || style.tool.hasFigure())))
 				return style;
 		}
 		// When nothing is allowed, the first style is still returned, so the button always has a
@@ -196,7 +196,6 @@ public class StyleButton extends JToggleButton implements MouseListener {
     /** Renvoie une copie de l'icône mise à l'échelle de la fenêtre, ou null si l'icône est null */
 	private final ImageIcon scaleIcon(ImageIcon im) {
 		if (im == null) return null;
-		// The copy follows the window's height scale, not MainFrame.scale.
 		IconImage ico = new IconImage(frame.heightScale(),im);
 		return ico;
 	}		

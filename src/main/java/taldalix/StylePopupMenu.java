@@ -31,7 +31,7 @@ public class StylePopupMenu extends JPopupMenu {
 			// from both the document and the active level, and an available tool. This is the same
 			// test as in StyleButton.
 			if ((doc == null) || (doc.isToolAllowed(style.getCommandId()) && frame.activeLevelDocs[frame.level].isToolAllowed(style.getCommandId())
-					&& (style.tool == null || style.tool.isAvailable())))
+					&& (style.tool == null || style.tool.hasFigure())))
 				add(new StyleMenuEntry(style,owner));
 		}
 	}

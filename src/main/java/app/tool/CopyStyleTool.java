@@ -27,8 +27,8 @@ public class CopyStyleTool extends AbstractTool {
     @Override
     public void activate() {
         super.activate();
-        frame.selectionFilter = frame.objectFilter;
-        frame.selectionFilter.setMask(8779986894847L);
+        frame.cursorState = frame.defaultCursorState;
+        frame.cursorState.setAcceptedTypes(8779986894847L);
         frame.setMessage(translate("recopierStyle1")); //$NON-NLS-1$
     }
 
@@ -38,21 +38,23 @@ public class CopyStyleTool extends AbstractTool {
      */
     @Override
     public void onClick(CElementGraphique elt, Point pos) {
+        if (elt == null)
+            return;
         element = elt;
         complete();
     }
 
     @Override
     public void complete() {
-        // The style is always copied. The line style is copied only for flag 8246363815424L, where
+        // The colour is always copied. The line style is copied only for flag 8246363815424L, where
         // the element is cast to CElementLigne, and the level display only for flag 131072L.
-        frame.setDefaultStyle(element.style);
+        frame.setDefaultStyle(element.color);
         if (element.hasFlag(8246363815424L))
             frame.setDefaultStyle(((CElementLigne) element).lineStyle);
         if (element.hasFlag(131072L)) 
             frame.setLevelDisplay(((CSurfaceAncetre) element).levelDisplay);
         // Returning to the hand tool makes each use copy one object's style.
-        frame.selectHandTool();
+        frame.restoreToolPalette();
     }
 
 }
