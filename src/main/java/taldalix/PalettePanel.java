@@ -10,6 +10,7 @@ import java.util.function.Consumer;
 
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
+import javax.swing.DefaultButtonModel;
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
@@ -99,18 +100,20 @@ public class PalettePanel extends JPanel {
         for (StyleButton b : frame.toolGroups)
             groups.add(b);
         add(groups);
-        ButtonGroup fills = new ButtonGroup();
-        for (int row = 0; row < 2; row++) {
-            JToolBar bar = new JToolBar(SwingConstants.HORIZONTAL);
-            bar.setFloatable(false);
-            for (int i = 3 * row; i < 3 * row + 3; i++) {
-                HatchButton b = new HatchButton(frame, i);
-                b.setSelected(i == frame.selectedHatch);
-                fills.add(b);
-                bar.add(b);
-            }
-            add(bar);
+        // the four hatches, then the full and the see-through fills, one of the six chosen
+        HatchPanel hatches = new HatchPanel(frame);
+        add(hatches);
+        JToolBar firstHatches = (JToolBar) hatches.getComponent(0);
+        ButtonGroup fills = ((DefaultButtonModel) ((HatchButton) firstHatches.getComponent(0)).getModel()).getGroup();
+        JToolBar bar = new JToolBar(SwingConstants.HORIZONTAL);
+        bar.setFloatable(false);
+        for (int i = 4; i <= 5; i++) {
+            HatchButton b = new HatchButton(frame, i);
+            fills.add(b);
+            b.setSelected(i == frame.selectedHatch);
+            bar.add(b);
         }
+        add(bar);
         add(new StyleToolPanel(frame));
         select(frame.currentColor());
         select(frame.currentLineStyle());
