@@ -105,7 +105,7 @@ public class MainFrame extends JFrame {
 
     /** The tools of the commands; null until the command's tool is written. */
     public AbstractTool abscissaMeasureTool, abscissaMinimumTool, abscissaTool, addMacroObjectsTool,
-            animateLinkedPointTool, argumentTool, autoTraceMacroTool, axialSymmetryButton,
+            animateLinkedPointTool, argumentTool, autoTraceMacroTool, 
             complexFunction2VarItem, complexFunction3VarItem, complexFunctionButton, complexRecurrenceGraphTool,
             complexRecurrenceTool, constructionFromFileTool, constructionToolItem,
             createMacroTool, deleteConstructionTool, derivativeTool, disappearingMacroGroup, discreteLocusTool,
@@ -142,6 +142,7 @@ public class MainFrame extends JFrame {
     public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
+    public AxialSymmetryTool axialSymmetryButton = new AxialSymmetryTool(this);
     public ReorderObjectTool reclassifyEndTool = new ReorderObjectTool(this, false);
     public ReorderObjectTool reorderStartButton = new ReorderObjectTool(this, true);
     public CurtainTool curtainTool = new CurtainTool(this);

@@ -55,6 +55,20 @@ public class TransformationJobsTest extends WindowTest {
     }
 
     @Test
+    public void axialSymmetryOfAPointFollowsIt() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 100, 200, 300, 200);
+        points(view, 150, 100);
+        command(new AxialSymmetryImageAction(frame));
+        click(view, 200, 200);
+        click(view, 150, 100);
+        CPointImage image = (CPointImage) view.objects.get(5);
+        assertAt(image, 150, 300);
+        move(view, 3, 250, 150);
+        assertAt(image, 250, 250);
+    }
+
+    @Test
     public void translationByAVectorAndByTwoPoints() throws Exception {
         DocumentView view = newFigure();
         command(new CreateVectorAction(frame));
