@@ -110,7 +110,7 @@ public class MainFrame extends JFrame {
             complexRecurrenceTool, constructionFromFileTool, constructionToolItem,
             createMacroTool, deleteConstructionTool, derivativeTool, disappearingMacroGroup, discreteLocusTool,
             equationSolutionTool, equivalenceTestItem, existenceTestTool, figureOptionsTool, graphicSourcesItem,
-            graphicSourcesTool, halfPlaneTool, hideMacroTool, htmlInfoTool, imaginaryPartTool, integralTool,
+            graphicSourcesTool, hideMacroTool, htmlInfoTool, imaginaryPartTool, integralTool,
             iterativeTool, latexTool, lineEquationTool, lineLocusSurfaceTool,
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, locusByLinkedPointTool,
             locusByLockedPointObjectsTool, locusByLockedPointTool, locusByVariableButton, locusByVariableTool,
@@ -127,7 +127,7 @@ public class MainFrame extends JFrame {
             realPartTool, 
             recurrentRealSequence2Tool, recurrentRealSequence3Tool,
             recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool, removePointTextLinkButton,
-            scalarProductButton, segmentByLengthTool, soundMacroTool, sumItem, surfaceTwoLociButton,
+            scalarProductButton, soundMacroTool, sumItem, surfaceTwoLociButton,
             testFactTool, traceObjectsTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
             variableIncrementMacroTool;
 
@@ -142,6 +142,8 @@ public class MainFrame extends JFrame {
     public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
+    public HalfPlaneTool halfPlaneTool = new HalfPlaneTool(this);
+    public SegmentByLengthTool segmentByLengthTool = new SegmentByLengthTool(this);
     public AxialSymmetryTool axialSymmetryButton = new AxialSymmetryTool(this);
     public ReorderObjectTool reclassifyEndTool = new ReorderObjectTool(this, false);
     public ReorderObjectTool reorderStartButton = new ReorderObjectTool(this, true);

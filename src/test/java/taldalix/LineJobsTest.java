@@ -37,6 +37,41 @@ public class LineJobsTest extends WindowTest {
     }
 
     @Test
+    public void segmentOfGivenLengthTurnsAboutItsFirstEnd() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreateSegmentByLengthAction(frame));
+        answer(() -> CircleJobsTest.press(view, 200, 200), app.dialogs.FormDialog.class, d -> {
+            d.fields[0].setText("2*50");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        CSegment s = (CSegment) view.objects.get(3);
+        assertSame(view.objects.get(0), s.startPoint);
+        assertEquals(300, s.endPoint.pointX, 1e-9);
+        onEdt(() -> {
+            ((CPointLie) s.endPoint).setAbscissa(90);
+            view.refreshFigure();
+        });
+        assertEquals(100, Math.hypot(s.endPoint.pointX - 200, s.endPoint.pointY - 200), 1e-9);
+    }
+
+    @Test
+    public void halfPlaneOnTheSideOfAPoint() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 100, 200, 300, 200);
+        command(new CreateHalfPlaneAction(frame));
+        click(view, 200, 200);
+        click(view, 150, 100);
+        CDemiPlan h = (CDemiPlan) view.objects.get(4);
+        assertEquals(0, h.distanceTo(600, 20, true), 0);
+        assertEquals(-1, h.distanceTo(150, 300, true), 0);
+        onEdt(() -> {
+            ((CPointBase) view.objects.get(3)).setPosition(150, 300);
+            view.refreshFigure();
+        });
+        assertEquals(0, h.distanceTo(150, 300, true), 0);
+    }
+
+    @Test
     public void horizontalAndVerticalLinesThroughAPoint() throws Exception {
         DocumentView view = newFigure();
         command(new CreateHorizontalLineAction(frame));

@@ -1,0 +1,46 @@
+package app.tool;
+
+import app.dialogs.FormDialog;
+import core.EvaluationException;
+import objets.CCercleOR;
+import objets.CElementBase;
+import objets.CPointLie;
+import objets.CSegment;
+import objets.CValeurAssocieeAVariable;
+import taldalix.MainFrame;
+
+/**
+ * The segment of a length that a dialog asks, from the point picked: its other end is linked to
+ * the circle of that radius about the first, so that it turns about it.
+ */
+public class SegmentByLengthTool extends PickingTool {
+
+    public SegmentByLengthTool(MainFrame frame) {
+        super(frame, new long[] {POINTS}, new String[] {"segmentLongueur1"});
+    }
+
+    @Override
+    protected CElementBase create() {
+        CValeurAssocieeAVariable length = new CValeurAssocieeAVariable(objects(), 0);
+        FormDialog dialog = new FormDialog(frame, translate("menuCreerSegmentParLongueur"),
+                new String[] {"longueur"}, new String[] {""}, texts -> {
+                    try {
+                        length.setFormula(texts[0], null);
+                        return null;
+                    } catch (EvaluationException e) {
+                        return e.getMessage();
+                    }
+                });
+        dialog.setVisible(true);
+        if (!dialog.isConfirmed())
+            return null;
+        CCercleOR circle = new CCercleOR(objects(), null, true, frame.currentColor(), true,
+                frame.currentLineStyle(), point(0), length);
+        frame.addGraphicObject(circle);
+        CPointLie end = new CPointLie(objects(), frame.currentColor(), frame.indexFontSizeNames, frame.pointShape,
+                circle, 0);
+        frame.addGraphicObject(end);
+        return new CSegment(objects(), null, false, frame.currentColor(), false, frame.currentLineStyle(), point(0),
+                end);
+    }
+}
