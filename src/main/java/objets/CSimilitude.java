@@ -32,11 +32,6 @@ public class CSimilitude extends CTransformation {
 	}
 
 	@Override
-	public long getType() {
-		return 1L << 61;
-	}
-
-	@Override
 	public void recompute(boolean force, DrawContext d) {
 		ratioValue.update(force, d);
 		angleValue.update(force, d);

@@ -25,11 +25,6 @@ public class CSymetrieAxiale extends CTransformation {
 	}
 
 	@Override
-	public long getType() {
-		return 1L << 59;
-	}
-
-	@Override
 	public void recompute(boolean force, DrawContext d) {
 		valid = axis.exists;
 	}

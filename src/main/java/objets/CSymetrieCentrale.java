@@ -25,11 +25,6 @@ public class CSymetrieCentrale extends CTransformation {
 	}
 
 	@Override
-	public long getType() {
-		return 1L << 60;
-	}
-
-	@Override
 	public void recompute(boolean force, DrawContext d) {
 		valid = center.exists;
 	}

@@ -32,11 +32,6 @@ public class CTranslationParCoord extends CTransformation {
 	}
 
 	@Override
-	public long getType() {
-		return 1L << 62;
-	}
-
-	@Override
 	public void recompute(boolean force, DrawContext d) {
 		xVariable.update(force, d);
 		yVariable.update(force, d);

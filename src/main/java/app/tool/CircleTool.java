@@ -1,7 +1,5 @@
 package app.tool;
 
-import app.dialogs.FormDialog;
-import core.EvaluationException;
 import objets.CCercleOA;
 import objets.CCercleOR;
 import objets.CElementBase;
@@ -26,18 +24,8 @@ public class CircleTool extends PickingTool {
         if (!byRadius)
             return new CCercleOA(objects(), null, false, frame.currentColor(), false, frame.currentLineStyle(),
                     point(0), point(1));
-        CValeurAssocieeAVariable radius = new CValeurAssocieeAVariable(objects(), 0);
-        FormDialog dialog = new FormDialog(frame, translate("menuCreerCercleOR"), new String[] {"rayon"},
-                new String[] {""}, texts -> {
-                    try {
-                        radius.setFormula(texts[0], null);
-                        return null;
-                    } catch (EvaluationException e) {
-                        return e.getMessage();
-                    }
-                });
-        dialog.setVisible(true);
-        if (!dialog.isConfirmed())
+        CValeurAssocieeAVariable radius = askValue("menuCreerCercleOR", "rayon", "");
+        if (radius == null)
             return null;
         return new CCercleOR(objects(), null, false, frame.currentColor(), false, frame.currentLineStyle(), point(0),
                 radius);

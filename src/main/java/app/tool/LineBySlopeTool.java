@@ -1,7 +1,5 @@
 package app.tool;
 
-import app.dialogs.FormDialog;
-import core.EvaluationException;
 import objets.*;
 import taldalix.MainFrame;
 
@@ -26,18 +24,8 @@ public class LineBySlopeTool extends PickingTool {
 
     @Override
     protected CElementBase create() {
-        CValeurAssocieeAVariable slope = new CValeurAssocieeAVariable(objects(), 0);
-        FormDialog dlg = new FormDialog(frame, translate("menuCreerDroiteParCoef"), new String[] {"coefficientDirecteur"},
-                new String[] {"1"}, texts -> {
-                    try {
-                        slope.setFormula(texts[0], null);
-                        return null;
-                    } catch (EvaluationException e) {
-                        return e.getMessage();
-                    }
-                });
-        dlg.setVisible(true);
-        return dlg.isConfirmed() ? new CDroiteParCoef(objects(), frame.currentColor(), frame.currentLineStyle(),
+        CValeurAssocieeAVariable slope = askValue("menuCreerDroiteParCoef", "coefficientDirecteur", "1");
+        return slope != null ? new CDroiteParCoef(objects(), frame.currentColor(), frame.currentLineStyle(),
                 frame.indexFontSizeNames, point(0), objects().getRepere(), slope) : null;
     }
 }

@@ -4,10 +4,13 @@ import java.awt.Point;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dialogs.FormDialog;
+import core.EvaluationException;
 import objets.CElementBase;
 import objets.CElementGraphique;
 import objets.CListeObjets;
 import objets.CPointAncetre;
+import objets.CValeurAssocieeAVariable;
 import taldalix.MainFrame;
 
 /**
@@ -48,6 +51,25 @@ public abstract class PickingTool extends AbstractTool {
 
     protected CListeObjets objects() {
         return frame.getSelectedFrame().objects;
+    }
+
+    /**
+     * A value that a dialog asks as a formula over the values of the figure; null when the user
+     * cancels.
+     */
+    protected CValeurAssocieeAVariable askValue(String titleKey, String labelKey, String initial) {
+        CValeurAssocieeAVariable value = new CValeurAssocieeAVariable(objects(), 0);
+        FormDialog dialog = new FormDialog(frame, translate(titleKey), new String[] {labelKey},
+                new String[] {initial}, texts -> {
+                    try {
+                        value.setFormula(texts[0], null);
+                        return null;
+                    } catch (EvaluationException e) {
+                        return e.getMessage();
+                    }
+                });
+        dialog.setVisible(true);
+        return dialog.isConfirmed() ? value : null;
     }
 
     /**

@@ -1,7 +1,5 @@
 package app.tool;
 
-import app.dialogs.FormDialog;
-import core.EvaluationException;
 import objets.CCercleOR;
 import objets.CElementBase;
 import objets.CPointLie;
@@ -21,18 +19,8 @@ public class SegmentByLengthTool extends PickingTool {
 
     @Override
     protected CElementBase create() {
-        CValeurAssocieeAVariable length = new CValeurAssocieeAVariable(objects(), 0);
-        FormDialog dialog = new FormDialog(frame, translate("menuCreerSegmentParLongueur"),
-                new String[] {"longueur"}, new String[] {""}, texts -> {
-                    try {
-                        length.setFormula(texts[0], null);
-                        return null;
-                    } catch (EvaluationException e) {
-                        return e.getMessage();
-                    }
-                });
-        dialog.setVisible(true);
-        if (!dialog.isConfirmed())
+        CValeurAssocieeAVariable length = askValue("menuCreerSegmentParLongueur", "longueur", "");
+        if (length == null)
             return null;
         CCercleOR circle = new CCercleOR(objects(), null, true, frame.currentColor(), true,
                 frame.currentLineStyle(), point(0), length);
