@@ -111,7 +111,7 @@ public class MainFrame extends JFrame {
             disappearingMacroGroup, discreteLocusTool, equationSolutionTool, equivalenceTestItem, existenceTestTool,
             figureOptionsTool, graphicSourcesItem, graphicSourcesTool, hideMacroTool, htmlInfoTool,
             imaginaryPartTool, integralTool, iterativeTool, latexTool, lineEquationTool, lineLocusSurfaceTool,
-            linkedCommentTool, linkedImageTool, linkedValueDisplayButton, locusByLinkedPointTool,
+            linkedCommentTool, linkedImageTool, linkedValueDisplayButton, 
             locusByLockedPointObjectsTool, locusByLockedPointTool, locusByVariableButton, locusByVariableTool,
             macroAnimationTool, macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
             macroBlinkItem, macroDecrementItem, macroLoopAnimationTool, macroLoopTraceItem, macroObjectsGroup,
@@ -119,7 +119,7 @@ public class MainFrame extends JFrame {
             measureAffixedTool, measureLengthTool, measureNonOrientedAngleTool, measureSlopeTool, modifyAxesItem,
             modifyConstructionTool, modifyLinkTool, moduleTool, ordinateOriginTool, orientedAngleButton,
             originAbscissaItem, partialDerivativeTool, pointInsideCircleLinkItem, pointLineEquationTool,
-            pointOnCurveTool, pointTextLinkButton, pointsLocusSurfaceTool, polygonAreaTool,
+            pointTextLinkButton, pointsLocusSurfaceTool, polygonAreaTool,
             predefinedConstructionTool, preferencesTool, productItem, realPartTool, recurrentRealSequence2Tool,
             recurrentRealSequence3Tool, recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
             removePointTextLinkButton, scalarProductButton, soundMacroTool, sumItem, surfaceTwoLociButton,
@@ -137,6 +137,8 @@ public class MainFrame extends JFrame {
     public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
+    public PointOnCurveTool pointOnCurveTool = new PointOnCurveTool(this);
+    public LocusByLinkedPointTool locusByLinkedPointTool = new LocusByLinkedPointTool(this);
     public HalfPlaneTool halfPlaneTool = new HalfPlaneTool(this);
     public SegmentByLengthTool segmentByLengthTool = new SegmentByLengthTool(this);
     public AxialSymmetryTool axialSymmetryButton = new AxialSymmetryTool(this);

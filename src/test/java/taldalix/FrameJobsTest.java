@@ -56,6 +56,40 @@ public class FrameJobsTest extends WindowTest {
         assertEquals(300 - 100, m.pointY, 1e-9);
     }
 
+    /** The locus of the midpoint N of P and of M linked to the segment from O, and its point of abscissa 3. */
+    @Test
+    public void locusOfAPointAndItsPointOfGivenAbscissa() throws Exception {
+        DocumentView view = figureWithFrame();
+        segment(view, 100, 300, 300, 200);
+        command(new CreateLockedPointAction(frame));
+        click(view, 200, 250);
+        command(new CreateFreePointAction2(frame));
+        click(view, 300, 100);
+        command(new CreateMidpointAction(frame));
+        click(view, 200, 250);
+        click(view, 300, 100);
+        command(new CreateLocusByLinkedPointAction(frame));
+        click(view, 250, 175);
+        click(view, 200, 250);
+        CLieuDeBase locus = (CLieuDeBase) view.objects.get(9);
+        assertEquals(200, locus.xs[0], 1e-9);
+        assertEquals(150, locus.ys[locus.xs.length - 1], 1e-9);
+        assertEquals(250, ((CPointAncetre) view.objects.get(8)).pointX, 1e-9);
+        command(new PointOnCurveByAbscissaAction(frame));
+        answer(clickAt(view, 225, 188), FormDialog.class, d -> {
+            d.fields[0].setText("3");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        CPointSurCourbe p = (CPointSurCourbe) view.objects.get(10);
+        assertEquals(250, p.pointX, 1e-6);
+        assertEquals(175, p.pointY, 1e-6);
+        onEdt(() -> {
+            ((CPointBase) view.objects.get(7)).setPosition(300, 200);
+            view.refreshFigure();
+        });
+        assertEquals(225, p.pointY, 1e-6);
+    }
+
     @Test
     public void gridPointsSnapToTheNodes() throws Exception {
         DocumentView view = figureWithFrame();

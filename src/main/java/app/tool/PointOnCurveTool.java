@@ -1,0 +1,34 @@
+package app.tool;
+
+import objets.CElementBase;
+import objets.CLieuDeBase;
+import objets.CPointSurCourbe;
+import objets.CValeurAssocieeAVariable;
+import taldalix.MainFrame;
+
+/**
+ * The point of the curve picked whose abscissa in the frame a dialog asks.
+ */
+public class PointOnCurveTool extends PickingTool {
+
+    public PointOnCurveTool(MainFrame frame) {
+        super(frame, new long[] {2097152L}, new String[] {"pointSurCourbe1"});
+    }
+
+    @Override
+    public boolean hasFigure() {
+        return super.hasFigure() && frame.getSelectedFrame().objects.getRepere() != null;
+    }
+
+    @Override
+    public String getStatusText() {
+        return translate("messagePasDeRepere");
+    }
+
+    @Override
+    protected CElementBase create() {
+        CValeurAssocieeAVariable abscissa = askValue("menuCreerPointSurCourbeParAbscisse", "abscisse", "0");
+        return abscissa == null ? null : new CPointSurCourbe(objects(), null, false, frame.currentColor(), false, 0,
+                0, false, "", frame.indexFontSizeNames, frame.pointShape, (CLieuDeBase) picked.get(0), abscissa);
+    }
+}

@@ -1,0 +1,130 @@
+package objets;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.geom.Line2D;
+import java.awt.geom.Path2D;
+import java.io.IOException;
+
+import drawing.DrawContext;
+import drawing.StrokeFactory;
+import tasks.DataReader;
+import tasks.DataWriter;
+import util.DefaultStyle;
+
+/**
+ * Base of the loci of a point: the positions the traced point takes while what drives it runs
+ * over its range, joined in a curve. Where the traced point does not exist the curve breaks.
+ */
+public abstract class CLieuDeBase extends CElementLigne {
+
+	public CPointAncetre traced;
+	public int pointCount;
+	/** The positions of the traced point on the screen; NaN where it does not exist. */
+	public double[] xs = new double[0], ys = new double[0];
+
+	protected CLieuDeBase() {
+	}
+
+	protected CLieuDeBase(CListeObjets liste, CImplementationProto proto, boolean intermediate1, Color color1,
+	                      boolean masked1, DefaultStyle style, CPointAncetre traced1, int pointCount1) {
+		super(liste, proto, intermediate1, color1, masked1, style);
+		traced = traced1;
+		pointCount = pointCount1;
+	}
+
+	@Override
+	public long getType() {
+		return 2097152L;
+	}
+
+	/** The object that drives the traced point. */
+	protected abstract CElementGraphique driver();
+
+	/** Writes the range of the driver into range; false when it has none. */
+	protected abstract boolean range(double[] range);
+
+	protected abstract double getDriverValue();
+
+	protected abstract void setDriverValue(double t);
+
+	/** Recomputes the driver and what stands between it and the traced point that depends on it. */
+	private void update(DrawContext d) {
+		CElementGraphique driver = driver();
+		for (int k = listeObjets.indexOfElement(driver); k <= listeObjets.indexOfElement(traced); k++) {
+			CElementBase e = listeObjets.get(k);
+			if (e == driver || e.dependsOn(driver))
+				e.recompute(true, d);
+		}
+	}
+
+	@Override
+	public void recompute(boolean force, DrawContext d) {
+		double[] range = new double[2];
+		exists = driver().exists && range(range) && pointCount > 1;
+		if (!exists)
+			return;
+		xs = new double[pointCount];
+		ys = new double[pointCount];
+		double saved = getDriverValue();
+		for (int i = 0; i < pointCount; i++) {
+			setDriverValue(range[0] + (range[1] - range[0]) * i / (pointCount - 1));
+			update(d);
+			xs[i] = traced.exists ? traced.pointX : Double.NaN;
+			ys[i] = traced.exists ? traced.pointY : Double.NaN;
+		}
+		setDriverValue(saved);
+		update(d);
+	}
+
+	@Override
+	public double distanceTo(double x, double y, boolean hideMasked) {
+		if (!exists || (hideMasked && masked))
+			return -1;
+		double best = -1;
+		for (int i = 1; i < xs.length; i++)
+			if (!Double.isNaN(xs[i - 1]) && !Double.isNaN(xs[i])) {
+				double dist = Line2D.ptSegDist(xs[i - 1], ys[i - 1], xs[i], ys[i], x, y);
+				if (best < 0 || dist < best)
+					best = dist;
+			}
+		return best;
+	}
+
+	@Override
+	public void drawShape(Graphics2D g, Color highlight, float opacity) {
+		Path2D.Double path = new Path2D.Double();
+		boolean broken = true;
+		for (int i = 0; i < xs.length; i++) {
+			if (Double.isNaN(xs[i]))
+				broken = true;
+			else if (broken) {
+				path.moveTo(xs[i], ys[i]);
+				broken = false;
+			} else
+				path.lineTo(xs[i], ys[i]);
+		}
+		g.setColor(color);
+		g.setStroke(StrokeFactory.createStroke(lineStyle, listeObjets));
+		g.draw(path);
+	}
+
+	@Override
+	public boolean dependsOn(CElementBase e) {
+		return super.dependsOn(e) || traced.dependsOn(e);
+	}
+
+	@Override
+	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
+		super.read(inputStream, liste);
+		traced = readParent(inputStream, liste, CPointAncetre.class);
+		pointCount = inputStream.readInt();
+	}
+
+	@Override
+	public void write(DataWriter outputStream, CListeObjets liste) throws IOException {
+		super.write(outputStream, liste);
+		outputStream.writeInt(liste.indexOfElement(traced));
+		outputStream.writeInt(pointCount);
+	}
+}
