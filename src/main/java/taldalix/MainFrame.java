@@ -30,6 +30,7 @@ import objets.CElementBase;
 import objets.CElementGraphique;
 import objets.CListeObjets;
 import objets.CMathGrafDoc;
+import objets.CMesure;
 import objets.CPointAncetre;
 import objets.CPointBase;
 import objets.CTransformation;
@@ -104,7 +105,7 @@ public class MainFrame extends JFrame {
     public JMenuItem moreWindowsItem;
 
     /** The tools of the commands; null until the command's tool is written. */
-    public AbstractTool abscissaMeasureTool, abscissaMinimumTool, abscissaTool, addMacroObjectsTool,
+    public AbstractTool abscissaMinimumTool, addMacroObjectsTool,
             animateLinkedPointTool, argumentTool, autoTraceMacroTool, complexFunction2VarItem,
             complexFunction3VarItem, complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool,
             constructionFromFileTool, constructionToolItem, createMacroTool, deleteConstructionTool, derivativeTool,
@@ -116,10 +117,10 @@ public class MainFrame extends JFrame {
             macroAnimationTool, macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
             macroBlinkItem, macroDecrementItem, macroLoopAnimationTool, macroLoopTraceItem, macroObjectsGroup,
             macroPauseItem, macroSeriesTool, macroTraceTool, markPointForTraceTool, maxMinAbscissaTool,
-            measureAffixedTool, measureLengthTool, measureNonOrientedAngleTool, measureSlopeTool, modifyAxesItem,
-            modifyConstructionTool, modifyLinkTool, moduleTool, ordinateOriginTool, orientedAngleButton,
+            measureAffixedTool, modifyAxesItem,
+            modifyConstructionTool, modifyLinkTool, moduleTool, ordinateOriginTool, 
             originAbscissaItem, partialDerivativeTool, pointInsideCircleLinkItem, pointLineEquationTool,
-            pointTextLinkButton, pointsLocusSurfaceTool, polygonAreaTool,
+            pointTextLinkButton, pointsLocusSurfaceTool, 
             predefinedConstructionTool, preferencesTool, productItem, realPartTool, recurrentRealSequence2Tool,
             recurrentRealSequence3Tool, recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
             removePointTextLinkButton, scalarProductButton, soundMacroTool, sumItem, surfaceTwoLociButton,
@@ -137,8 +138,15 @@ public class MainFrame extends JFrame {
     public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
-    public PointOnCurveTool pointOnCurveTool = new PointOnCurveTool(this);
+    public MeasureTool measureLengthTool = new MeasureTool(this, CMesure.LENGTH);
+    public MeasureTool measureNonOrientedAngleTool = new MeasureTool(this, CMesure.ANGLE);
+    public MeasureTool orientedAngleButton = new MeasureTool(this, CMesure.ORIENTED_ANGLE);
+    public MeasureTool measureSlopeTool = new MeasureTool(this, CMesure.SLOPE);
+    public MeasureTool polygonAreaTool = new MeasureTool(this, CMesure.AREA);
+    public MeasureTool abscissaMeasureTool = new MeasureTool(this, CMesure.ABSCISSA);
+    public MeasureTool abscissaTool = new MeasureTool(this, CMesure.FRAME_ABSCISSA);
     public LocusByLinkedPointTool locusByLinkedPointTool = new LocusByLinkedPointTool(this);
+    public PointOnCurveTool pointOnCurveTool = new PointOnCurveTool(this);
     public HalfPlaneTool halfPlaneTool = new HalfPlaneTool(this);
     public SegmentByLengthTool segmentByLengthTool = new SegmentByLengthTool(this);
     public AxialSymmetryTool axialSymmetryButton = new AxialSymmetryTool(this);

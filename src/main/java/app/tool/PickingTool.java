@@ -77,6 +77,13 @@ public abstract class PickingTool extends AbstractTool {
      */
     protected abstract CElementBase create();
 
+    /**
+     * What the status bar says of the object made.
+     */
+    protected String describe(CElementBase created) {
+        return translate("objetCree");
+    }
+
     @Override
     protected boolean isPersistent() {
         return true;
@@ -119,7 +126,7 @@ public abstract class PickingTool extends AbstractTool {
         }
         CElementBase created = create();
         if (created != null && frame.tryAddElement(created))
-            frame.getSelectedFrame().statusBar.showMessage(translate("objetCree"));
+            frame.getSelectedFrame().statusBar.showMessage(describe(created));
         finishTool();
         activate();
     }

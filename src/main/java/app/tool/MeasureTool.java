@@ -1,0 +1,54 @@
+package app.tool;
+
+import objets.CElementBase;
+import objets.CElementGraphique;
+import objets.CMesure;
+import taldalix.MainFrame;
+
+/**
+ * Measures the objects picked (see CMesure for the kinds), as a value named after them that
+ * formulas use; the status bar shows it.
+ */
+public class MeasureTool extends PickingTool {
+
+    private static final long STRAIGHT = 512L | 2048L | 4096L;
+    private static final long[][] MASKS = {{POINTS, POINTS}, {POINTS, POINTS, POINTS}, {POINTS, POINTS, POINTS},
+            {STRAIGHT}, {POLYGONS}, {POINTS, POINTS, POINTS}, {POINTS}};
+    private static final String[][] HINTS = {{"mesureLongueur1", "mesureLongueur2"},
+            {"mesureAngle1", "mesureAngle2", "mesureAngle3"}, {"mesureAngle1", "mesureAngle2", "mesureAngle3"},
+            {"mesurePente1"}, {"mesureAire1"}, {"mesureAbscisse1", "mesureAbscisse2", "mesureAbscisse3"},
+            {"mesureAbscisseRepere1"}};
+
+    private final int kind;
+
+    public MeasureTool(MainFrame frame, int kind1) {
+        super(frame, MASKS[kind1], HINTS[kind1]);
+        kind = kind1;
+    }
+
+    /** The slope and the abscissa in the frame need a frame. */
+    @Override
+    public boolean hasFigure() {
+        return super.hasFigure() && (kind != CMesure.SLOPE && kind != CMesure.FRAME_ABSCISSA
+                || frame.getSelectedFrame().objects.getRepere() != null);
+    }
+
+    @Override
+    public String getStatusText() {
+        return translate("messagePasDeRepere");
+    }
+
+    @Override
+    protected CElementBase create() {
+        StringBuilder base = new StringBuilder();
+        for (CElementGraphique e : picked)
+            base.append(e.getName());
+        String name = picked.stream().anyMatch(e -> e.getName().isEmpty()) ? "m" : base.toString();
+        return new CMesure(objects(), objects().nextName(name, false), kind, picked);
+    }
+
+    @Override
+    protected String describe(CElementBase created) {
+        return ((CMesure) created).getDescription();
+    }
+}
