@@ -225,6 +225,17 @@ public class CListeObjets {
 	}
 
 	/**
+	 * True for a valid name that no object bears; else the user is told why.
+	 */
+	public boolean validateNewName(MainFrame frame, String name) {
+		boolean valid = !name.isEmpty() && isValidName(name);
+		if (valid && !isNameTaken(null, name))
+			return true;
+		frame.showWarning(MainFrame.translate(valid ? "erreurNomUtilise" : "erreurNomInvalide"));
+		return false;
+	}
+
+	/**
 	 * True when another object than the given one bears the name, which is not empty.
 	 */
 	public boolean isNameTaken(CElementBase e, String name) {

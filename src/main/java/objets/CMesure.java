@@ -13,16 +13,17 @@ import util.CodeDecoder;
 /**
  * A measure of the figure, a named real value that formulas use: a length, a non-oriented or
  * an oriented angle (in the unit of the figure), the slope of a line in the frame, the area of a
- * polygon, the abscissa of a point on a line given by two points, or in the frame. Lengths and
- * areas are in pixels, as the other lengths of the figure.
+ * polygon, the abscissa of a point on a line given by two points, or in the frame, the scalar
+ * product of two vectors. Lengths, areas and products are in pixels, as the other lengths of the
+ * figure.
  */
 public class CMesure extends CCalculAncetre {
 
 	public static final int LENGTH = 0, ANGLE = 1, ORIENTED_ANGLE = 2, SLOPE = 3, AREA = 4, ABSCISSA = 5,
-			FRAME_ABSCISSA = 6;
+			FRAME_ABSCISSA = 6, SCALAR_PRODUCT = 7;
 
 	public int kind;
-	/** The objects measured: points, or the line, or the polygon. */
+	/** The objects measured: points, or the line, or the polygon, or the vectors. */
 	public List<CElementGraphique> parents = new ArrayList<>();
 
 	public CMesure() {
@@ -86,6 +87,10 @@ public class CMesure extends CCalculAncetre {
 			double ix = point(1).pointX - point(0).pointX, iy = point(1).pointY - point(0).pointY;
 			return ((point(2).pointX - point(0).pointX) * ix + (point(2).pointY - point(0).pointY) * iy)
 					/ (ix * ix + iy * iy);
+		case SCALAR_PRODUCT:
+			CVecteur u = (CVecteur) parents.get(0), v = (CVecteur) parents.get(1);
+			return (u.extremity.pointX - u.origin.pointX) * (v.extremity.pointX - v.origin.pointX)
+					+ (u.extremity.pointY - u.origin.pointY) * (v.extremity.pointY - v.origin.pointY);
 		default:
 			if (frame == null || !frame.exists)
 				return Double.NaN;

@@ -123,7 +123,7 @@ public class MainFrame extends JFrame {
             pointTextLinkButton, pointsLocusSurfaceTool, 
             predefinedConstructionTool, preferencesTool, productItem, realPartTool, recurrentRealSequence2Tool,
             recurrentRealSequence3Tool, recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
-            removePointTextLinkButton, scalarProductButton, soundMacroTool, sumItem, surfaceTwoLociButton,
+            removePointTextLinkButton, soundMacroTool, sumItem, surfaceTwoLociButton,
             testFactTool, traceObjectsTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
             variableIncrementMacroTool;
 
@@ -138,6 +138,7 @@ public class MainFrame extends JFrame {
     public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
+    public MeasureTool scalarProductButton = new MeasureTool(this, CMesure.SCALAR_PRODUCT);
     public MeasureTool measureLengthTool = new MeasureTool(this, CMesure.LENGTH);
     public MeasureTool measureNonOrientedAngleTool = new MeasureTool(this, CMesure.ANGLE);
     public MeasureTool orientedAngleButton = new MeasureTool(this, CMesure.ORIENTED_ANGLE);

@@ -86,4 +86,24 @@ public class MeasureJobsTest extends WindowTest {
         click(view, 200, 200);
         assertEquals(2, value(view, 13), 1e-9);
     }
+
+    @Test
+    public void scalarProductTakesTheNameTyped() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreateVectorAction(frame));
+        click(view, 100, 100);
+        click(view, 200, 100);
+        command(new CreateVectorAction(frame));
+        click(view, 100, 100);
+        click(view, 150, 300);
+        command(new ScalarProductMeasureAction(frame));
+        click(view, 150, 100);
+        answer(clickAt(view, 125, 200), app.dialogs.ScalarProductDialog.class, d -> {
+            d.inputField.setText("p");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        CMesure p = (CMesure) view.objects.get(5);
+        assertEquals("p", p.getName());
+        assertEquals(5000, p.getValue(), 1e-9);
+    }
 }

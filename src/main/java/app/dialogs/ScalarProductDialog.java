@@ -29,17 +29,17 @@ public class ScalarProductDialog extends BaseDialog {
     }
 
     public void initComponents() {
-        label = new InfoLabel(mainFrame, translate("produitScalaireDlg2"));
-        inputField = new InputField(mainFrame);
+        label = new InfoLabel(frame, translate("produitScalaireDlg2"));
+        inputField = new InputField(frame);
 
-        okButton = new DialogButton(mainFrame, translate("btnOK"));
+        okButton = new DialogButton(frame, translate("btnOK"));
         okButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 confirm();
             }
         });
-        cancelButton = new DialogButton(mainFrame, translate("btnCancel"));
+        cancelButton = new DialogButton(frame, translate("btnCancel"));
         cancelButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -69,8 +69,8 @@ public class ScalarProductDialog extends BaseDialog {
      * dialog; otherwise the field gets focus back.
      */
     private void confirm() {
-        CListeObjets liste = mainFrame.getSelectedFrame().objectList;
-        if (liste.validateNewName(mainFrame, inputField.getText())) {
+        CListeObjets liste = frame.getSelectedFrame().objects;
+        if (liste.validateNewName(frame, inputField.getText())) {
             setConfirmed(true);
             dispose();
         } else {
