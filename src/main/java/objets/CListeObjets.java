@@ -228,7 +228,8 @@ public class CListeObjets {
 	 * True for a valid name that no object bears; else the user is told why.
 	 */
 	public boolean validateNewName(MainFrame frame, String name) {
-		boolean valid = !name.isEmpty() && isValidName(name);
+		boolean valid = !name.isEmpty() && isValidName(name) && !name.equals("pi")
+				&& !java.util.Arrays.asList(CNoeudCalcul.FUNCTIONS).contains(name);
 		if (valid && !isNameTaken(null, name))
 			return true;
 		frame.showWarning(MainFrame.translate(valid ? "erreurNomUtilise" : "erreurNomInvalide"));

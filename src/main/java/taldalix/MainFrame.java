@@ -26,11 +26,15 @@ import javax.swing.SwingUtilities;
 import actions.*;
 import app.selection.SearchResult;
 import app.tool.*;
+import objets.CArgument;
 import objets.CElementBase;
 import objets.CElementGraphique;
 import objets.CListeObjets;
 import objets.CMathGrafDoc;
 import objets.CMesure;
+import objets.CModule;
+import objets.CPartieImaginaire;
+import objets.CPartieReelle;
 import objets.CPointAncetre;
 import objets.CPointBase;
 import objets.CTransformation;
@@ -106,22 +110,22 @@ public class MainFrame extends JFrame {
 
     /** The tools of the commands; null until the command's tool is written. */
     public AbstractTool abscissaMinimumTool, addMacroObjectsTool,
-            animateLinkedPointTool, argumentTool, autoTraceMacroTool, complexFunction2VarItem,
+            animateLinkedPointTool, autoTraceMacroTool, complexFunction2VarItem,
             complexFunction3VarItem, complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool,
             constructionFromFileTool, constructionToolItem, createMacroTool, deleteConstructionTool, derivativeTool,
             disappearingMacroGroup, discreteLocusTool, equationSolutionTool, equivalenceTestItem, existenceTestTool,
             figureOptionsTool, graphicSourcesItem, graphicSourcesTool, hideMacroTool, htmlInfoTool,
-            imaginaryPartTool, integralTool, iterativeTool, latexTool, lineEquationTool, lineLocusSurfaceTool,
+            integralTool, iterativeTool, latexTool, lineEquationTool, lineLocusSurfaceTool,
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, 
             locusByLockedPointObjectsTool, locusByLockedPointTool, locusByVariableButton, locusByVariableTool,
             macroAnimationTool, macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
             macroBlinkItem, macroDecrementItem, macroLoopAnimationTool, macroLoopTraceItem, macroObjectsGroup,
             macroPauseItem, macroSeriesTool, macroTraceTool, markPointForTraceTool, maxMinAbscissaTool,
             measureAffixedTool, modifyAxesItem,
-            modifyConstructionTool, modifyLinkTool, moduleTool, ordinateOriginTool, 
+            modifyConstructionTool, modifyLinkTool, ordinateOriginTool, 
             originAbscissaItem, partialDerivativeTool, pointInsideCircleLinkItem, pointLineEquationTool,
             pointTextLinkButton, pointsLocusSurfaceTool, 
-            predefinedConstructionTool, preferencesTool, productItem, realPartTool, recurrentRealSequence2Tool,
+            predefinedConstructionTool, preferencesTool, productItem, recurrentRealSequence2Tool,
             recurrentRealSequence3Tool, recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
             removePointTextLinkButton, soundMacroTool, sumItem, surfaceTwoLociButton,
             testFactTool, traceObjectsTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
@@ -138,6 +142,10 @@ public class MainFrame extends JFrame {
     public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
+    public ComplexPartTool realPartTool = new ComplexPartTool(this, liste -> new CPartieReelle(liste, ""));
+    public ComplexPartTool imaginaryPartTool = new ComplexPartTool(this, liste -> new CPartieImaginaire(liste, ""));
+    public ComplexPartTool argumentTool = new ComplexPartTool(this, liste -> new CArgument(liste, ""));
+    public ComplexPartTool moduleTool = new ComplexPartTool(this, liste -> new CModule(liste, ""));
     public MeasureTool scalarProductButton = new MeasureTool(this, CMesure.SCALAR_PRODUCT);
     public MeasureTool measureLengthTool = new MeasureTool(this, CMesure.LENGTH);
     public MeasureTool measureNonOrientedAngleTool = new MeasureTool(this, CMesure.ANGLE);

@@ -107,6 +107,36 @@ public class ValueJobsTest extends WindowTest {
         assertEquals(-5, z.result.im, 1e-12);
     }
 
+    /** The parts of z = 3+4i, each named in the dialog, which lists the complex values. */
+    @Test
+    public void partsOfAComplexValue() throws Exception {
+        DocumentView view = newFigure();
+        form(() -> new ComplexCalculationAction(frame).actionPerformed(null), "z", "3+4*i");
+        Command[] commands = {new CreateRealPartAction(frame), new CreateImaginaryPartAction(frame),
+                new CreateArgumentAction(frame), new CreateModuleAction(frame)};
+        String[] names = {"x", "y", "t", "r"};
+        double[] values = {3, 4, Math.toDegrees(Math.atan2(4, 3)), 5};
+        for (int i = 0; i < 4; i++) {
+            String name = names[i];
+            Command command = commands[i];
+            answer(() -> command.actionPerformed(null), app.dialogs.ImaginaryPartDialog.class, d -> {
+                find(d.getContentPane(), app.dialogs.NameTextField.class).setText(name);
+                d.getRootPane().getDefaultButton().doClick();
+            });
+            CValeurDynamique part = (CValeurDynamique) view.objects.get(1 + i);
+            assertEquals(name, part.getName());
+            assertEquals(values[i], part.getValue(), 1e-9);
+        }
+        // a name already taken is refused, and the dialog stays until cancelled
+        answer(() -> commands[3].actionPerformed(null), app.dialogs.ImaginaryPartDialog.class, d -> {
+            find(d.getContentPane(), app.dialogs.NameTextField.class).setText("z");
+            javax.swing.SwingUtilities.invokeLater(() -> d.getRootPane().getDefaultButton().doClick());
+        });
+        answerOptionPane(JOptionPane.OK_OPTION);
+        answer(() -> { }, app.dialogs.ImaginaryPartDialog.class, d -> d.dispose());
+        assertEquals(5, view.objects.size());
+    }
+
     @Test
     public void realFunctionCalledByACalculation() throws Exception {
         DocumentView view = figureWithVariable();

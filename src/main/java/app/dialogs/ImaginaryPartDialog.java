@@ -49,25 +49,25 @@ public class ImaginaryPartDialog extends BaseDialog {
     }
 
     private void initComponents() {
-        createLabel = new InfoLabel(mainFrame, translate("creerCalculDlg1"), SwingConstants.RIGHT);
+        createLabel = new InfoLabel(frame, translate("creerCalculDlg1"), SwingConstants.RIGHT);
         createLabel.setRequestFocusEnabled(false);
 
-        imaginaryLabel = new InfoLabel(mainFrame, translate("partieImaginaireDlg3"), SwingConstants.RIGHT);
+        imaginaryLabel = new InfoLabel(frame, translate("partieImaginaireDlg3"), SwingConstants.RIGHT);
         imaginaryLabel.setRequestFocusEnabled(false);
-        realLabel = new InfoLabel(mainFrame, translate("partieReelleDlg4"), SwingConstants.RIGHT);
+        realLabel = new InfoLabel(frame, translate("partieReelleDlg4"), SwingConstants.RIGHT);
         realLabel.setRequestFocusEnabled(false);
 
-        nameField = new NameTextField(mainFrame, 8);
+        nameField = new NameTextField(frame, 8);
 
-        CListeObjets liste = mainFrame.getSelectedFrame().objectList;
+        CListeObjets liste = frame.getSelectedFrame().objects;
         if (creating) {
             // The bound is one below the edited object's own index: an object at index 5 gives 4.
             int number = liste.indexOfElement(imaginaryPart) - 1;
-            valueList = new ObjectList(mainFrame, liste, number, false);
+            valueList = new ObjectList(frame, liste, number, false);
         } else {
             // Without creating, the bound is the last index of the whole object list.
             int number = liste.size() - 1;
-            valueList = new ObjectList(mainFrame, liste, number, false);
+            valueList = new ObjectList(frame, liste, number, false);
         }
         // Each selection change rewrites the description area and re-packs the dialog.
         valueList.addListSelectionListener(new ListSelectionListener() {
@@ -82,7 +82,7 @@ public class ImaginaryPartDialog extends BaseDialog {
                 JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 
 
-        valueArea = new CommentArea(mainFrame);
+        valueArea = new CommentArea(frame);
         valueArea.setEditable(false);
         valueArea.setColumns(20);
         valueArea.setLineWrap(false);
@@ -96,7 +96,7 @@ public class ImaginaryPartDialog extends BaseDialog {
 
 
 
-        okButton = new DialogButton(mainFrame, translate("btnOK"));
+        okButton = new DialogButton(frame, translate("btnOK"));
         okButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent evt) {
@@ -104,7 +104,7 @@ public class ImaginaryPartDialog extends BaseDialog {
             }
         });
 
-        cancelButton = new DialogButton(mainFrame, translate("btnCancel"));
+        cancelButton = new DialogButton(frame, translate("btnCancel"));
         cancelButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent evt) {
@@ -145,7 +145,7 @@ public class ImaginaryPartDialog extends BaseDialog {
         gridBagConstraints.insets.right = 5;
 
         //Paramètres pour le nom de la partie imaginaire
-        placeConstraints(gridBagConstraints,
+        setConstraints(gridBagConstraints,
                 0,
                 0,
                 1,
@@ -158,7 +158,7 @@ public class ImaginaryPartDialog extends BaseDialog {
         contentPanel.add(createLabel, gridBagConstraints);
 
         //Paramètres pour le nom de la partie imaginaire
-        placeConstraints(gridBagConstraints,
+        setConstraints(gridBagConstraints,
                 1,
                 0,
                 1,
@@ -171,7 +171,7 @@ public class ImaginaryPartDialog extends BaseDialog {
         contentPanel.add(nameField, gridBagConstraints);
 
         //Paramètres pour le libellé de la partie imaginaire
-        placeConstraints(gridBagConstraints,
+        setConstraints(gridBagConstraints,
                 0,
                 1,
                 2,
@@ -184,7 +184,7 @@ public class ImaginaryPartDialog extends BaseDialog {
         contentPanel.add(imaginaryLabel, gridBagConstraints);
 
         //Paramètres pour la liste des calculs
-        placeConstraints(gridBagConstraints,
+        setConstraints(gridBagConstraints,
                 0,
                 2,
                 2,
@@ -197,7 +197,7 @@ public class ImaginaryPartDialog extends BaseDialog {
         contentPanel.add(valueListScrollPane, gridBagConstraints);
 
         //Paramètres pour le libellé de la partie réelle
-        placeConstraints(gridBagConstraints,
+        setConstraints(gridBagConstraints,
                 0,
                 3,
                 2,
@@ -210,7 +210,7 @@ public class ImaginaryPartDialog extends BaseDialog {
         contentPanel.add(realLabel, gridBagConstraints);
 
         //Paramètres pour les détails du calcul
-        placeConstraints(gridBagConstraints,
+        setConstraints(gridBagConstraints,
                 0,
                 4,
                 3,
@@ -232,7 +232,7 @@ public class ImaginaryPartDialog extends BaseDialog {
 
 
         //Paramètres pour le panel contenant les boutons OK et Annuler
-        placeConstraints(gridBagConstraints,
+        setConstraints(gridBagConstraints,
                 2,
                 0,
                 1,
@@ -272,10 +272,10 @@ public class ImaginaryPartDialog extends BaseDialog {
      */
     private void confirm() {
 
-        CListeObjets liste = mainFrame.getSelectedFrame().objectList;
+        CListeObjets liste = frame.getSelectedFrame().objects;
         String nouveauNom = nameField.getText();
         // Short-circuit: validateNewName is not called when creating.
-        if ((creating) || liste.validateNewName(mainFrame, nouveauNom)) {
+        if ((creating) || liste.validateNewName(frame, nouveauNom)) {
             if (!creating) {
                 imaginaryPart.name = nouveauNom;
             }
