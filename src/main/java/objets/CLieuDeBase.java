@@ -35,7 +35,7 @@ public abstract class CLieuDeBase extends CElementLigne {
 
 	@Override
 	public long getType() {
-		return 2097152L;
+		return 262144L;
 	}
 
 	/** The object that drives the traced point. */

@@ -124,7 +124,7 @@ public class MainFrame extends JFrame {
             measureAffixedTool, modifyAxesItem,
             modifyConstructionTool, modifyLinkTool, ordinateOriginTool, 
             originAbscissaItem, partialDerivativeTool, pointInsideCircleLinkItem, pointLineEquationTool,
-            pointTextLinkButton, pointsLocusSurfaceTool, 
+            pointTextLinkButton, 
             predefinedConstructionTool, preferencesTool, productItem, recurrentRealSequence2Tool,
             recurrentRealSequence3Tool, recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
             removePointTextLinkButton, soundMacroTool, sumItem, surfaceTwoLociButton,
@@ -142,6 +142,7 @@ public class MainFrame extends JFrame {
     public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
+    public TwoPointLocusSurfaceTool pointsLocusSurfaceTool = new TwoPointLocusSurfaceTool(this);
     public ComplexPartTool realPartTool = new ComplexPartTool(this, liste -> new CPartieReelle(liste, ""));
     public ComplexPartTool imaginaryPartTool = new ComplexPartTool(this, liste -> new CPartieImaginaire(liste, ""));
     public ComplexPartTool argumentTool = new ComplexPartTool(this, liste -> new CArgument(liste, ""));

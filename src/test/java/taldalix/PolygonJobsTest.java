@@ -185,4 +185,32 @@ public class PolygonJobsTest extends WindowTest {
         assertEquals(20, mark.radius, 0);
         assertEquals(-270, mark.extent, 1e-9);
     }
+
+    /** The locus of the midpoint N of O and of M on the circle of centre O is a circle of radius 50. */
+    @Test
+    public void surfaceBoundedByALocusAndTwoPoints() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreateCircleOAAction(frame));
+        click(view, 200, 200);
+        click(view, 300, 200);
+        command(new CreateLockedPointAction(frame));
+        click(view, 200, 100);
+        command(new CreateMidpointAction(frame));
+        click(view, 200, 200);
+        click(view, 200, 100);
+        command(new CreateLocusByLinkedPointAction(frame));
+        click(view, 200, 150);
+        click(view, 200, 100);
+        command(new CreateFreePointAction2(frame));
+        click(view, 250, 200);
+        click(view, 150, 200);
+        command(new CreatePointsLocusSurfaceAction(frame));
+        click(view, 200, 150);
+        click(view, 250, 200);
+        click(view, 150, 200);
+        CSurfaceLieuDeuxPoints s = (CSurfaceLieuDeuxPoints) view.objects.get(8);
+        assertSame(view.objects.get(5), s.locus);
+        assertEquals(0, s.distanceTo(200, 170, true), 0);
+        assertEquals(-1, s.distanceTo(200, 230, true), 0);
+    }
 }

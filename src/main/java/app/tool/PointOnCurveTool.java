@@ -12,7 +12,7 @@ import taldalix.MainFrame;
 public class PointOnCurveTool extends PickingTool {
 
     public PointOnCurveTool(MainFrame frame) {
-        super(frame, new long[] {2097152L}, new String[] {"pointSurCourbe1"});
+        super(frame, new long[] {262144L}, new String[] {"pointSurCourbe1"});
     }
 
     @Override

@@ -86,8 +86,8 @@ public class TwoPointLocusSurfaceTool extends AbstractTool {
     @Override
     public void complete() {
         CSurfaceLieuDeuxPoints surface=new CSurfaceLieuDeuxPoints(frame.getSelectedFrame().objects, null, false, frame.currentColor(), false,
-                    frame.getSurfaceStyle(), locus, pointOne, pointTwo);
-        if (frame.tryAddElement(surface)) frame.getSelectedFrame().statusBar.setStatusText(translate("chaineOutil38"));
+                    frame.currentFillStyle(), locus, pointOne, pointTwo);
+        if (frame.tryAddElement(surface)) frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil38"));
         // The tool resets and re-activates even when adding the surface failed, so the next click
         // picks a new locus.
         finishTool();
