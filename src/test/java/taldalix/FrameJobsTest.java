@@ -88,6 +88,9 @@ public class FrameJobsTest extends WindowTest {
             view.refreshFigure();
         });
         assertEquals(225, p.pointY, 1e-6);
+        CPointSurCourbe q = (CPointSurCourbe) readBack(view).get(10);
+        assertEquals(250, q.pointX, 1e-6);
+        assertEquals(225, q.pointY, 1e-6);
     }
 
     @Test

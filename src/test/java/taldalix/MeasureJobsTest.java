@@ -85,6 +85,9 @@ public class MeasureJobsTest extends WindowTest {
         command(new MeasureAbscissaInFrameAction(frame));
         click(view, 200, 200);
         assertEquals(2, value(view, 13), 1e-9);
+        CListeObjets copy = readBack(view);
+        for (int i : new int[] {4, 5, 12, 13})
+            assertEquals(value(view, i), ((CMesure) copy.get(i)).getValue(), 1e-9);
     }
 
     @Test

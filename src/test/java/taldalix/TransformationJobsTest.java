@@ -225,14 +225,11 @@ public class TransformationJobsTest extends WindowTest {
                 frame.addGraphicObject(new CPointImage(l, null, false, java.awt.Color.black, 2, 13, b, t));
             }
         });
-        CMathGrafDoc copy = new CMathGrafDoc(frame);
-        copy.read(new tasks.DataReader(new java.io.ByteArrayInputStream(
-                java.util.Base64.getDecoder().decode(view.getCodeText()))));
-        copy.figure.updatePositions(true, copy.figure.context);
-        assertEquals(l.size(), copy.figure.size());
+        CListeObjets copy = readBack(view);
+        assertEquals(l.size(), copy.size());
         for (int i = 0; i < l.size(); i++)
             if (l.get(i) instanceof CPointImage) {
-                CPointImage p = (CPointImage) l.get(i), q = (CPointImage) copy.figure.get(i);
+                CPointImage p = (CPointImage) l.get(i), q = (CPointImage) copy.get(i);
                 assertSame(p.transformation.getClass(), q.transformation.getClass());
                 assertAt(q, p.pointX, p.pointY);
             }

@@ -155,11 +155,7 @@ public class ValueJobsTest extends WindowTest {
         choose(() -> new RenameCalculationAction(frame).actionPerformed(null), 0);
         form(() -> { }, "u");
         assertEquals("u*u", a.formula.getExpression());
-        CMathGrafDoc copy = new CMathGrafDoc(frame);
-        copy.read(new tasks.DataReader(new java.io.ByteArrayInputStream(
-                java.util.Base64.getDecoder().decode(view.getCodeText()))));
-        copy.figure.updatePositions(true, copy.figure.context);
-        assertEquals(4, ((CValeurDynamique) copy.figure.get(1)).getValue(), 1e-12);
+        assertEquals(4, ((CValeurDynamique) readBack(view).get(1)).getValue(), 1e-12);
     }
 
     @Test

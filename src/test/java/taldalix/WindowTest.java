@@ -91,6 +91,15 @@ public abstract class WindowTest {
         return null;
     }
 
+    /** The objects of the figure as its figure code reads them back. */
+    protected objets.CListeObjets readBack(DocumentView view) throws Exception {
+        objets.CMathGrafDoc copy = new objets.CMathGrafDoc(frame);
+        copy.read(new tasks.DataReader(new java.io.ByteArrayInputStream(
+                java.util.Base64.getDecoder().decode(view.getCodeText()))));
+        copy.figure.updatePositions(true, copy.figure.context);
+        return copy.figure;
+    }
+
     protected DocumentView newFigure() throws Exception {
         onEdt(() -> new NewFigureAction(frame).actionPerformed(null));
         return frame.getSelectedFrame();
