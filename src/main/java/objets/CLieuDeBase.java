@@ -2,6 +2,7 @@ package objets;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.geom.Ellipse2D;
 import java.awt.geom.Line2D;
 import java.awt.geom.Path2D;
 import java.io.IOException;
@@ -14,12 +15,15 @@ import util.DefaultStyle;
 
 /**
  * Base of the loci of a point: the positions the traced point takes while what drives it runs
- * over its range, joined in a curve. Where the traced point does not exist the curve breaks.
+ * over its range, joined in a curve, or not for a discrete locus. Where the traced point does not
+ * exist the curve breaks.
  */
 public abstract class CLieuDeBase extends CElementLigne {
 
 	public CPointAncetre traced;
 	public int pointCount;
+	/** True for a locus of separate points, not joined. */
+	public boolean discrete;
 	/** The positions of the traced point on the screen; NaN where it does not exist. */
 	public double[] xs = new double[0], ys = new double[0];
 
@@ -82,12 +86,19 @@ public abstract class CLieuDeBase extends CElementLigne {
 		if (!exists || (hideMasked && masked))
 			return -1;
 		double best = -1;
-		for (int i = 1; i < xs.length; i++)
-			if (!Double.isNaN(xs[i - 1]) && !Double.isNaN(xs[i])) {
-				double dist = Line2D.ptSegDist(xs[i - 1], ys[i - 1], xs[i], ys[i], x, y);
-				if (best < 0 || dist < best)
-					best = dist;
-			}
+		for (int i = 0; i < xs.length; i++) {
+			double dist;
+			if (Double.isNaN(xs[i]))
+				continue;
+			else if (discrete)
+				dist = Math.hypot(xs[i] - x, ys[i] - y);
+			else if (i > 0 && !Double.isNaN(xs[i - 1]))
+				dist = Line2D.ptSegDist(xs[i - 1], ys[i - 1], xs[i], ys[i], x, y);
+			else
+				continue;
+			if (best < 0 || dist < best)
+				best = dist;
+		}
 		return best;
 	}
 
@@ -96,7 +107,9 @@ public abstract class CLieuDeBase extends CElementLigne {
 		Path2D.Double path = new Path2D.Double();
 		boolean broken = true;
 		for (int i = 0; i < xs.length; i++) {
-			if (Double.isNaN(xs[i]))
+			if (discrete && !Double.isNaN(xs[i]))
+				path.append(new Ellipse2D.Double(xs[i] - 1.5, ys[i] - 1.5, 3, 3), false);
+			else if (Double.isNaN(xs[i]))
 				broken = true;
 			else if (broken) {
 				path.moveTo(xs[i], ys[i]);
@@ -119,6 +132,7 @@ public abstract class CLieuDeBase extends CElementLigne {
 		super.read(inputStream, liste);
 		traced = readParent(inputStream, liste, CPointAncetre.class);
 		pointCount = inputStream.readInt();
+		discrete = inputStream.readBoolean();
 	}
 
 	@Override
@@ -126,5 +140,6 @@ public abstract class CLieuDeBase extends CElementLigne {
 		super.write(outputStream, liste);
 		outputStream.writeInt(liste.indexOfElement(traced));
 		outputStream.writeInt(pointCount);
+		outputStream.writeBoolean(discrete);
 	}
 }

@@ -117,7 +117,7 @@ public class MainFrame extends JFrame {
             figureOptionsTool, graphicSourcesItem, graphicSourcesTool, hideMacroTool, htmlInfoTool,
             integralTool, iterativeTool, latexTool, lineEquationTool, lineLocusSurfaceTool,
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, 
-            locusByLockedPointObjectsTool, locusByLockedPointTool, locusByVariableButton, locusByVariableTool,
+            locusByLockedPointObjectsTool, locusByVariableButton, locusByVariableTool,
             macroAnimationTool, macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
             macroBlinkItem, macroDecrementItem, macroLoopAnimationTool, macroLoopTraceItem, macroObjectsGroup,
             macroPauseItem, macroSeriesTool, macroTraceTool, markPointForTraceTool, maxMinAbscissaTool,
@@ -155,7 +155,8 @@ public class MainFrame extends JFrame {
     public MeasureTool polygonAreaTool = new MeasureTool(this, CMesure.AREA);
     public MeasureTool abscissaMeasureTool = new MeasureTool(this, CMesure.ABSCISSA);
     public MeasureTool abscissaTool = new MeasureTool(this, CMesure.FRAME_ABSCISSA);
-    public LocusByLinkedPointTool locusByLinkedPointTool = new LocusByLinkedPointTool(this);
+    public LocusByLinkedPointTool locusByLinkedPointTool = new LocusByLinkedPointTool(this, false);
+    public LocusByLinkedPointTool locusByLockedPointTool = new LocusByLinkedPointTool(this, true);
     public PointOnCurveTool pointOnCurveTool = new PointOnCurveTool(this);
     public HalfPlaneTool halfPlaneTool = new HalfPlaneTool(this);
     public SegmentByLengthTool segmentByLengthTool = new SegmentByLengthTool(this);

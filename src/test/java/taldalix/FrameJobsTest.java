@@ -88,6 +88,13 @@ public class FrameJobsTest extends WindowTest {
             view.refreshFigure();
         });
         assertEquals(225, p.pointY, 1e-6);
+        // the discrete locus of the same point is made of separate points
+        command(new CreateLocusByLockedPointAction(frame));
+        click(view, 250, 225);
+        click(view, 200, 250);
+        CLieuDeBase dots = (CLieuDeBase) view.objects.get(11);
+        assertEquals(0, locus.distanceTo(202.5, 248.75, true), 1e-9);
+        assertTrue(dots.distanceTo(202.5, 248.75, true) > 2);
         CPointSurCourbe q = (CPointSurCourbe) readBack(view).get(10);
         assertEquals(250, q.pointX, 1e-6);
         assertEquals(225, q.pointY, 1e-6);

@@ -7,12 +7,15 @@ import taldalix.MainFrame;
 
 /**
  * The locus of the point picked first, as the point linked to a line or a circle picked next
- * runs over it.
+ * runs over it: a curve, or separate points for a discrete locus.
  */
 public class LocusByLinkedPointTool extends PickingTool {
 
-    public LocusByLinkedPointTool(MainFrame frame) {
+    private final boolean discrete;
+
+    public LocusByLinkedPointTool(MainFrame frame, boolean discrete1) {
         super(frame, new long[] {POINTS, 4L}, new String[] {"lieuParPointLie1", "lieuParPointLie2"});
+        discrete = discrete1;
     }
 
     @Override
@@ -22,7 +25,9 @@ public class LocusByLinkedPointTool extends PickingTool {
             frame.getSelectedFrame().statusBar.showMessage(translate("lieuImpossible"));
             return null;
         }
-        return new CLieuParPointLie(objects(), null, false, frame.currentColor(), false, frame.currentLineStyle(),
-                point(0), 200, (CPointLie) picked.get(1));
+        CLieuParPointLie locus = new CLieuParPointLie(objects(), null, false, frame.currentColor(), false,
+                frame.currentLineStyle(), point(0), discrete ? 20 : 200, (CPointLie) picked.get(1));
+        locus.discrete = discrete;
+        return locus;
     }
 }
