@@ -45,11 +45,15 @@ public class CCalculComplexe extends CCalculAncetre {
 		return super.dependsOn(e) || formula.dependsOn(e);
 	}
 
+	/** The value as the user reads it: a+bi. */
+	protected String valueText() {
+		return valid ? CodeDecoder.format(result.re, 6) + (result.im < 0 ? "-" : "+")
+				+ CodeDecoder.format(Math.abs(result.im), 6) + "i" : translate("valeurNonDefinie");
+	}
+
 	@Override
 	public String getDescription() {
-		String v = valid ? CodeDecoder.format(result.re, 6) + (result.im < 0 ? "-" : "+")
-				+ CodeDecoder.format(Math.abs(result.im), 6) + "i" : translate("valeurNonDefinie");
-		return name + " = " + v + "   (" + formula.getExpression() + ")";
+		return name + " = " + valueText() + "   (" + formula.getExpression() + ")";
 	}
 
 	@Override

@@ -121,7 +121,7 @@ public class MainFrame extends JFrame {
             macroAnimationTool, macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
             macroBlinkItem, macroDecrementItem, macroLoopAnimationTool, macroLoopTraceItem, macroObjectsGroup,
             macroPauseItem, macroSeriesTool, macroTraceTool, markPointForTraceTool, maxMinAbscissaTool,
-            measureAffixedTool, modifyAxesItem,
+            modifyAxesItem,
             modifyConstructionTool, modifyLinkTool, ordinateOriginTool, 
             originAbscissaItem, partialDerivativeTool, pointInsideCircleLinkItem, pointLineEquationTool,
             pointTextLinkButton, 
@@ -142,6 +142,7 @@ public class MainFrame extends JFrame {
     public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
+    public AffixMeasureTool measureAffixedTool = new AffixMeasureTool(this);
     public TwoPointLocusSurfaceTool pointsLocusSurfaceTool = new TwoPointLocusSurfaceTool(this);
     public ComplexPartTool realPartTool = new ComplexPartTool(this, liste -> new CPartieReelle(liste, ""));
     public ComplexPartTool imaginaryPartTool = new ComplexPartTool(this, liste -> new CPartieImaginaire(liste, ""));

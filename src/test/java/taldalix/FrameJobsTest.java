@@ -101,6 +101,24 @@ public class FrameJobsTest extends WindowTest {
     }
 
     @Test
+    public void affixesOfAPointAndOfAVector() throws Exception {
+        DocumentView view = figureWithFrame();
+        command(new CreateVectorAction(frame));
+        click(view, 200, 200);
+        click(view, 300, 300);
+        command(new MeasureAffixedAction(frame));
+        click(view, 200, 200);
+        command(new MeasureAffixedAction(frame));
+        click(view, 250, 250);
+        CMesureAffixe z = (CMesureAffixe) view.objects.get(7), u = (CMesureAffixe) view.objects.get(8);
+        assertEquals(2, z.result.re, 1e-9);
+        assertEquals(2, z.result.im, 1e-9);
+        assertEquals(2, u.result.re, 1e-9);
+        assertEquals(-2, u.result.im, 1e-9);
+        assertEquals(z.result.im, ((CMesureAffixe) readBack(view).get(7)).result.im, 1e-9);
+    }
+
+    @Test
     public void gridPointsSnapToTheNodes() throws Exception {
         DocumentView view = figureWithFrame();
         command(new CreateFreePointAction(frame));
