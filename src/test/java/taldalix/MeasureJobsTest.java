@@ -90,6 +90,15 @@ public class MeasureJobsTest extends WindowTest {
             assertEquals(value(view, i), ((CMesure) copy.get(i)).getValue(), 1e-9);
     }
 
+    /** Without a frame the slope is refused with a warning, and the length is not. */
+    @Test
+    public void measuresInTheFrameNeedOne() throws Exception {
+        newFigure();
+        javax.swing.SwingUtilities.invokeLater(() -> new MeasureSlopeAction(frame).actionPerformed(null));
+        answerOptionPane(javax.swing.JOptionPane.OK_OPTION);
+        assertTrue(frame.measureLengthTool.hasFigure());
+    }
+
     @Test
     public void scalarProductTakesTheNameTyped() throws Exception {
         DocumentView view = newFigure();

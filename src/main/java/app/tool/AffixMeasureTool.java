@@ -12,16 +12,7 @@ public class AffixMeasureTool extends PickingTool {
 
     public AffixMeasureTool(MainFrame frame) {
         super(frame, new long[] {POINTS | 1024L}, new String[] {"mesureAffixe1"});
-    }
-
-    @Override
-    public boolean hasFigure() {
-        return super.hasFigure() && frame.getSelectedFrame().objects.getRepere() != null;
-    }
-
-    @Override
-    public String getStatusText() {
-        return translate("messagePasDeRepere");
+        needsFrame = true;
     }
 
     @Override

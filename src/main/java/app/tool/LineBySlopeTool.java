@@ -10,16 +10,7 @@ public class LineBySlopeTool extends PickingTool {
 
     public LineBySlopeTool(MainFrame frame) {
         super(frame, new long[] {POINTS}, new String[] {"droiteCoef1"});
-    }
-
-    @Override
-    public boolean hasFigure() {
-        return super.hasFigure() && frame.getSelectedFrame().objects.getRepere() != null;
-    }
-
-    @Override
-    public String getStatusText() {
-        return translate("messagePasDeRepere");
+        needsFrame = true;
     }
 
     @Override

@@ -25,18 +25,8 @@ public class MeasureTool extends PickingTool {
     public MeasureTool(MainFrame frame, int kind1) {
         super(frame, MASKS[kind1], HINTS[kind1]);
         kind = kind1;
-    }
-
-    /** The slope and the abscissa in the frame need a frame. */
-    @Override
-    public boolean hasFigure() {
-        return super.hasFigure() && (kind != CMesure.SLOPE && kind != CMesure.FRAME_ABSCISSA
-                || frame.getSelectedFrame().objects.getRepere() != null);
-    }
-
-    @Override
-    public String getStatusText() {
-        return translate("messagePasDeRepere");
+        // the slope and the abscissa in the frame
+        needsFrame = kind == CMesure.SLOPE || kind == CMesure.FRAME_ABSCISSA;
     }
 
     @Override

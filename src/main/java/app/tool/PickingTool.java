@@ -29,6 +29,9 @@ public abstract class PickingTool extends AbstractTool {
     private final long[] masks;
     private final String[] hints;
 
+    /** True for the tools that work in the frame of the figure, and so need one. */
+    protected boolean needsFrame;
+
     /** The objects picked so far. */
     protected final List<CElementGraphique> picked = new ArrayList<>();
 
@@ -82,6 +85,16 @@ public abstract class PickingTool extends AbstractTool {
      */
     protected String describe(CElementBase created) {
         return translate("objetCree");
+    }
+
+    @Override
+    public boolean hasFigure() {
+        return super.hasFigure() && (!needsFrame || frame.getSelectedFrame().objects.getRepere() != null);
+    }
+
+    @Override
+    public String getStatusText() {
+        return needsFrame ? translate("messagePasDeRepere") : super.getStatusText();
     }
 
     @Override

@@ -13,16 +13,7 @@ public class PointOnCurveTool extends PickingTool {
 
     public PointOnCurveTool(MainFrame frame) {
         super(frame, new long[] {262144L}, new String[] {"pointSurCourbe1"});
-    }
-
-    @Override
-    public boolean hasFigure() {
-        return super.hasFigure() && frame.getSelectedFrame().objects.getRepere() != null;
-    }
-
-    @Override
-    public String getStatusText() {
-        return translate("messagePasDeRepere");
+        needsFrame = true;
     }
 
     @Override
