@@ -115,7 +115,7 @@ public class MainFrame extends JFrame {
             constructionFromFileTool, constructionToolItem, createMacroTool, deleteConstructionTool, derivativeTool,
             disappearingMacroGroup, discreteLocusTool, equationSolutionTool, equivalenceTestItem, existenceTestTool,
             figureOptionsTool, graphicSourcesItem, graphicSourcesTool, hideMacroTool, htmlInfoTool,
-            integralTool, iterativeTool, latexTool, lineEquationTool, lineLocusSurfaceTool,
+            integralTool, iterativeTool, latexTool, lineEquationTool, 
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, 
             locusByLockedPointObjectsTool, locusByVariableButton, locusByVariableTool,
             macroAnimationTool, macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
@@ -127,7 +127,7 @@ public class MainFrame extends JFrame {
             pointTextLinkButton, 
             predefinedConstructionTool, preferencesTool, productItem, recurrentRealSequence2Tool,
             recurrentRealSequence3Tool, recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
-            removePointTextLinkButton, soundMacroTool, sumItem, surfaceTwoLociButton,
+            removePointTextLinkButton, soundMacroTool, sumItem, 
             testFactTool, traceObjectsTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
             variableIncrementMacroTool;
 
@@ -142,6 +142,8 @@ public class MainFrame extends JFrame {
     public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
+    public LocusSurfaceTool lineLocusSurfaceTool = new LocusSurfaceTool(this, true);
+    public LocusSurfaceTool surfaceTwoLociButton = new LocusSurfaceTool(this, false);
     public AffixMeasureTool measureAffixedTool = new AffixMeasureTool(this);
     public TwoPointLocusSurfaceTool pointsLocusSurfaceTool = new TwoPointLocusSurfaceTool(this);
     public ComplexPartTool realPartTool = new ComplexPartTool(this, liste -> new CPartieReelle(liste, ""));

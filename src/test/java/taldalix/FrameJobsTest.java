@@ -83,6 +83,13 @@ public class FrameJobsTest extends WindowTest {
         CPointSurCourbe p = (CPointSurCourbe) view.objects.get(10);
         assertEquals(250, p.pointX, 1e-6);
         assertEquals(175, p.pointY, 1e-6);
+        // the surface between the locus and the line of the segment, parallel to it
+        command(new CreateLineLocusSurfaceAction(frame));
+        click(view, 225, 188);
+        click(view, 150, 275);
+        CSurfaceLieu band = (CSurfaceLieu) view.objects.get(11);
+        assertEquals(0, band.distanceTo(250, 200, true), 0);
+        assertEquals(-1, band.distanceTo(250, 240, true), 0);
         onEdt(() -> {
             ((CPointBase) view.objects.get(7)).setPosition(300, 200);
             view.refreshFigure();
@@ -92,7 +99,7 @@ public class FrameJobsTest extends WindowTest {
         command(new CreateLocusByLockedPointAction(frame));
         click(view, 250, 225);
         click(view, 200, 250);
-        CLieuDeBase dots = (CLieuDeBase) view.objects.get(11);
+        CLieuDeBase dots = (CLieuDeBase) view.objects.get(12);
         assertEquals(0, locus.distanceTo(202.5, 248.75, true), 1e-9);
         assertTrue(dots.distanceTo(202.5, 248.75, true) > 2);
         CPointSurCourbe q = (CPointSurCourbe) readBack(view).get(10);

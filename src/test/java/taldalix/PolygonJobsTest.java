@@ -212,5 +212,18 @@ public class PolygonJobsTest extends WindowTest {
         assertSame(view.objects.get(5), s.locus);
         assertEquals(0, s.distanceTo(200, 170, true), 0);
         assertEquals(-1, s.distanceTo(200, 230, true), 0);
+        // the locus of the midpoint K of N and O, of radius 25, and the ring between the two loci
+        command(new CreateMidpointAction(frame));
+        click(view, 200, 150);
+        click(view, 200, 200);
+        command(new CreateLocusByLinkedPointAction(frame));
+        click(view, 200, 175);
+        click(view, 200, 100);
+        command(new CreateSurfaceTwoLociAction(frame));
+        click(view, 250, 200);
+        click(view, 225, 200);
+        CSurfaceLieu ring = (CSurfaceLieu) view.objects.get(11);
+        assertEquals(0, ring.distanceTo(200, 163, true), 0);
+        assertEquals(-1, ring.distanceTo(200, 200, true), 0);
     }
 }
