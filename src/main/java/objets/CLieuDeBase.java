@@ -22,8 +22,8 @@ public abstract class CLieuDeBase extends CElementLigne {
 
 	public CPointAncetre traced;
 	public int pointCount;
-	/** True for a locus of separate points, not joined. */
-	public boolean discrete;
+	/** True for a locus of separate points, not joined; true for a curve closed on itself. */
+	public boolean discrete, closed;
 	/** The positions of the traced point on the screen; NaN where it does not exist. */
 	public double[] xs = new double[0], ys = new double[0];
 
@@ -43,9 +43,9 @@ public abstract class CLieuDeBase extends CElementLigne {
 	}
 
 	/** The object that drives the traced point. */
-	protected abstract CElementGraphique driver();
+	protected abstract CElementBase driver();
 
-	/** Writes the range of the driver into range; false when it has none. */
+	/** Writes the range of the driver into range; false when it has none or does not exist. */
 	protected abstract boolean range(double[] range);
 
 	protected abstract double getDriverValue();
@@ -54,7 +54,7 @@ public abstract class CLieuDeBase extends CElementLigne {
 
 	/** Recomputes the driver and what stands between it and the traced point that depends on it. */
 	private void update(DrawContext d) {
-		CElementGraphique driver = driver();
+		CElementBase driver = driver();
 		for (int k = listeObjets.indexOfElement(driver); k <= listeObjets.indexOfElement(traced); k++) {
 			CElementBase e = listeObjets.get(k);
 			if (e == driver || e.dependsOn(driver))
@@ -65,7 +65,7 @@ public abstract class CLieuDeBase extends CElementLigne {
 	@Override
 	public void recompute(boolean force, DrawContext d) {
 		double[] range = new double[2];
-		exists = driver().exists && range(range) && pointCount > 1;
+		exists = range(range) && pointCount > 1;
 		if (!exists)
 			return;
 		xs = new double[pointCount];
@@ -117,6 +117,8 @@ public abstract class CLieuDeBase extends CElementLigne {
 			} else
 				path.lineTo(xs[i], ys[i]);
 		}
+		if (closed && !discrete && path.getCurrentPoint() != null)
+			path.closePath();
 		g.setColor(color);
 		g.setStroke(StrokeFactory.createStroke(lineStyle, listeObjets));
 		g.draw(path);
@@ -133,6 +135,7 @@ public abstract class CLieuDeBase extends CElementLigne {
 		traced = readParent(inputStream, liste, CPointAncetre.class);
 		pointCount = inputStream.readInt();
 		discrete = inputStream.readBoolean();
+		closed = inputStream.readBoolean();
 	}
 
 	@Override
@@ -141,5 +144,6 @@ public abstract class CLieuDeBase extends CElementLigne {
 		outputStream.writeInt(liste.indexOfElement(traced));
 		outputStream.writeInt(pointCount);
 		outputStream.writeBoolean(discrete);
+		outputStream.writeBoolean(closed);
 	}
 }

@@ -26,7 +26,7 @@ public class CLieuParPointLie extends CLieuDeBase {
 	}
 
 	@Override
-	protected CElementGraphique driver() {
+	protected CElementBase driver() {
 		return linked;
 	}
 
@@ -36,11 +36,11 @@ public class CLieuParPointLie extends CLieuDeBase {
 			CDroiteAncetre line = (CDroiteAncetre) linked.support;
 			range[0] = line.parameterOf(line.x1, line.y1);
 			range[1] = line.parameterOf(line.x2, line.y2);
-			return line.visible;
+			return linked.exists && line.visible;
 		}
 		range[0] = 0;
 		range[1] = 360;
-		return linked.support instanceof CCercle;
+		return linked.exists && linked.support instanceof CCercle;
 	}
 
 	@Override

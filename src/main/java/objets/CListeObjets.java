@@ -113,6 +113,16 @@ public class CListeObjets {
 		elements.clear();
 	}
 
+	/**
+	 * Keeps in this list only the objects of the figure that are built on the given one.
+	 */
+	public void restrictTo(CListeObjets source, CElementBase e) {
+		elements.clear();
+		for (CElementBase o : source.elements)
+			if (o != e && o.dependsOn(e))
+				elements.add(o);
+	}
+
 	public boolean contains(CElementBase e) {
 		return elements.contains(e);
 	}

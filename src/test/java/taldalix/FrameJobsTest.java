@@ -125,6 +125,36 @@ public class FrameJobsTest extends WindowTest {
         assertEquals(z.result.im, ((CMesureAffixe) readBack(view).get(7)).result.im, 1e-9);
     }
 
+    /** The point (t, t^2) as t runs from -2 to 2: a parabola. */
+    @Test
+    public void locusOfAPointDrivenByAVariable() throws Exception {
+        DocumentView view = figureWithFrame();
+        answer(() -> new CreateVariableAction(frame).actionPerformed(null), FormDialog.class, d -> {
+            String[] texts = {"t", "-2", "2", "0.5", "1"};
+            for (int i = 0; i < texts.length; i++)
+                d.fields[i].setText(texts[i]);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        command(new CreatePointByCoordinatesAction(frame));
+        answer(clickAt(view, 300, 300), FormDialog.class, d -> {
+            d.fields[0].setText("t");
+            d.fields[1].setText("t^2");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        answer(() -> new CreateLocusByVariableAction(frame).actionPerformed(null),
+                app.dialogs.VariableChoiceDialog.class, d -> d.getRootPane().getDefaultButton().doClick());
+        answer(clickAt(view, 150, 250), dialogs.LocusDialog.class, d -> {
+            d.fields[0].setText("41");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        CLieuDeBase locus = (CLieuDeBase) view.objects.get(6);
+        assertEquals(41, locus.xs.length);
+        assertEquals(0, locus.xs[0], 1e-9);
+        assertEquals(100, locus.ys[0], 1e-9);
+        assertEquals(300, locus.ys[20], 1e-9);
+        assertEquals(150, ((CPointAncetre) view.objects.get(5)).pointX, 1e-9);
+    }
+
     @Test
     public void gridPointsSnapToTheNodes() throws Exception {
         DocumentView view = figureWithFrame();

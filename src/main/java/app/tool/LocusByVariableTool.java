@@ -49,16 +49,16 @@ public class LocusByVariableTool extends AbstractTool {
 			return;
 		}
 		variable = dlg.selectedVariable;
-		frame.linkedPointFilter.setMask(360777253119L);
+		frame.defaultCursorState.setAcceptedTypes(360777253119L);
 		// Seuls les objets dépendant de la variable choisie sont proposés
 		frame.objectList.restrictTo(frame.getSelectedFrame().objects, variable);
-		frame.selectionFilter = frame.linkedPointFilter;
+		frame.cursorState = frame.defaultCursorState;
 		frame.setMessage(translate("lieuParPointLie1"));
 	}
 
 	@Override
 	public void onClick(CElementGraphique elt, Point position) {
-		if (variable == null) return; // Aucune variable définie
+		if (variable == null || elt == null) return; // Aucune variable définie, ou rien sous la souris
 		// Only the first pick counts, and point stays set afterwards.
 		if (point == null) {
 			point = (CPointAncetre) elt;
@@ -71,9 +71,9 @@ public class LocusByVariableTool extends AbstractTool {
 		// The locus starts with 200 and two false flags.
 		LocusSettings settings = new LocusSettings(200, false, false);
 		CLieuParVariable locus = new CLieuParVariable(frame.getSelectedFrame().objects, null, false,
-				frame.currentColor(), false, frame.createSnapshot(), point, settings,
+				frame.currentColor(), false, frame.currentLineStyle(), point, settings,
 				variable);
-		frame.getSelectedFrame().refreshLabels();
+		frame.getSelectedFrame().refreshFigure();
 		LocusDialog dlg = new LocusDialog(frame,locus);
 		dlg.setLocationRelativeTo(frame);
 		dlg.setVisible(true);
