@@ -52,16 +52,6 @@ public abstract class CLieuDeBase extends CElementLigne {
 
 	protected abstract void setDriverValue(double t);
 
-	/** Recomputes the driver and what stands between it and the traced point that depends on it. */
-	private void update(DrawContext d) {
-		CElementBase driver = driver();
-		for (int k = listeObjets.indexOfElement(driver); k <= listeObjets.indexOfElement(traced); k++) {
-			CElementBase e = listeObjets.get(k);
-			if (e == driver || e.dependsOn(driver))
-				e.recompute(true, d);
-		}
-	}
-
 	@Override
 	public void recompute(boolean force, DrawContext d) {
 		double[] range = new double[2];
@@ -73,12 +63,12 @@ public abstract class CLieuDeBase extends CElementLigne {
 		double saved = getDriverValue();
 		for (int i = 0; i < pointCount; i++) {
 			setDriverValue(range[0] + (range[1] - range[0]) * i / (pointCount - 1));
-			update(d);
+			listeObjets.recomputeFrom(driver(), traced, d);
 			xs[i] = traced.exists ? traced.pointX : Double.NaN;
 			ys[i] = traced.exists ? traced.pointY : Double.NaN;
 		}
 		setDriverValue(saved);
-		update(d);
+		listeObjets.recomputeFrom(driver(), traced, d);
 	}
 
 	@Override

@@ -114,6 +114,15 @@ public class CListeObjets {
 	}
 
 	/**
+	 * Computes again the driver and the objects built on it, up to the last one given.
+	 */
+	public void recomputeFrom(CElementBase driver, CElementBase last, DrawContext d) {
+		for (int k = indexOfElement(driver); k <= indexOfElement(last); k++)
+			if (get(k) == driver || get(k).dependsOn(driver))
+				get(k).recompute(true, d);
+	}
+
+	/**
 	 * Keeps in this list only the objects of the figure that are built on the given one.
 	 */
 	public void restrictTo(CListeObjets source, CElementBase e) {

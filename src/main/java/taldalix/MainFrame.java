@@ -127,7 +127,7 @@ public class MainFrame extends JFrame {
             pointTextLinkButton, 
             predefinedConstructionTool, preferencesTool, productItem, recurrentRealSequence2Tool,
             recurrentRealSequence3Tool, recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
-            removePointTextLinkButton, soundMacroTool, sumItem, 
+            removePointTextLinkButton, soundMacroTool, 
             testFactTool, traceObjectsTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
             variableIncrementMacroTool;
 
@@ -142,6 +142,7 @@ public class MainFrame extends JFrame {
     public DeleteValueTool deleteValueButton = new DeleteValueTool(this);
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
+    public SumTool sumItem = new SumTool(this);
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
     public LocusSurfaceTool lineLocusSurfaceTool = new LocusSurfaceTool(this, true);
     public LocusSurfaceTool surfaceTwoLociButton = new LocusSurfaceTool(this, false);

@@ -137,6 +137,18 @@ public class ValueJobsTest extends WindowTest {
         assertEquals(5, view.objects.size());
     }
 
+    /** The sum of a = 2t+1 for t from 1 to 4 leaves t as it was; an unknown value is refused. */
+    @Test
+    public void sumOfAValueOverAVariable() throws Exception {
+        DocumentView view = figureWithVariable();
+        FormDialog refused = form(() -> new CreateSumAction(frame).actionPerformed(null), "s", "b", "t", "1", "4");
+        assertTrue(refused.isVisible());
+        onEdt(refused::dispose);
+        form(() -> new CreateSumAction(frame).actionPerformed(null), "s", "a", "t", "1", "4");
+        assertEquals(24, ((CValeurDynamique) view.objects.get(2)).getValue(), 1e-12);
+        assertEquals(5, ((CValeurDynamique) view.objects.get(1)).getValue(), 1e-12);
+    }
+
     @Test
     public void realFunctionCalledByACalculation() throws Exception {
         DocumentView view = figureWithVariable();

@@ -94,8 +94,8 @@ public class LocusByVariableTool extends AbstractTool {
 	 */
 	@Override
 	public boolean hasFigure() {
-		// The tool is offered only when some object has flag 1L.
-		if (frame.getSelectedFrame().objects.countWithFlag(1L) != 0) 
+		// The tool is offered only when the figure has a variable.
+		if (frame.getSelectedFrame().objects.countWithFlag(1L << 56) != 0) 
 			return true;
 		else return false;
 	}

@@ -38,7 +38,7 @@ public class SumTool extends AbstractTool {
 	public boolean hasFigure() {
 		DocumentView vue = frame.getSelectedFrame();
 		CListeObjets liste = vue.objects;
-		return (liste.countWithFlag(1L)!=0);
+		return (liste.countWithFlag(1L << 56)!=0);
 	}
 	
 	@Override
