@@ -244,15 +244,25 @@ public class CListeObjets {
 	}
 
 	/**
+	 * Why a value may not bear the name (the key of the message), or null when it may: a name is
+	 * a letter followed by letters, digits or _, not pi nor a function, and no other object than
+	 * the given one (null for a new value) bears it.
+	 */
+	public String checkValueName(CElementBase e, String name) {
+		if (name.isEmpty() || !isValidName(name) || name.equals("pi")
+				|| java.util.Arrays.asList(CNoeudCalcul.FUNCTIONS).contains(name))
+			return "erreurNomInvalide";
+		return isNameTaken(e, name) ? "erreurNomUtilise" : null;
+	}
+
+	/**
 	 * True for a valid name that no object bears; else the user is told why.
 	 */
 	public boolean validateNewName(MainFrame frame, String name) {
-		boolean valid = !name.isEmpty() && isValidName(name) && !name.equals("pi")
-				&& !java.util.Arrays.asList(CNoeudCalcul.FUNCTIONS).contains(name);
-		if (valid && !isNameTaken(null, name))
-			return true;
-		frame.showWarning(MainFrame.translate(valid ? "erreurNomUtilise" : "erreurNomInvalide"));
-		return false;
+		String refusal = checkValueName(null, name);
+		if (refusal != null)
+			frame.showWarning(MainFrame.translate(refusal));
+		return refusal == null;
 	}
 
 	/**

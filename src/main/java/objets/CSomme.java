@@ -40,17 +40,17 @@ public class CSomme extends CCalculAncetre {
 		from.update(force, d);
 		to.update(force, d);
 		value = Double.NaN;
-		if (!from.isDefined() || !to.isDefined())
-			return;
-		double saved = variable.value, sum = 0;
-		for (double k = Math.ceil(from.getValue()); k <= Math.floor(to.getValue()); k++) {
-			variable.value = k;
+		if (from.isDefined() && to.isDefined()) {
+			double saved = variable.value, sum = 0;
+			for (double k = Math.ceil(from.getValue()); k <= Math.floor(to.getValue()); k++) {
+				variable.value = k;
+				listeObjets.recomputeFrom(variable, term, d);
+				sum += term.getValue();
+			}
+			variable.value = saved;
 			listeObjets.recomputeFrom(variable, term, d);
-			sum += term.getValue();
+			value = sum;
 		}
-		variable.value = saved;
-		listeObjets.recomputeFrom(variable, term, d);
-		value = sum;
 		valid = isDefined();
 	}
 

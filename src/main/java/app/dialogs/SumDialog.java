@@ -24,10 +24,9 @@ public class SumDialog extends FormDialog {
                 : new String[] {"", "", "", "1", "10"}, texts -> {
                     CListeObjets liste = frame.getSelectedFrame().objects;
                     String name = texts[0].trim();
-                    if (name.isEmpty() || !liste.isValidName(name))
-                        return translate("erreurNomInvalide");
-                    if (liste.isNameTaken(sum, name))
-                        return translate("erreurNomUtilise");
+                    String refusal = liste.checkValueName(sum, name);
+                    if (refusal != null)
+                        return translate(refusal);
                     CElementBase term = null, variable = null;
                     for (int i = 0; i < liste.size(); i++) {
                         if (liste.get(i) instanceof CValeurDynamique && !(liste.get(i) instanceof CFonc)

@@ -1,13 +1,11 @@
 package app.tool;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.dialogs.ValueSelectionDialog;
 import objets.CElementBase;
 import objets.CListeObjets;
-import objets.CNoeudCalcul;
 import objets.CValeurDynamique;
 import taldalix.DocumentView;
 import taldalix.MainFrame;
@@ -56,13 +54,8 @@ public abstract class ValueTool extends AbstractTool {
      * name is a letter followed by letters, digits or _, and no other object bears it.
      */
     protected String checkName(String name, CElementBase element) {
-        if (!name.matches("\\p{L}[\\p{L}\\p{Nd}_]*") || name.equals("pi")
-                || Arrays.asList(CNoeudCalcul.FUNCTIONS).contains(name))
-            return translate("erreurNomInvalide");
-        for (int i = 0; i < objects().size(); i++)
-            if (objects().get(i) != element && name.equals(objects().get(i).getName()))
-                return translate("erreurNomUtilise");
-        return null;
+        String refusal = objects().checkValueName(element, name);
+        return refusal == null ? null : translate(refusal);
     }
 
     /**
