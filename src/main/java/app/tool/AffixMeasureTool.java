@@ -19,9 +19,4 @@ public class AffixMeasureTool extends PickingTool {
     protected CElementBase create() {
         return new CMesureAffixe(objects(), objects().nextName("z" + picked.get(0).getName(), false), picked.get(0));
     }
-
-    @Override
-    protected String describe(CElementBase created) {
-        return ((CMesureAffixe) created).getDescription();
-    }
 }

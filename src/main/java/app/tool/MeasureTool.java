@@ -45,9 +45,4 @@ public class MeasureTool extends PickingTool {
         }
         return new CMesure(objects(), name, kind, picked);
     }
-
-    @Override
-    protected String describe(CElementBase created) {
-        return ((CMesure) created).getDescription();
-    }
 }

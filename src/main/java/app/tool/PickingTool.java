@@ -11,6 +11,7 @@ import objets.CElementGraphique;
 import objets.CListeObjets;
 import objets.CPointAncetre;
 import objets.CValeurAssocieeAVariable;
+import objets.CValeurDynamique;
 import taldalix.MainFrame;
 
 /**
@@ -80,13 +81,6 @@ public abstract class PickingTool extends AbstractTool {
      */
     protected abstract CElementBase create();
 
-    /**
-     * What the status bar says of the object made.
-     */
-    protected String describe(CElementBase created) {
-        return translate("objetCree");
-    }
-
     @Override
     public boolean hasFigure() {
         return super.hasFigure() && (!needsFrame || frame.getSelectedFrame().objects.getRepere() != null);
@@ -139,7 +133,9 @@ public abstract class PickingTool extends AbstractTool {
         }
         CElementBase created = create();
         if (created != null && frame.tryAddElement(created))
-            frame.getSelectedFrame().statusBar.showMessage(describe(created));
+            // a value made, as a measure, says what it is
+            frame.getSelectedFrame().statusBar.showMessage(created instanceof CValeurDynamique
+                    ? created.getDescription() : translate("objetCree"));
         finishTool();
         activate();
     }
