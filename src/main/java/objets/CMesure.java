@@ -44,6 +44,10 @@ public class CMesure extends CCalculAncetre {
 		return (CPointAncetre) parents.get(i);
 	}
 
+	private double distance(int i, int j) {
+		return CodeDecoder.distance(point(i).pointX, point(i).pointY, point(j).pointX, point(j).pointY);
+	}
+
 	/** The angle from OA to OB, in radians, counter-clockwise as seen on the screen. */
 	private double orientedAngle() {
 		CPointAncetre a = point(0), o = point(1), b = point(2);
@@ -60,11 +64,10 @@ public class CMesure extends CCalculAncetre {
 		Point2D.Double p = new Point2D.Double(), q = new Point2D.Double();
 		switch (kind) {
 		case LENGTH:
-			return Math.hypot(point(1).pointX - point(0).pointX, point(1).pointY - point(0).pointY);
+			return distance(0, 1);
 		case ANGLE:
 		case ORIENTED_ANGLE:
-			if (CodeDecoder.isZero(Math.hypot(point(0).pointX - point(1).pointX, point(0).pointY - point(1).pointY))
-					|| CodeDecoder.isZero(Math.hypot(point(2).pointX - point(1).pointX, point(2).pointY - point(1).pointY)))
+			if (CodeDecoder.isZero(distance(0, 1)) || CodeDecoder.isZero(distance(2, 1)))
 				return Double.NaN;
 			double angle = kind == ANGLE ? Math.abs(orientedAngle()) : orientedAngle();
 			return listeObjets.angleUnit == 0 ? angle : Math.toDegrees(angle);
