@@ -8,6 +8,8 @@ import tasks.DataReader;
 import tasks.DataWriter;
 import util.CodeDecoder;
 import util.DefaultStyle;
+import app.dialogs.BaseDialog;
+import taldalix.MainFrame;
 
 /**
  * The image of an arc by a transformation that keeps circles.
@@ -74,5 +76,13 @@ public class CArcDeCercleImage extends CArcDeCercleAncetre {
 		super.write(outputStream, liste);
 		outputStream.writeInt(liste.indexOfElement(antecedent));
 		outputStream.writeInt(liste.indexOfElement(transformation));
+	}
+
+	/**
+	 * An image is modified through its transformation.
+	 */
+	@Override
+	public BaseDialog createDialog(MainFrame frame) {
+		return transformation.createDialog(frame);
 	}
 }

@@ -7,6 +7,9 @@ import java.util.ArrayList;
 import drawing.DrawContext;
 import tasks.DataReader;
 import tasks.DataWriter;
+import app.dialogs.BarycentreDialog2;
+import app.dialogs.BaseDialog;
+import taldalix.MainFrame;
 
 /**
  * The barycentre of weighted points: the sum of the weighted points over the sum of the weights.
@@ -83,5 +86,10 @@ public class CBarycentre extends CPointAncetre {
 			outputStream.writeInt(liste.indexOfElement(n.point));
 			n.weight.writeValue(outputStream, liste);
 		}
+	}
+
+	@Override
+	public BaseDialog createDialog(MainFrame frame) {
+		return new BarycentreDialog2(frame, this);
 	}
 }

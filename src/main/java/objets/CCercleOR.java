@@ -6,6 +6,9 @@ import java.io.IOException;
 import tasks.DataReader;
 import tasks.DataWriter;
 import util.DefaultStyle;
+import app.dialogs.BaseDialog;
+import app.dialogs.FormDialog;
+import taldalix.MainFrame;
 
 /**
  * The circle of a centre and a radius in pixels, given by a formula over the values of the
@@ -53,5 +56,10 @@ public class CCercleOR extends CCercle {
 		super.write(outputStream, liste);
 		outputStream.writeInt(liste.indexOfElement(center));
 		radiusValue.writeValue(outputStream, liste);
+	}
+
+	@Override
+	public BaseDialog createDialog(MainFrame frame) {
+		return FormDialog.modifying(frame, "menuCreerCercleOR", new String[] {"rayon"}, this, radiusValue);
 	}
 }

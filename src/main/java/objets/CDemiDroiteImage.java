@@ -6,6 +6,8 @@ import java.io.IOException;
 import tasks.DataReader;
 import tasks.DataWriter;
 import util.DefaultStyle;
+import app.dialogs.BaseDialog;
+import taldalix.MainFrame;
 
 /**
  * The image of a half-line by a transformation that keeps lines.
@@ -47,5 +49,13 @@ public class CDemiDroiteImage extends CDemiDroite {
 		super.write(outputStream, liste);
 		outputStream.writeInt(liste.indexOfElement(antecedent));
 		outputStream.writeInt(liste.indexOfElement(transformation));
+	}
+
+	/**
+	 * An image is modified through its transformation.
+	 */
+	@Override
+	public BaseDialog createDialog(MainFrame frame) {
+		return transformation.createDialog(frame);
 	}
 }

@@ -6,6 +6,8 @@ import java.io.IOException;
 import tasks.DataReader;
 import tasks.DataWriter;
 import util.DefaultStyle;
+import app.dialogs.BaseDialog;
+import taldalix.MainFrame;
 
 /**
  * The image of a line by a transformation that keeps lines.
@@ -49,5 +51,13 @@ public class CDroiteImage extends CDroite {
 		super.write(outputStream, liste);
 		outputStream.writeInt(liste.indexOfElement(antecedent));
 		outputStream.writeInt(liste.indexOfElement(transformation));
+	}
+
+	/**
+	 * An image is modified through its transformation.
+	 */
+	@Override
+	public BaseDialog createDialog(MainFrame frame) {
+		return transformation.createDialog(frame);
 	}
 }

@@ -7,6 +7,9 @@ import java.io.IOException;
 import tasks.DataReader;
 import tasks.DataWriter;
 import util.DefaultStyle;
+import app.dialogs.BaseDialog;
+import app.dialogs.FormDialog;
+import taldalix.MainFrame;
 
 /**
  * The line through a point whose slope, in the frame of the figure, is a number or a formula.
@@ -63,5 +66,10 @@ public class CDroiteParCoef extends CDroite {
 		outputStream.writeInt(liste.indexOfElement(point));
 		outputStream.writeInt(liste.indexOfElement(repere));
 		slope.writeValue(outputStream, liste);
+	}
+
+	@Override
+	public BaseDialog createDialog(MainFrame frame) {
+		return FormDialog.modifying(frame, "menuCreerDroiteParCoef", new String[] {"coefficientDirecteur"}, this, slope);
 	}
 }

@@ -7,6 +7,9 @@ import java.io.IOException;
 import tasks.DataReader;
 import tasks.DataWriter;
 import util.DefaultStyle;
+import app.dialogs.BaseDialog;
+import dialogs.LineByEquationDialog;
+import taldalix.MainFrame;
 
 /**
  * The line of equation a x + b y + c = 0 in the frame of the figure; a, b and c are numbers or
@@ -76,5 +79,10 @@ public class CDroiteParEq extends CDroite {
 		a.writeValue(outputStream, liste);
 		b.writeValue(outputStream, liste);
 		c.writeValue(outputStream, liste);
+	}
+
+	@Override
+	public BaseDialog createDialog(MainFrame frame) {
+		return new LineByEquationDialog(frame, this, true);
 	}
 }

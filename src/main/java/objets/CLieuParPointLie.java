@@ -9,7 +9,7 @@ import util.DefaultStyle;
 
 /**
  * The locus of a point driven by a point linked to a straight object (over its visible part) or
- * to a circle or an arc (all round).
+ * to a circle (all round) or an arc (from end to end).
  */
 public class CLieuParPointLie extends CLieuDeBase {
 
@@ -38,8 +38,14 @@ public class CLieuParPointLie extends CLieuDeBase {
 			range[1] = line.parameterOf(line.x2, line.y2);
 			return linked.exists && line.visible;
 		}
-		range[0] = 0;
-		range[1] = 360;
+		if (linked.support instanceof CArcDeCercleAncetre) {
+			CArcDeCercleAncetre arc = (CArcDeCercleAncetre) linked.support;
+			range[0] = arc.startAngle;
+			range[1] = arc.startAngle + arc.extent;
+		} else {
+			range[0] = 0;
+			range[1] = 360;
+		}
 		return linked.exists && linked.support instanceof CCercle;
 	}
 
@@ -56,7 +62,7 @@ public class CLieuParPointLie extends CLieuDeBase {
 	@Override
 	public boolean coincidesWith(CElementBase e) {
 		return e instanceof CLieuParPointLie && ((CLieuParPointLie) e).traced == traced
-				&& ((CLieuParPointLie) e).linked == linked;
+				&& ((CLieuParPointLie) e).linked == linked && ((CLieuParPointLie) e).discrete == discrete;
 	}
 
 	@Override

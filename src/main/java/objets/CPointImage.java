@@ -7,6 +7,8 @@ import java.io.IOException;
 import drawing.DrawContext;
 import tasks.DataReader;
 import tasks.DataWriter;
+import app.dialogs.BaseDialog;
+import taldalix.MainFrame;
 
 /**
  * The image of a point by a transformation.
@@ -88,5 +90,13 @@ public class CPointImage extends CPointAncetre {
 		super.write(outputStream, liste);
 		outputStream.writeInt(liste.indexOfElement(antecedent));
 		outputStream.writeInt(liste.indexOfElement(transformation));
+	}
+
+	/**
+	 * An image is modified through its transformation.
+	 */
+	@Override
+	public BaseDialog createDialog(MainFrame frame) {
+		return transformation.createDialog(frame);
 	}
 }

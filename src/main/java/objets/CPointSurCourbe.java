@@ -7,6 +7,9 @@ import java.io.IOException;
 import drawing.DrawContext;
 import tasks.DataReader;
 import tasks.DataWriter;
+import app.dialogs.BaseDialog;
+import app.dialogs.FormDialog;
+import taldalix.MainFrame;
 
 /**
  * The point of a curve (a locus) that has a given abscissa in the frame of the figure: where the
@@ -79,5 +82,11 @@ public class CPointSurCourbe extends CPointAncetre {
 		super.write(outputStream, liste);
 		outputStream.writeInt(liste.indexOfElement(curve));
 		abscissaValue.writeValue(outputStream, liste);
+	}
+
+	@Override
+	public BaseDialog createDialog(MainFrame frame) {
+		return FormDialog.modifying(frame, "menuCreerPointSurCourbeParAbscisse", new String[] {"abscisse"}, this,
+				abscissaValue);
 	}
 }

@@ -6,6 +6,9 @@ import java.io.IOException;
 import tasks.DataReader;
 import tasks.DataWriter;
 import util.DefaultStyle;
+import app.dialogs.BaseDialog;
+import app.dialogs.FormDialog;
+import taldalix.MainFrame;
 
 /**
  * The segment between two points.
@@ -89,5 +92,20 @@ public class CSegment extends CDroiteAncetre {
 		super.write(outputStream, liste);
 		outputStream.writeInt(liste.indexOfElement(startPoint));
 		outputStream.writeInt(liste.indexOfElement(endPoint));
+	}
+
+	/**
+	 * A segment of given length ends on a point of the hidden circle of that radius about its start:
+	 * its dialog modifies the length.
+	 */
+	@Override
+	public BaseDialog createDialog(MainFrame frame) {
+		if (endPoint instanceof CPointLie && ((CPointLie) endPoint).support instanceof CCercleOR) {
+			CCercleOR circle = (CCercleOR) ((CPointLie) endPoint).support;
+			if (circle.intermediate && circle.center == startPoint)
+				return FormDialog.modifying(frame, "menuCreerSegmentParLongueur", new String[] {"longueur"}, circle,
+						circle.radiusValue);
+		}
+		return null;
 	}
 }

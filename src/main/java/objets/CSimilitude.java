@@ -6,6 +6,9 @@ import java.io.IOException;
 import drawing.DrawContext;
 import tasks.DataReader;
 import tasks.DataWriter;
+import app.dialogs.BaseDialog;
+import app.dialogs.FormDialog;
+import taldalix.MainFrame;
 
 /**
  * The direct similarity of a centre, a ratio and an angle: the rotation about the centre by the
@@ -76,5 +79,11 @@ public class CSimilitude extends CTransformation {
 		outputStream.writeInt(liste.indexOfElement(center));
 		ratioValue.writeValue(outputStream, liste);
 		angleValue.writeValue(outputStream, liste);
+	}
+
+	@Override
+	public BaseDialog createDialog(MainFrame frame) {
+		return FormDialog.modifying(frame, "menuImageParSimilitude", new String[] {"rapportSimilitude", "angleSimilitude"},
+				this, ratioValue, angleValue);
 	}
 }

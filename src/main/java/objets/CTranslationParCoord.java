@@ -6,6 +6,9 @@ import java.io.IOException;
 import drawing.DrawContext;
 import tasks.DataReader;
 import tasks.DataWriter;
+import app.dialogs.BaseDialog;
+import dialogs.TranslationDialog;
+import taldalix.MainFrame;
 
 /**
  * The translation by the vector of given coordinates in a frame: the image of M is
@@ -74,5 +77,10 @@ public class CTranslationParCoord extends CTransformation {
 		outputStream.writeInt(liste.indexOfElement(basePoint));
 		xVariable.writeValue(outputStream, liste);
 		yVariable.writeValue(outputStream, liste);
+	}
+
+	@Override
+	public BaseDialog createDialog(MainFrame frame) {
+		return new TranslationDialog(frame, this, true);
 	}
 }

@@ -56,9 +56,12 @@ public class DrawingPanel extends JPanel implements Printable {
                 AbstractTool tool = view.frame.currentTool;
                 if (tool instanceof MouseToolBase)
                     ((MouseToolBase) tool).mousePressed(e, view);
-                else
-                    tool.onClick(view.objects.findObjectAt(null, view.frame.cursorState.acceptedTypes, e.getPoint()),
+                else {
+                    CElementGraphique found = view.objects.findObjectAt(null, view.frame.cursorState.acceptedTypes,
                             e.getPoint());
+                    if (found != null || tool.takesEmptyClicks())
+                        tool.onClick(found, e.getPoint());
+                }
                 repaint();
             }
 

@@ -114,6 +114,7 @@ public class EditJobsTest extends WindowTest {
         drag(view, (int) Math.round(linked.pointX), (int) Math.round(linked.pointY), 250, 150);
         assertEquals(s.direction.y / s.direction.x, (linked.pointY - 100) / (linked.pointX - 100), 1e-9);
         assertEquals(0.5, linked.alpha, 1e-9);
+        assertEquals(200, linked.pointX, 1e-9);
         // a fixed point does not move, and each drag is one step of the history
         ((CPointBase) view.objects.get(0)).fixed = true;
         drag(view, 100, 100, 50, 50);
@@ -208,5 +209,53 @@ public class EditJobsTest extends WindowTest {
         command(new ModifyGraphicObjectAction(frame));
         click(view, 200, 200);
         assertEquals(MainFrame.translate("pasDeModification"), view.statusBar.getText());
+    }
+
+    private void modify(DocumentView view, int x, int y, Class<? extends app.dialogs.FormDialog> type, String... texts)
+            throws Exception {
+        command(new ModifyGraphicObjectAction(frame));
+        answer(clickAt(view, x, y), type, d -> {
+            for (int i = 0; i < texts.length; i++)
+                d.fields[i].setText(texts[i]);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+    }
+
+    /** Objects made from typed values open their dialog with those values, and what is built on them follows. */
+    @Test
+    public void modifyObjectsMadeFromTypedValues() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreateCircleORAction(frame));
+        answer(clickAt(view, 200, 200), app.dialogs.FormDialog.class, d -> {
+            d.fields[0].setText("50");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        command(new CreateLockedPointAction(frame));
+        click(view, 250, 200);
+        CPointLie onCircle = (CPointLie) view.objects.get(2);
+        modify(view, 200, 250, app.dialogs.FormDialog.class, "30");
+        assertEquals(30, ((CCercleOR) view.objects.get(1)).radius, 1e-9);
+        assertEquals(230, onCircle.pointX, 1e-9);
+        command(new CreateFreePointAction2(frame));
+        click(view, 100, 100);
+        click(view, 400, 100);
+        command(new CreateCentreOfGravityAction(frame));
+        click(view, 100, 100);
+        click(view, 400, 100);
+        onEdt(() -> frame.currentTool.validate());
+        CBarycentre g = (CBarycentre) view.objects.get(5);
+        modify(view, 250, 100, app.dialogs.BarycentreDialog2.class, "3", "1");
+        assertEquals(175, g.pointX, 1e-9);
+        // the image of a point by a similarity is modified through its similarity
+        command(new CreateSimilarImageAction(frame));
+        answer(clickAt(view, 100, 100), app.dialogs.FormDialog.class, d -> {
+            d.fields[0].setText("2");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        click(view, 400, 100);
+        CPointImage image = (CPointImage) view.objects.get(view.objects.size() - 1);
+        assertEquals(700, image.pointX, 1e-9);
+        modify(view, 700, 100, app.dialogs.FormDialog.class, "0.5", "0");
+        assertEquals(250, image.pointX, 1e-9);
     }
 }

@@ -205,7 +205,9 @@ public class PolygonJobsTest extends WindowTest {
         click(view, 250, 200);
         click(view, 150, 200);
         command(new CreatePointsLocusSurfaceAction(frame));
+        click(view, 30, 30);
         click(view, 200, 150);
+        click(view, 30, 30);
         click(view, 250, 200);
         click(view, 150, 200);
         CSurfaceLieuDeuxPoints s = (CSurfaceLieuDeuxPoints) view.objects.get(8);
@@ -225,5 +227,35 @@ public class PolygonJobsTest extends WindowTest {
         CSurfaceLieu ring = (CSurfaceLieu) view.objects.get(11);
         assertEquals(0, ring.distanceTo(200, 163, true), 0);
         assertEquals(-1, ring.distanceTo(200, 200, true), 0);
+        // the discrete locus of N by M stands beside the continuous one
+        command(new CreateLocusByLockedPointAction(frame));
+        click(view, 200, 150);
+        click(view, 200, 100);
+        assertTrue(((CLieuDeBase) view.objects.get(12)).discrete);
+    }
+
+    /** N, the midpoint of O and of M on the quarter arc from (300, 200) to (200, 300), runs on a quarter arc. */
+    @Test
+    public void surfaceBetweenALocusOnAnArcAndALine() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreateSmallArcByPointAction(frame));
+        click(view, 200, 200);
+        click(view, 300, 200);
+        click(view, 200, 300);
+        command(new CreateLockedPointAction(frame));
+        click(view, 271, 271);
+        command(new CreateMidpointAction(frame));
+        click(view, 200, 200);
+        click(view, 271, 271);
+        command(new CreateLocusByLinkedPointAction(frame));
+        click(view, 235, 235);
+        click(view, 271, 271);
+        segment(view, 100, 100, 300, 100);
+        command(new CreateLineLocusSurfaceAction(frame));
+        click(view, 200, 250);
+        click(view, 150, 100);
+        CSurfaceLieu s = (CSurfaceLieu) view.objects.get(view.objects.size() - 1);
+        assertEquals(0, s.distanceTo(220, 150, true), 0);
+        assertEquals(-1, s.distanceTo(150, 150, true), 0);
     }
 }

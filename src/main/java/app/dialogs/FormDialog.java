@@ -11,6 +11,9 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
+import core.EvaluationException;
+import objets.CElementBase;
+import objets.CValeurAssocieeAVariable;
 import taldalix.MainFrame;
 
 /**
@@ -67,5 +70,35 @@ public class FormDialog extends BaseDialog {
         getRootPane().setDefaultButton(ok);
         pack();
         setLocationRelativeTo(frame);
+    }
+
+    /**
+     * The check that gives each value its formula, over the values of the figure that stand before
+     * stop (all when null), when all the formulas are right.
+     */
+    public static Function<String[], String> formulas(CValeurAssocieeAVariable[] values, CElementBase stop) {
+        return texts -> {
+            try {
+                for (int i = 0; i < values.length; i++)
+                    new CValeurAssocieeAVariable(values[i]).setFormula(texts[i], stop);
+                for (int i = 0; i < values.length; i++)
+                    values[i].setFormula(texts[i], stop);
+                return null;
+            } catch (EvaluationException e) {
+                return e.getMessage();
+            }
+        };
+    }
+
+    /**
+     * The dialog that modifies the formulas of the values of an object, which may only use the
+     * values that stand before it.
+     */
+    public static FormDialog modifying(MainFrame frame, String titleKey, String[] labels, CElementBase owner,
+                                       CValeurAssocieeAVariable... values) {
+        String[] texts = new String[values.length];
+        for (int i = 0; i < values.length; i++)
+            texts[i] = values[i].getExpression();
+        return new FormDialog(frame, MainFrame.translate(titleKey), labels, texts, formulas(values, owner));
     }
 }

@@ -217,6 +217,13 @@ public abstract class AbstractTool {
     }
 
     /**
+     * True when a click away from the objects the tool asks for reaches onClick, with no object.
+     */
+    public boolean takesEmptyClicks() {
+        return true;
+    }
+
+    /**
      * Méthode exécutée pour compléter l'action.
      */
     public void complete() {

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialogs.FormDialog;
-import core.EvaluationException;
 import objets.CElementBase;
 import objets.CElementGraphique;
 import objets.CListeObjets;
@@ -64,14 +63,7 @@ public abstract class PickingTool extends AbstractTool {
     protected CValeurAssocieeAVariable askValue(String titleKey, String labelKey, String initial) {
         CValeurAssocieeAVariable value = new CValeurAssocieeAVariable(objects(), 0);
         FormDialog dialog = new FormDialog(frame, translate(titleKey), new String[] {labelKey},
-                new String[] {initial}, texts -> {
-                    try {
-                        value.setFormula(texts[0], null);
-                        return null;
-                    } catch (EvaluationException e) {
-                        return e.getMessage();
-                    }
-                });
+                new String[] {initial}, FormDialog.formulas(new CValeurAssocieeAVariable[] {value}, null));
         dialog.setVisible(true);
         return dialog.isConfirmed() ? value : null;
     }

@@ -1,7 +1,6 @@
 package app.tool;
 
 import app.dialogs.FormDialog;
-import core.EvaluationException;
 import objets.CListeObjets;
 import objets.CPointAncetre;
 import objets.CSimilitude;
@@ -25,15 +24,8 @@ public class SimilarityTool extends TransformationTool {
         CValeurAssocieeAVariable ratio = new CValeurAssocieeAVariable(objects, 1);
         CValeurAssocieeAVariable angle = new CValeurAssocieeAVariable(objects, 0);
         FormDialog dlg = new FormDialog(frame, translate("menuImageParSimilitude"),
-                new String[] {"rapportSimilitude", "angleSimilitude"}, new String[] {"1", "0"}, texts -> {
-                    try {
-                        ratio.setFormula(texts[0], null);
-                        angle.setFormula(texts[1], null);
-                        return null;
-                    } catch (EvaluationException e) {
-                        return e.getMessage();
-                    }
-                });
+                new String[] {"rapportSimilitude", "angleSimilitude"}, new String[] {"1", "0"},
+                FormDialog.formulas(new CValeurAssocieeAVariable[] {ratio, angle}, null));
         dlg.setVisible(true);
         return dlg.isConfirmed()
                 ? new CSimilitude(objects, null, false, (CPointAncetre) picked.get(0), ratio, angle) : null;

@@ -55,6 +55,11 @@ public class TwoPointLocusSurfaceTool extends AbstractTool {
      * @param where     Le point où l'utilisateur a cliqué.
      */
     @Override
+    public boolean takesEmptyClicks() {
+        return false;
+    }
+
+    @Override
     public void onClick(CElementGraphique element, Point where) {
         // Clicks come in a fixed order: locus, first point, second point. The null fields track
         // which step is next.
