@@ -56,6 +56,18 @@ public class CFonc extends CValeurDynamique {
 		return y;
 	}
 
+	/**
+	 * The real function of one variable of that name that stands in the list before stop, or
+	 * null.
+	 */
+	public static CFonc find(CListeObjets liste, CElementBase stop, String name) {
+		for (int i = 0; i < liste.size() && liste.get(i) != stop; i++)
+			if (liste.get(i) instanceof CFonc && !(liste.get(i) instanceof CFoncComplexeNVar)
+					&& ((CFonc) liste.get(i)).variables.length == 1 && liste.get(i).getName().equals(name))
+				return (CFonc) liste.get(i);
+		return null;
+	}
+
 	@Override
 	public boolean dependsOn(CElementBase e) {
 		return super.dependsOn(e) || formula.dependsOn(e);

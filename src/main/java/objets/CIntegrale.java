@@ -88,13 +88,13 @@ public class CIntegrale extends CCalculAncetre {
 	 * @return La copie de l'element
 	 */
 	@Override
-	public CElementBase duplicate(CListeObjets listeSource,
+	public CElementBase copyTo(CListeObjets listeSource,
 			CListeObjets listeCible) {
 		// The function and the prototype are moved by index between lists. The bounds and the
 		// subdivision count are copied through getCopy, so they may refer to objects in the
 		// destination list.
-		int intResu1 = listeSource.getIndex(function);
-		int index1 = listeSource.getIndex(prototype);
+		int intResu1 = listeSource.indexOfElement(function);
+		int index1 = listeSource.indexOfElement(implementationProto);
 		CValeurAssocieeAVariable lb = lowerBound
 				.getCopy(listeSource, listeCible);
 		CValeurAssocieeAVariable up = upperBound
@@ -103,7 +103,7 @@ public class CIntegrale extends CCalculAncetre {
 				.getCopy(listeSource, listeCible);
 		CIntegrale intDuplique = new CIntegrale(listeCible,
 				(CImplementationProto) listeCible.getElement(index1,
-						CImplementationProto.class), hidden, name,
+						CImplementationProto.class), intermediate, name,
 				(CFonc) listeCible.getElement(intResu1, CFonc.class), lb, up,
 				sub);
 		return intDuplique;
@@ -111,19 +111,19 @@ public class CIntegrale extends CCalculAncetre {
 
 	/**
 	 * Methode de type d'element
-	 * @return Toujours 64
+	 * @return Toujours celui des calculs
 	 */
 	@Override
-	public long getTypeId() {
-		return 64L;
+	public long getType() {
+		return 1L << 54;
 	}
 
 	/**
 	 * Initialise les variables liees de cette integrale
 	 */
 	@Override
-	public void resetVariables() {
-		super.resetVariables();
+	public void resetValue() {
+		super.resetValue();
 		lowerBound.resetValue();
 		upperBound.resetValue();
 		subdivisions.resetValue();
@@ -136,10 +136,10 @@ public class CIntegrale extends CCalculAncetre {
 	 */
 	@Override
 	public boolean dependsOn(CElementBase p) {
-		if (cachedDependsOn == p)
-			return cachedDependsResult;
-		return cacheDependsResult(super.dependsOn(p)
-				|| lowerBound.dependsOnElement(p) || upperBound.dependsOnElement(p) || subdivisions.dependsOnElement(p) || function
+		if (lastDependencyQuery == p)
+			return lastDependencyResult;
+		return cacheDependencyResult(super.dependsOn(p)
+				|| lowerBound.dependsOn(p) || upperBound.dependsOn(p) || subdivisions.dependsOn(p) || function
 				.dependsOn(p));
 	}
 
@@ -149,12 +149,12 @@ public class CIntegrale extends CCalculAncetre {
 	 * @return true si l'integrale depend de l'objet
 	 */
 	@Override
-	public boolean includesElement(CElementBase p) {
-		if (cachedIncludes == p)
-			return cachedIncludesResult;
-		return cacheIncludesResult(super.includesElement(p) || (lowerBound
-				.containsElement(p) || upperBound.containsElement(p) || subdivisions.containsElement(p)) || function
-				.includesElement(p));
+	public boolean containsElement(CElementBase p) {
+		if (lastContainsQuery == p)
+			return lastContainsResult;
+		return cacheContainsResult(super.containsElement(p) || (lowerBound
+				.dependsOn(p) || upperBound.dependsOn(p) || subdivisions.dependsOn(p)) || function
+				.containsElement(p));
 	}
 
 	/**
@@ -163,9 +163,9 @@ public class CIntegrale extends CCalculAncetre {
 	 * @return true si l'objet est utilise
 	 */
 	@Override
-	public boolean usesElement(CElementBase p) {
-		return p == this || (lowerBound.usesObject(p) || upperBound.usesObject(p) || subdivisions.usesObject(p)
-				|| function.usesElement(p));
+	public boolean isLinkedTo(CElementBase p) {
+		return p == this || (lowerBound.dependsOn(p) || upperBound.dependsOn(p) || subdivisions.dependsOn(p)
+				|| function.isLinkedTo(p));
 	}
 
 	/**
@@ -174,13 +174,14 @@ public class CIntegrale extends CCalculAncetre {
 	 * @param ptDEc Le contexte
 	 */
 	@Override
-	public void update(boolean appelant, DrawContext ptDEc) {
+	public void recompute(boolean appelant, DrawContext ptDEc) {
 		double d;
+		integralValue = Double.NaN;
 		// Mise a jour des bornes et du nombre
-		lowerBound.updateValue(appelant, ptDEc);
-		upperBound.updateValue(appelant, ptDEc);
-		subdivisions.updateValue(appelant, ptDEc);
-		valid = lowerBound.isExisting() && upperBound.isExisting() && subdivisions.isExisting();
+		lowerBound.update(appelant, ptDEc);
+		upperBound.update(appelant, ptDEc);
+		subdivisions.update(appelant, ptDEc);
+		valid = lowerBound.isDefined() && upperBound.isDefined() && subdivisions.isDefined();
 		if (!valid)
 			return;
 		double x1 = lowerBound.getValue();
@@ -238,18 +239,18 @@ public class CIntegrale extends CCalculAncetre {
 	 * @return La description destinee a etre affichee
 	 */
 	@Override
-	public String describeDetailed() {
-		String st = getName() + " : " + getString("chinfo93")
-		+ " " + getString("ch31") + " " + function.getName() + "\n"
-		+ getString("chinfo95") + " " + lowerBound.getDisplayText()
+	public String getDetailedDescription() {
+		String st = getName() + " : " + translate("chinfo93")
+		+ " " + translate("ch31") + " " + function.getName() + "\n"
+		+ translate("chinfo95") + " " + lowerBound.getDisplayText()
 				+ "\n"
-				+ getString("chinfo96") + " " + upperBound.getDisplayText(); 
+				+ translate("chinfo96") + " " + upperBound.getDisplayText(); 
 		// The numeric value is shown only while the integral is valid.
 		if (valid)
-			st = st + "\n" + getString("chinfo97")
+			st = st + "\n" + translate("chinfo97")
 					+ CodeDecoder.format(integralValue, 16);
 		else
-			st = st + "\n" + getString("ch18");
+			st = st + "\n" + translate("ch18");
 		return st;
 	}
 
@@ -258,11 +259,11 @@ public class CIntegrale extends CCalculAncetre {
 	 * @return La description
 	 */
 	@Override
-	public String describe() { // Description
-		return getName() + " : " + getString("chinfo206") + " "
-		+ getString("ch31") + " " + function.getName()
-				+ " " + getString("ch31") + " " + lowerBound.getDisplayText() + " "
-				+ getString("chinfo229") + " "
+	public String getDescription() { // Description
+		return getName() + " : " + translate("chinfo206") + " "
+		+ translate("ch31") + " " + function.getName()
+				+ " " + translate("ch31") + " " + lowerBound.getDisplayText() + " "
+				+ translate("chinfo229") + " "
 				+ upperBound.getDisplayText();
 	}
 
@@ -271,7 +272,7 @@ public class CIntegrale extends CCalculAncetre {
 	 * @return La valeur de l'integrale
 	 */
 	@Override
-	public double getIntegralValue() {
+	public double getValue() {
 		return integralValue;
 	}
 
@@ -293,7 +294,7 @@ public class CIntegrale extends CCalculAncetre {
 	 */
 	@Override
 	public boolean isVisible() {
-		return !hidden;
+		return !intermediate;
 	}
 
 	/**
@@ -302,7 +303,7 @@ public class CIntegrale extends CCalculAncetre {
 	 * @return Une boite de dialogue integrale
 	 */
 	@Override
-	public BaseDialog createDrawer(MainFrame f) {
+	public BaseDialog createDialog(MainFrame f) {
 		return new IntegralDrawer(f, this, true);
 	}
 
@@ -314,16 +315,16 @@ public class CIntegrale extends CCalculAncetre {
 	 * Lecture de l'objet sur un flux de persistance
 	 */
 	@Override
-	public void loadFrom(DataReader pf, CListeObjets pListe)
+	public void readLegacy(DataReader pf, CListeObjets pListe)
 			throws IOException {
-		super.loadFrom(pf, pListe);
+		super.readLegacy(pf, pListe);
 		// Renseigne la fonction et les bornes.
-		function = (CFonc) pListe.getElement(pf.readInteger(), CFonc.class);
+		function = (CFonc) pListe.getElement(pf.readInt(), CFonc.class);
 		lowerBound= new CValeurAssocieeAVariable();
-		lowerBound.loadValue(pf, pListe);
+		lowerBound.readValue(pf, pListe);
 		upperBound= new CValeurAssocieeAVariable();
-		upperBound.loadValue(pf, pListe);
-		int numSubdivisions = pf.readInteger();
+		upperBound.readValue(pf, pListe);
+		int numSubdivisions = pf.readInt();
 		subdivisions = new CValeurAssocieeAVariable(pListe,numSubdivisions);
 	}
 
@@ -358,10 +359,10 @@ public class CIntegrale extends CCalculAncetre {
 	 * @param pListe Liste contenant l'objet
 	 */
 	@Override
-	public void writeTo(DataWriter pf, CListeObjets pListe)
+	public void write(DataWriter pf, CListeObjets pListe)
 			throws java.io.IOException {
-		super.writeTo(pf, pListe);
-		pf.writeInt(pListe.getIndex(function));
+		super.write(pf, pListe);
+		pf.writeInt(pListe.indexOfElement(function));
 		lowerBound.writeValue(pf, pListe);
 		upperBound.writeValue(pf, pListe);
 		subdivisions.writeValue(pf, pListe);
@@ -372,10 +373,10 @@ public class CIntegrale extends CCalculAncetre {
 	 * @return true if well defined 
 	 */
 	@Override
-	public boolean isWellDefined()
+	public boolean isDefined()
 	{
-		// All four parts must be defined for the integral to be well defined.
+		// All four parts must be defined, and the integral computed, for it to be well defined.
 		return lowerBound.isDefined() && upperBound.isDefined() && subdivisions.isDefined() 
-		&& function.isWellDefined(); 
+		&& valid; 
 	}
 }

@@ -121,13 +121,39 @@ public class CNoeudCalcul {
 	 * Writes into out the complex value of the formula; NaN parts where it is not defined.
 	 */
 	public void computeComplex(ComplexValue out) {
+		computeComplex(out, null);
+	}
+
+	/**
+	 * The same, the variables of a complex function taking the given values.
+	 */
+	public void computeComplex(ComplexValue out, ComplexValue[] x) {
 		ComplexValue a = new ComplexValue(), b = new ComplexValue();
-		if (args.length > 0)
-			args[0].computeComplex(a);
-		if (args.length > 1)
-			args[1].computeComplex(b);
+		if (args.length > 0 && kind != CALL)
+			args[0].computeComplex(a, x);
+		if (args.length > 1 && kind != CALL)
+			args[1].computeComplex(b, x);
 		double re, im;
 		switch (kind) {
+			case VARIABLE: re = x[index].re; im = x[index].im; break;
+			case CALL: {
+				ComplexValue[] values = new ComplexValue[args.length];
+				boolean real = true;
+				for (int i = 0; i < args.length; i++) {
+					args[i].computeComplex(values[i] = new ComplexValue(), x);
+					real &= values[i].im == 0;
+				}
+				if (called instanceof CFoncComplexeNVar) {
+					((CFoncComplexeNVar) called).complexValueAt(values, out);
+					return;
+				}
+				double[] reals = new double[args.length];
+				for (int i = 0; i < args.length; i++)
+					reals[i] = values[i].re;
+				re = real ? called.valueAt(reals) : Double.NaN;
+				im = 0;
+				break;
+			}
 			case IMAGINARY: re = 0; im = 1; break;
 			case SUM: re = a.re + b.re; im = a.im + b.im; break;
 			case DIFFERENCE: re = a.re - b.re; im = a.im - b.im; break;
@@ -221,6 +247,129 @@ public class CNoeudCalcul {
 		for (int i = 0; i < args.length; i++)
 			copy.args[i] = args[i].copyTo(source, target);
 		return copy;
+	}
+
+	/** The node of the operation on the arguments, simplified where they are numbers. */
+	private CNoeudCalcul op(int kind1, CNoeudCalcul a, CNoeudCalcul b) {
+		boolean na = a.kind == NUMBER, nb = b != null && b.kind == NUMBER;
+		double x = a.number, y = nb ? b.number : 0;
+		switch (kind1) {
+			case SUM:
+				if (na && x == 0) return b;
+				if (nb && y == 0) return a;
+				if (na && nb) return constant(listeObjets, x + y);
+				break;
+			case DIFFERENCE:
+				if (nb && y == 0) return a;
+				if (na && x == 0) return op(OPPOSITE, b, null);
+				if (na && nb) return constant(listeObjets, x - y);
+				break;
+			case PRODUCT:
+				if ((na && x == 0) || (nb && y == 0)) return constant(listeObjets, 0);
+				if (na && x == 1) return b;
+				if (nb && y == 1) return a;
+				if (na && nb) return constant(listeObjets, x * y);
+				break;
+			case QUOTIENT:
+				if (na && x == 0) return a;
+				if (nb && y == 1) return a;
+				break;
+			case POWER:
+				if (nb && y == 1) return a;
+				if (nb && y == 0) return constant(listeObjets, 1);
+				break;
+			case OPPOSITE:
+				if (na) return constant(listeObjets, -x);
+				return new CNoeudCalcul(listeObjets, OPPOSITE, a);
+			default:
+		}
+		return new CNoeudCalcul(listeObjets, kind1, a, b);
+	}
+
+	private CNoeudCalcul call(String name, CNoeudCalcul a) {
+		CNoeudCalcul n = new CNoeudCalcul(listeObjets, FUNCTION, a);
+		n.function = name;
+		return n;
+	}
+
+	/**
+	 * True when the formula uses the variable of the given index.
+	 */
+	public boolean usesVariable(int v) {
+		if (kind == VARIABLE)
+			return index == v;
+		for (CNoeudCalcul a : args)
+			if (a.usesVariable(v))
+				return true;
+		return false;
+	}
+
+	/**
+	 * The formula with the given formulas in place of the variables.
+	 */
+	public CNoeudCalcul substitute(CNoeudCalcul[] values) {
+		if (kind == VARIABLE)
+			return values[index];
+		if (args.length == 0)
+			return this;
+		CNoeudCalcul copy = new CNoeudCalcul(listeObjets, kind);
+		copy.function = function;
+		copy.called = called;
+		copy.args = new CNoeudCalcul[args.length];
+		for (int i = 0; i < args.length; i++)
+			copy.args[i] = args[i].substitute(values);
+		return copy;
+	}
+
+	/**
+	 * The derivative of the formula with respect to its variable of the given index, simplified;
+	 * the trigonometric functions follow the angle unit of the list as it is.
+	 */
+	public CNoeudCalcul derivative(int v) {
+		if (!usesVariable(v))
+			return constant(listeObjets, 0);
+		CNoeudCalcul a = args.length > 0 ? args[0] : null, b = args.length > 1 ? args[1] : null;
+		CNoeudCalcul da = a == null ? null : a.derivative(v), db = b == null ? null : b.derivative(v);
+		switch (kind) {
+			case VARIABLE: return constant(listeObjets, 1);
+			case SUM: case DIFFERENCE: return op(kind, da, db);
+			case OPPOSITE: return op(OPPOSITE, da, null);
+			case PRODUCT: return op(SUM, op(PRODUCT, da, b), op(PRODUCT, a, db));
+			case QUOTIENT:
+				return op(QUOTIENT, op(DIFFERENCE, op(PRODUCT, da, b), op(PRODUCT, a, db)),
+						op(POWER, b, constant(listeObjets, 2)));
+			case POWER:
+				if (!b.usesVariable(v))
+					return op(PRODUCT, op(PRODUCT, b, op(POWER, a, op(DIFFERENCE, b, constant(listeObjets, 1)))), da);
+				return op(PRODUCT, this, op(SUM, op(PRODUCT, db, call("ln", a)), op(QUOTIENT, op(PRODUCT, b, da), a)));
+			case CALL: {
+				CNoeudCalcul sum = constant(listeObjets, 0);
+				for (int i = 0; i < args.length; i++)
+					sum = op(SUM, sum, op(PRODUCT, called.formula.derivative(i).substitute(args), args[i].derivative(v)));
+				return sum;
+			}
+			default:
+		}
+		CNoeudCalcul one = constant(listeObjets, 1), two = constant(listeObjets, 2);
+		CNoeudCalcul k = constant(listeObjets, degrees() ? Math.PI / 180 : 1);
+		CNoeudCalcul back = constant(listeObjets, degrees() ? 180 / Math.PI : 1);
+		CNoeudCalcul outer;
+		switch (function) {
+			case "sqrt": outer = op(QUOTIENT, one, op(PRODUCT, two, this)); break;
+			case "abs": outer = op(QUOTIENT, this, a); break;
+			case "sin": outer = op(PRODUCT, k, call("cos", a)); break;
+			case "cos": outer = op(OPPOSITE, op(PRODUCT, k, call("sin", a)), null); break;
+			case "tan": outer = op(QUOTIENT, k, op(POWER, call("cos", a), two)); break;
+			case "asin": outer = op(QUOTIENT, back, call("sqrt", op(DIFFERENCE, one, op(POWER, a, two)))); break;
+			case "acos": outer = op(OPPOSITE, op(QUOTIENT, back, call("sqrt", op(DIFFERENCE, one, op(POWER, a, two)))), null); break;
+			case "atan": outer = op(QUOTIENT, back, op(SUM, one, op(POWER, a, two))); break;
+			case "ln": outer = op(QUOTIENT, one, a); break;
+			case "log": outer = op(QUOTIENT, one, op(PRODUCT, a, call("ln", constant(listeObjets, 10)))); break;
+			case "exp": outer = this; break;
+			case "re": case "conj": outer = one; break;
+			default: outer = constant(listeObjets, 0); // int, im and arg are constant where defined
+		}
+		return op(PRODUCT, outer, da);
 	}
 
 	private int level() {
@@ -379,7 +528,8 @@ public class CNoeudCalcul {
 			if (!Character.isLetter(c))
 				throw error("erreurSyntaxe");
 			int start = pos;
-			while (pos < text.length() && (Character.isLetterOrDigit(text.charAt(pos)) || text.charAt(pos) == '_'))
+			while (pos < text.length() && (Character.isLetterOrDigit(text.charAt(pos)) || text.charAt(pos) == '_'
+					|| text.charAt(pos) == '\''))
 				pos++;
 			String name = text.substring(start, pos);
 			int variable = Arrays.asList(variables).indexOf(name);

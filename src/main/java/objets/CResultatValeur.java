@@ -20,7 +20,7 @@ public class CResultatValeur extends CNoeudCalcul {
 	}
 
 	@Override
-	public void computeComplex(ComplexValue out) {
+	public void computeComplex(ComplexValue out, ComplexValue[] x) {
 		if (dynamicValue instanceof CCalculComplexe) {
 			out.re = ((CCalculComplexe) dynamicValue).result.re;
 			out.im = ((CCalculComplexe) dynamicValue).result.im;

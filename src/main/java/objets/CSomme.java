@@ -41,17 +41,26 @@ public class CSomme extends CCalculAncetre {
 		to.update(force, d);
 		value = Double.NaN;
 		if (from.isDefined() && to.isDefined()) {
-			double saved = variable.value, sum = 0;
+			double saved = variable.value, sum = first();
 			for (double k = Math.ceil(from.getValue()); k <= Math.floor(to.getValue()); k++) {
 				variable.value = k;
 				listeObjets.recomputeFrom(variable, term, d);
-				sum += term.getValue();
+				sum = combine(sum, term.getValue());
 			}
 			variable.value = saved;
 			listeObjets.recomputeFrom(variable, term, d);
 			value = sum;
 		}
 		valid = isDefined();
+	}
+
+	/** The value over no whole number, and the value with one more term. */
+	protected double first() {
+		return 0;
+	}
+
+	protected double combine(double result, double t) {
+		return result + t;
 	}
 
 	@Override

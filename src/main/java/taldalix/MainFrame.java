@@ -109,23 +109,21 @@ public class MainFrame extends JFrame {
     public JMenuItem moreWindowsItem;
 
     /** The tools of the commands; null until the command's tool is written. */
-    public AbstractTool abscissaMinimumTool, addMacroObjectsTool,
-            animateLinkedPointTool, autoTraceMacroTool, complexFunction2VarItem,
-            complexFunction3VarItem, complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool,
-            constructionFromFileTool, constructionToolItem, createMacroTool, deleteConstructionTool, derivativeTool,
-            disappearingMacroGroup, discreteLocusTool, equationSolutionTool, equivalenceTestItem, existenceTestTool,
+    public AbstractTool addMacroObjectsTool,
+            animateLinkedPointTool, autoTraceMacroTool, complexRecurrenceGraphTool, complexRecurrenceTool,
+            constructionFromFileTool, constructionToolItem, createMacroTool, deleteConstructionTool,
+            disappearingMacroGroup, discreteLocusTool, equivalenceTestItem, existenceTestTool,
             figureOptionsTool, graphicSourcesItem, graphicSourcesTool, hideMacroTool, htmlInfoTool,
-            integralTool, iterativeTool, latexTool, lineEquationTool, 
+            iterativeTool, latexTool, lineEquationTool, 
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, 
             locusByLockedPointObjectsTool, locusByVariableTool,
             macroAnimationTool, macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
             macroBlinkItem, macroDecrementItem, macroLoopAnimationTool, macroLoopTraceItem, macroObjectsGroup,
-            macroPauseItem, macroSeriesTool, macroTraceTool, markPointForTraceTool, maxMinAbscissaTool,
-            modifyAxesItem,
+            macroPauseItem, macroSeriesTool, macroTraceTool, markPointForTraceTool, modifyAxesItem,
             modifyConstructionTool, modifyLinkTool, ordinateOriginTool, 
-            originAbscissaItem, partialDerivativeTool, pointInsideCircleLinkItem, pointLineEquationTool,
+            originAbscissaItem, pointInsideCircleLinkItem, pointLineEquationTool,
             pointTextLinkButton, 
-            predefinedConstructionTool, preferencesTool, productItem, recurrentRealSequence2Tool,
+            predefinedConstructionTool, preferencesTool, recurrentRealSequence2Tool,
             recurrentRealSequence3Tool, recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
             removePointTextLinkButton, soundMacroTool, 
             testFactTool, traceObjectsTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
@@ -143,6 +141,16 @@ public class MainFrame extends JFrame {
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
     public SumTool sumItem = new SumTool(this);
+    public ExtremumTool maxMinAbscissaTool = new ExtremumTool(this, true);
+    public ExtremumTool abscissaMinimumTool = new ExtremumTool(this, false);
+    public EquationTool equationSolutionTool = new EquationTool(this);
+    public IntegralTool integralTool = new IntegralTool(this);
+    public PartialDerivativeTool partialDerivativeTool = new PartialDerivativeTool(this);
+    public DerivativeTool derivativeTool = new DerivativeTool(this);
+    public ComplexFunctionTool complexFunctionButton = new ComplexFunctionTool(this, 1);
+    public ComplexFunctionTool complexFunction2VarItem = new ComplexFunctionTool(this, 2);
+    public ComplexFunctionTool complexFunction3VarItem = new ComplexFunctionTool(this, 3);
+    public ProductTool productItem = new ProductTool(this);
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
     public LocusSurfaceTool lineLocusSurfaceTool = new LocusSurfaceTool(this, true);
     public LocusSurfaceTool surfaceTwoLociButton = new LocusSurfaceTool(this, false);

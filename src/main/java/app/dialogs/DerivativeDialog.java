@@ -48,7 +48,7 @@ public class DerivativeDialog extends BaseDialog {
      * partial derivative, false otherwise.
      */
     public DerivativeDialog(MainFrame frame, CDeriveePartielle partial, boolean editing) {
-        super(getString("deriveePartielleDlg1"), true, frame);
+        super(translate("deriveePartielleDlg1"), true, frame);
         this.editing = editing;
         this.partial = partial;
         // The list model and order list must exist before buildComponents, because selecting the
@@ -72,13 +72,13 @@ public class DerivativeDialog extends BaseDialog {
      * Creates the component for this dialog.
      */
     private void buildComponents() {
-        derivativeLabel = new InfoLabel(frame, getString("deriveeDlg2"), SwingConstants.RIGHT);
+        derivativeLabel = new InfoLabel(frame, translate("deriveeDlg2"), SwingConstants.RIGHT);
         derivativeLabel.setRequestFocusEnabled(false);
-        orderLabel = new InfoLabel(frame, getString("deriveeDlg3"), SwingConstants.RIGHT);
+        orderLabel = new InfoLabel(frame, translate("deriveeDlg3"), SwingConstants.RIGHT);
         orderLabel.setRequestFocusEnabled(false);
-        infoLabel = new InfoLabel(frame, getString("informationFonction"), SwingConstants.RIGHT);
+        infoLabel = new InfoLabel(frame, translate("informationFonction"), SwingConstants.RIGHT);
         infoLabel.setRequestFocusEnabled(false);
-        selectionLabel = new InfoLabel(frame, getString("deriveePartielleDlg4"), SwingConstants.RIGHT);
+        selectionLabel = new InfoLabel(frame, translate("deriveePartielleDlg4"), SwingConstants.RIGHT);
         selectionLabel.setRequestFocusEnabled(false);
         nameField = new NameTextField(frame, 8);
         descriptionArea = new NameTextField(frame);
@@ -89,7 +89,7 @@ public class DerivativeDialog extends BaseDialog {
         if (editing) {
             // When editing, only functions placed before the derivative are offered, so it cannot
             // depend on itself or on later objects.
-            maxIndex = list.getIndex(partial) - 1;
+            maxIndex = list.indexOfElement(partial) - 1;
         }
         else {
             maxIndex = list.size() - 1;
@@ -113,7 +113,7 @@ public class DerivativeDialog extends BaseDialog {
                 ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         orderList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
        
-        okButton = new DialogButton(frame, getString("btnOK"));
+        okButton = new DialogButton(frame, translate("btnOK"));
         okButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -121,7 +121,7 @@ public class DerivativeDialog extends BaseDialog {
             }
         });
         
-        cancelButton = new DialogButton(frame, getString("btnCancel"));
+        cancelButton = new DialogButton(frame, translate("btnCancel"));
         cancelButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -142,26 +142,26 @@ public class DerivativeDialog extends BaseDialog {
         constraints.insets.top = 5; 
         constraints.insets.left = 5; 
         constraints.insets.right = 5;
-        constrain(constraints, 0, 0, 1, 1, 40, 20, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        setConstraints(constraints, 0, 0, 1, 1, 40, 20, GridBagConstraints.NONE, GridBagConstraints.WEST);
         mainPanel.add(derivativeLabel, constraints);
-        constrain(constraints,  1, 0, 1, 1, 40, 0, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        setConstraints(constraints,  1, 0, 1, 1, 40, 0, GridBagConstraints.NONE, GridBagConstraints.WEST);
         mainPanel.add(nameField, constraints);
-        constrain(constraints, 0, 1, 1, 1, 0, 50, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        setConstraints(constraints, 0, 1, 1, 1, 0, 50, GridBagConstraints.NONE, GridBagConstraints.WEST);
         mainPanel.add(orderLabel, constraints);
-        constrain(constraints, 1, 1, 1, 1, 0, 0, GridBagConstraints.BOTH, GridBagConstraints.WEST);
+        setConstraints(constraints, 1, 1, 1, 1, 0, 0, GridBagConstraints.BOTH, GridBagConstraints.WEST);
         mainPanel.add(functionListScrollPane, constraints);
-        constrain(constraints, 0, 2, 1, 1, 0, 30, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        setConstraints(constraints, 0, 2, 1, 1, 0, 30, GridBagConstraints.NONE, GridBagConstraints.WEST);
         mainPanel.add(selectionLabel, constraints);
-        constrain(constraints, 1, 2, 1, 1, 0, 30, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        setConstraints(constraints, 1, 2, 1, 1, 0, 30, GridBagConstraints.NONE, GridBagConstraints.WEST);
         mainPanel.add(orderList, constraints);
-        constrain(constraints, 0, 3, 2, 1, 0, 30, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        setConstraints(constraints, 0, 3, 2, 1, 0, 30, GridBagConstraints.NONE, GridBagConstraints.WEST);
         mainPanel.add(infoLabel, constraints);
-        constrain(constraints, 0, 4, 2, 1, 0, 30, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        setConstraints(constraints, 0, 4, 2, 1, 0, 30, GridBagConstraints.NONE, GridBagConstraints.WEST);
         mainPanel.add(descriptionArea, constraints);
         buttonPanel.add(okButton);
         buttonPanel.add(Box.createRigidArea(new Dimension(0,5)));
         buttonPanel.add(cancelButton);
-        constrain(constraints, 2, 0, 1, 2, 20, 0, GridBagConstraints.NONE, GridBagConstraints.NORTH);
+        setConstraints(constraints, 2, 0, 1, 2, 20, 0, GridBagConstraints.NONE, GridBagConstraints.NORTH);
         mainPanel.add(buttonPanel, constraints);
         setContentPane(mainPanel);
         pack();
@@ -192,7 +192,7 @@ public class DerivativeDialog extends BaseDialog {
         CListeObjets list = ind.objects;
         String name = nameField.getText();
         if (!editing)
-            if (!list.checkNewName(frame, name)) {
+            if (!list.validateNewName(frame, name)) {
                 nameField.requestFocus();
                 return;
             }
@@ -208,13 +208,13 @@ public class DerivativeDialog extends BaseDialog {
                 partial.updateCalculation();
             }
         } else {
-            // A new derivative is added to the document first, then initialized with the current
-            // window's calculation context and dimensions.
+            // A new derivative is added to the document first, then computed in the area of the
+            // figure.
             CDeriveePartielle der = new CDeriveePartielle(list, null,
                     false, name, function, orderList.getSelectedIndex());
             frame.addGraphicObject(der);
-            der.initialize(frame.getSelectedFrame().calculationContext, frame.getSelectedFrame().dimensions);
-            ind.toolInfo.setMessage(getString("chaineOutil158"));
+            der.recompute(true, list.context);
+            ind.statusBar.showMessage(translate("chaineOutil158"));
         }
         setConfirmed(true);
         dispose();

@@ -12,4 +12,8 @@ public class NameTextField extends JTextField {
     public NameTextField(MainFrame frame, int columns) {
         super(columns);
     }
+
+    public NameTextField(MainFrame frame) {
+        this(frame, 0);
+    }
 }

@@ -18,7 +18,7 @@ public class SumDialog extends FormDialog {
      * @param modifying true to start from what the sum holds
      */
     public SumDialog(MainFrame frame, CSomme sum, boolean modifying) {
-        super(frame, translate("menuCreerSomme"), new String[] {"nomCalcul", "termeSomme", "variableSomme",
+        super(frame, translate(sum instanceof objets.CProduit ? "menuCreerProduit" : "menuCreerSomme"), new String[] {"nomCalcul", "termeSomme", "variableSomme",
                 "borneInf", "borneSup"}, modifying ? new String[] {sum.getName(), sum.term.getName(),
                 sum.variable.getName(), sum.from.getExpression(), sum.to.getExpression()}
                 : new String[] {"", "", "", "1", "10"}, texts -> {

@@ -3,6 +3,7 @@ package app.tool;
 import app.dialogs.FormDialog;
 import core.EvaluationException;
 import objets.CFonc;
+import objets.CFoncNVar;
 import objets.CNoeudCalcul;
 import taldalix.MainFrame;
 
@@ -23,12 +24,13 @@ public class FunctionTool extends ValueTool {
                 new String[] {"nomFonction", "variableFonction", "formule"},
                 new String[] {objects().nextName("f", false), "x", ""}, texts -> {
                     String refusal = checkName(texts[0], null);
-                    if (refusal == null && !texts[1].matches("\\p{L}[\\p{L}\\p{Nd}_]*"))
+                    // several variables, apart by commas, make a function of several variables
+                    if (refusal == null && !texts[1].matches("\\p{L}[\\p{L}\\p{Nd}_]*( *, *\\p{L}[\\p{L}\\p{Nd}_]*)*"))
                         refusal = translate("erreurNomInvalide");
                     if (refusal != null)
                         return refusal;
                     try {
-                        formula[0] = CNoeudCalcul.parse(texts[2], objects(), null, new String[] {texts[1]}, false);
+                        formula[0] = CNoeudCalcul.parse(texts[2], objects(), null, texts[1].split(" *, *"), false);
                         return null;
                     } catch (EvaluationException e) {
                         return e.getMessage();
@@ -36,7 +38,9 @@ public class FunctionTool extends ValueTool {
                 });
         dlg.setVisible(true);
         if (dlg.isConfirmed()) {
-            CFonc f = new CFonc(objects(), null, false, dlg.fields[0].getText().trim(), dlg.fields[1].getText().trim());
+            String[] variables = dlg.fields[1].getText().trim().split(" *, *");
+            CFonc f = variables.length > 1 ? new CFoncNVar(objects(), null, false, dlg.fields[0].getText().trim(), variables)
+                    : new CFonc(objects(), null, false, dlg.fields[0].getText().trim(), variables[0]);
             f.formula = formula[0];
             if (frame.tryAddElement(f))
                 frame.getSelectedFrame().statusBar.showMessage(f.getDescription());

@@ -1,0 +1,115 @@
+package taldalix;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+import actions.*;
+import app.dialogs.FormDialog;
+import app.dialogs.ValueSelectionDialog;
+import objets.*;
+
+public class CalculationJobsTest extends WindowTest {
+
+    /** Runs the command, fills the form it opens with the texts (null keeps one), presses OK. */
+    private FormDialog form(Runnable command, String... texts) throws Exception {
+        FormDialog[] shown = new FormDialog[1];
+        answer(command, FormDialog.class, d -> {
+            for (int i = 0; i < texts.length; i++)
+                if (texts[i] != null)
+                    d.fields[i].setText(texts[i]);
+            d.getRootPane().getDefaultButton().doClick();
+            shown[0] = d;
+        });
+        return shown[0];
+    }
+
+    private double value(CListeObjets liste, int i) {
+        return ((CValeurDynamique) liste.get(i)).getValue();
+    }
+
+    private void function(String name, String variables, String formula) throws Exception {
+        form(() -> new CreateRealFunctionAction(frame).actionPerformed(null), name, variables, formula);
+    }
+
+    private void calculation(String name, String formula) throws Exception {
+        form(() -> new CreateComputationAction(frame).actionPerformed(null), name, formula);
+    }
+
+    /** f(z) = z^2 and g(z,w) = z*w + f(w), called by complex calculations and read back. */
+    @Test
+    public void complexFunctionsOfOneAndTwoVariables() throws Exception {
+        DocumentView view = newFigure();
+        form(() -> new CreateComplexFunctionAction(frame).actionPerformed(null), "f", null, "z^2");
+        FormDialog refused = form(() -> new CreateComplexFunction2VarAction(frame).actionPerformed(null), "g", "z", "z");
+        assertTrue(refused.isShowing());
+        onEdt(refused::dispose);
+        form(() -> new CreateComplexFunction2VarAction(frame).actionPerformed(null), "g", "z,w", "z*w+f(w)");
+        form(() -> new ComplexCalculationAction(frame).actionPerformed(null), "c", "g(1+i,i)");
+        CCalculComplexe c = (CCalculComplexe) readBack(view).get(2);
+        assertEquals(-2, c.result.re, 1e-12);
+        assertEquals(1, c.result.im, 1e-12);
+    }
+
+    /** The derivative of x^3, named f', used as f'(2), and followed after the figure is read. */
+    @Test
+    public void derivative() throws Exception {
+        DocumentView view = newFigure();
+        function("f", "x", "x^3+sin(x)");
+        answer(() -> new CreateDerivativeAction(frame).actionPerformed(null), ValueSelectionDialog.class,
+                d -> d.getRootPane().getDefaultButton().doClick());
+        answer(() -> { }, FormDialog.class, d -> d.getRootPane().getDefaultButton().doClick());
+        calculation("a", "f'(2)");
+        assertEquals("f'(x) = 3*x^2+0.017453292519943295*cos(x)", ((CFonc) view.objects.get(1)).getDescription());
+        assertEquals(12 + Math.PI / 180 * Math.cos(Math.toRadians(2)), value(readBack(view), 2), 1e-12);
+    }
+
+    /** d/dx of g(x,y) = x^2*y + ln(x) at (3,2) is 2*3*2 + 1/3. */
+    @Test
+    public void partialDerivative() throws Exception {
+        DocumentView view = newFigure();
+        function("g", "x,y", "x^2*y+ln(x)");
+        answer(() -> new CreatePartialDerivativeAction(frame).actionPerformed(null), app.dialogs.DerivativeDialog.class,
+                d -> {
+                    find(d.getContentPane(), app.dialogs.NameTextField.class).setText("h");
+                    d.getRootPane().getDefaultButton().doClick();
+                });
+        calculation("a", "h(3,2)");
+        assertEquals(12 + 1.0 / 3, value(readBack(view), 2), 1e-12);
+    }
+
+    /** The integral of x^2 from 0 to 3, and the product of k for k from 1 to 5. */
+    @Test
+    public void integralAndProduct() throws Exception {
+        DocumentView view = newFigure();
+        function("f", "x", "x^2");
+        form(() -> new CreateIntegralAction(frame).actionPerformed(null), "i", "f", "0", "3", "10");
+        assertEquals(9, value(view.objects, 1), 1e-12);
+        form(() -> new CreateVariableAction(frame).actionPerformed(null), "k", "1", "10", "1", "1");
+        form(() -> new CreateProductAction(frame).actionPerformed(null), "p", "k", "k", "1", "5");
+        CListeObjets back = readBack(view);
+        assertEquals(9, value(back, 1), 1e-12);
+        assertEquals(120, value(back, 3), 1e-12);
+    }
+
+    /** x^2-2 = 0 in [0, 2] and the minimum of (x-1)^2 in [-3, 3]; bounds in the wrong order and
+     * an interval where f keeps its sign are refused or undefined. */
+    @Test
+    public void equationAndExtrema() throws Exception {
+        DocumentView view = newFigure();
+        function("f", "x", "x^2-2");
+        function("g", "x", "(x-1)^2");
+        FormDialog refused = form(() -> new CreateEquationSolutionAction(frame).actionPerformed(null), "s", "f", "2", "0");
+        assertEquals(MainFrame.translate("erreurBornes"), refused.errorLabel.getText());
+        onEdt(refused::dispose);
+        form(() -> new CreateEquationSolutionAction(frame).actionPerformed(null), "s", "f", "0", "2");
+        form(() -> new CreateEquationSolutionAction(frame).actionPerformed(null), "n", "f", "2", "3");
+        form(() -> new AbscissaMinimumAction(frame).actionPerformed(null), "m", "g", "-3", "3");
+        form(() -> new MaxMinAbscissaAction(frame).actionPerformed(null), "M", "g", "-3", "2");
+        CListeObjets back = readBack(view);
+        assertEquals(Math.sqrt(2), value(back, 2), 1e-9);
+        assertTrue(Double.isNaN(value(back, 3)));
+        assertEquals(1, value(back, 4), 1e-7);
+        assertEquals(-3, value(back, 5), 1e-7);
+    }
+}
