@@ -68,6 +68,18 @@ public class CFonc extends CValeurDynamique {
 		return null;
 	}
 
+	/**
+	 * How many real functions of n variables the list holds.
+	 */
+	public static int countReal(CListeObjets liste, int n) {
+		int count = 0;
+		for (int i = 0; i < liste.size(); i++)
+			if (liste.get(i) instanceof CFonc && !(liste.get(i) instanceof CFoncComplexeNVar)
+					&& ((CFonc) liste.get(i)).variables.length == n)
+				count++;
+		return count;
+	}
+
 	@Override
 	public boolean dependsOn(CElementBase e) {
 		return super.dependsOn(e) || formula.dependsOn(e);

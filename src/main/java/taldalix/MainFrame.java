@@ -110,7 +110,7 @@ public class MainFrame extends JFrame {
 
     /** The tools of the commands; null until the command's tool is written. */
     public AbstractTool addMacroObjectsTool,
-            animateLinkedPointTool, autoTraceMacroTool, complexRecurrenceGraphTool, complexRecurrenceTool,
+            animateLinkedPointTool, autoTraceMacroTool, complexRecurrenceGraphTool, 
             constructionFromFileTool, constructionToolItem, createMacroTool, deleteConstructionTool,
             disappearingMacroGroup, discreteLocusTool, equivalenceTestItem, existenceTestTool,
             figureOptionsTool, graphicSourcesItem, graphicSourcesTool, hideMacroTool, htmlInfoTool,
@@ -123,8 +123,8 @@ public class MainFrame extends JFrame {
             modifyConstructionTool, modifyLinkTool, ordinateOriginTool, 
             originAbscissaItem, pointInsideCircleLinkItem, pointLineEquationTool,
             pointTextLinkButton, 
-            predefinedConstructionTool, preferencesTool, recurrentRealSequence2Tool,
-            recurrentRealSequence3Tool, recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
+            predefinedConstructionTool, preferencesTool, 
+            recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
             removePointTextLinkButton, soundMacroTool, 
             testFactTool, traceObjectsTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
             variableIncrementMacroTool;
@@ -141,6 +141,10 @@ public class MainFrame extends JFrame {
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
     public SumTool sumItem = new SumTool(this);
+    public ComplexRecurrenceTool complexRecurrenceTool = new ComplexRecurrenceTool(this);
+    public FunctionDialogTool recurrentRealSequenceTool = new FunctionDialogTool(this, 1);
+    public FunctionDialogTool recurrentRealSequence3Tool = new FunctionDialogTool(this, 3);
+    public FunctionDialogTool recurrentRealSequence2Tool = new FunctionDialogTool(this, 2);
     public ExtremumTool maxMinAbscissaTool = new ExtremumTool(this, true);
     public ExtremumTool abscissaMinimumTool = new ExtremumTool(this, false);
     public EquationTool equationSolutionTool = new EquationTool(this);
@@ -490,6 +494,8 @@ public class MainFrame extends JFrame {
         add(calculationMenu, new CreateEquationSolutionAction(this));
         add(calculationMenu, new AbscissaMinimumAction(this));
         add(calculationMenu, new MaxMinAbscissaAction(this));
+        add(calculationMenu, new ToolAction(this, recurrentRealSequenceTool, translate("menuCreerSuiteRecurrenteReelle"),
+                translate("menuCreerSuiteRecurrenteReelle"), null, null, false) { });
         add(calculationMenu, new CreateRecurrentRealSequence2Action(this));
         add(calculationMenu, new CreateRecurrentRealSequence3Action(this));
         add(calculationMenu, new CreateComplexRecurrenceAction(this));

@@ -112,4 +112,29 @@ public class CalculationJobsTest extends WindowTest {
         assertEquals(1, value(back, 4), 1e-7);
         assertEquals(-3, value(back, 5), 1e-7);
     }
+
+    /** u(n+1) = u(n)/2+1 from 0 from the Calculations menu, Fibonacci from the two-variable
+     * entry, z(n+2) = i*z(n+1) from 1, 1; each value is its last term, read back. */
+    @Test
+    public void recurrentSequences() throws Exception {
+        DocumentView view = newFigure();
+        function("f", "x", "x/2+1");
+        function("g", "x,y", "x+y");
+        form(() -> new CreateComplexFunction3VarAction(frame).actionPerformed(null), "h", null, "y*i");
+        javax.swing.JMenuItem entry = null;
+        for (int i = 0; i < frame.calculationMenu.getItemCount(); i++)
+            if (frame.calculationMenu.getItem(i) != null
+                    && MainFrame.translate("menuCreerSuiteRecurrenteReelle").equals(frame.calculationMenu.getItem(i).getText()))
+                entry = frame.calculationMenu.getItem(i);
+        form(entry::doClick, "u", "f", "4", "0");
+        FormDialog refused = form(() -> new CreateRecurrentRealSequence2Action(frame).actionPerformed(null), "v", "f", "10", "1", "1");
+        assertTrue(refused.isShowing());
+        onEdt(refused::dispose);
+        form(() -> new CreateRecurrentRealSequence2Action(frame).actionPerformed(null), "v", "g", "10", "1", "1");
+        form(() -> new CreateComplexRecurrenceAction(frame).actionPerformed(null), "w", "h", "4", "1", "1");
+        CListeObjets back = readBack(view);
+        assertArrayEquals(new double[] {0, 1, 1.5, 1.75}, ((CSuiteRec) back.get(3)).terms, 0);
+        assertEquals(55, value(back, 4), 0);
+        assertEquals(-1, ((CCalculComplexe) back.get(5)).result.re, 1e-12);
+    }
 }

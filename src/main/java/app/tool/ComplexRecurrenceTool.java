@@ -40,9 +40,9 @@ public class ComplexRecurrenceTool extends AbstractTool {
 	public boolean hasFigure() {
 		DocumentView vue = frame.getSelectedFrame();
 		CListeObjets liste = vue.objects;
-		// The tool is available only when some object carries flag 8589934592L, otherwise the
-		// status text is shown.
-		return (liste.countWithFlag(8589934592L)!=0);
+		// The tool is available only when the figure has a complex function of three variables,
+		// otherwise the status text is shown.
+		return (objets.CFoncComplexeNVar.count(liste, 3)!=0);
 	}
 	
 	@Override

@@ -9,8 +9,16 @@ import objets.CValeurAssocieeAVariable;
 
 public class FunctionDialogTool extends AbstractTool {
 
+	/** The number of initial terms of the sequences made, and of variables of their function. */
+	private final int order;
+
 	public FunctionDialogTool(MainFrame frame) {
+		this(frame, 1);
+	}
+
+	public FunctionDialogTool(MainFrame frame, int order1) {
 		super(frame, false);
+		order = order1;
 	}
 
 	@Override
@@ -22,6 +30,9 @@ public class FunctionDialogTool extends AbstractTool {
 		// The sequence starts with the values 10.0 and 0.0, which the dialog edits.
 		CSuiteRec fonctionRec = new CSuiteRec(frame.getSelectedFrame().objects,
 				new CValeurAssocieeAVariable(liste, 10.0), new CValeurAssocieeAVariable(liste, 0.0));
+		fonctionRec.initialTerms = java.util.Arrays.copyOf(fonctionRec.initialTerms, order);
+		for (int i = 1; i < order; i++)
+			fonctionRec.initialTerms[i] = new CValeurAssocieeAVariable(liste, 0.0);
 		SequenceDialog fonctionDlg = new SequenceDialog(frame, fonctionRec, false);
 		fonctionDlg.setLocationRelativeTo(frame);
 		fonctionDlg.setVisible(true);
@@ -38,9 +49,9 @@ public class FunctionDialogTool extends AbstractTool {
 	 */
 	@Override
 	public boolean hasFigure() {
-		// The tool is offered only when at least one object has flag 12582912L. Otherwise
-		// getStatusText gives the reason.
-		if (frame.getSelectedFrame().objects.countWithFlag(12582912L) == 0) 
+		// The tool is offered only when the figure has a real function of as many variables as the
+		// sequence has initial terms. Otherwise getStatusText gives the reason.
+		if (objets.CFonc.countReal(frame.getSelectedFrame().objects, order) == 0) 
 			return false;
 		else return true;
 	}
