@@ -322,6 +322,34 @@ public class CNoeudCalcul {
 	}
 
 	/**
+	 * The formula in which the values of the figure it names become variables, numbered from
+	 * offset in the order of the list free; a calculation named is replaced by its formula when
+	 * expand is set.
+	 */
+	public CNoeudCalcul freeForm(boolean expand, java.util.List<CValeurDynamique> free, int offset) {
+		if (this instanceof CResultatValeur) {
+			CValeurDynamique v = ((CResultatValeur) this).dynamicValue;
+			if (expand && v instanceof CCalcul)
+				return ((CCalcul) v).formula.value.freeForm(true, free, offset);
+			if (!free.contains(v))
+				free.add(v);
+			CNoeudCalcul n = new CNoeudCalcul(listeObjets, VARIABLE);
+			n.index = offset + free.indexOf(v);
+			n.function = v.getName();
+			return n;
+		}
+		if (args.length == 0)
+			return this;
+		CNoeudCalcul copy = new CNoeudCalcul(listeObjets, kind);
+		copy.function = function;
+		copy.called = called;
+		copy.args = new CNoeudCalcul[args.length];
+		for (int i = 0; i < args.length; i++)
+			copy.args[i] = args[i].freeForm(expand, free, offset);
+		return copy;
+	}
+
+	/**
 	 * The derivative of the formula with respect to its variable of the given index, simplified;
 	 * the trigonometric functions follow the angle unit of the list as it is.
 	 */

@@ -112,7 +112,7 @@ public class MainFrame extends JFrame {
     public AbstractTool addMacroObjectsTool,
             animateLinkedPointTool, autoTraceMacroTool, complexRecurrenceGraphTool, 
             constructionFromFileTool, constructionToolItem, createMacroTool, deleteConstructionTool,
-            disappearingMacroGroup, discreteLocusTool, equivalenceTestItem, existenceTestTool,
+            disappearingMacroGroup, discreteLocusTool, 
             figureOptionsTool, graphicSourcesItem, graphicSourcesTool, hideMacroTool, htmlInfoTool,
             iterativeTool, latexTool, lineEquationTool, 
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, 
@@ -141,6 +141,8 @@ public class MainFrame extends JFrame {
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
     public SumTool sumItem = new SumTool(this);
+    public ExistenceTestTool existenceTestTool = new ExistenceTestTool(this);
+    public EquivalenceTestTool equivalenceTestItem = new EquivalenceTestTool(this);
     public ComplexRecurrenceTool complexRecurrenceTool = new ComplexRecurrenceTool(this);
     public FunctionDialogTool recurrentRealSequenceTool = new FunctionDialogTool(this, 1);
     public FunctionDialogTool recurrentRealSequence3Tool = new FunctionDialogTool(this, 3);

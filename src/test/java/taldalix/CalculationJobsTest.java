@@ -137,4 +137,28 @@ public class CalculationJobsTest extends WindowTest {
         assertEquals(55, value(back, 4), 0);
         assertEquals(-1, ((CCalculComplexe) back.get(5)).result.re, 1e-12);
     }
+
+    /** (t+1)^2 and t^2+2t+1 are equivalent, t^2+1 is not; a = 1/t exists while t is not 0. */
+    @Test
+    public void equivalenceAndExistenceTests() throws Exception {
+        DocumentView view = newFigure();
+        form(() -> new CreateVariableAction(frame).actionPerformed(null), "t", "0", "10", "1", "0");
+        calculation("a", "(t+1)^2");
+        calculation("b", "t^2+2*t+1");
+        calculation("c", "t^2+1+0*a");
+        calculation("d", "1/t");
+        form(() -> new CreateEquivalenceTestAction(frame).actionPerformed(null), "e", "a", "b");
+        form(() -> new CreateEquivalenceTestAction(frame).actionPerformed(null), "e2", "a", "c");
+        FormDialog refused = form(() -> new CreateExistenceTestAction(frame).actionPerformed(null), "x", "nothing");
+        assertTrue(refused.isShowing());
+        onEdt(refused::dispose);
+        form(() -> new CreateExistenceTestAction(frame).actionPerformed(null), "x", "d");
+        CListeObjets back = readBack(view);
+        assertEquals(1, value(back, 5), 0);
+        assertEquals(0, value(back, 6), 0);
+        assertEquals(0, value(back, 7), 0);
+        ((CVariableBornee) back.get(0)).setValue(2);
+        back.updatePositions(true, back.context);
+        assertEquals(1, value(back, 7), 0);
+    }
 }

@@ -28,10 +28,10 @@ public class EquivalenceTestTool extends AbstractTool {
         equivalenceDialog.setLocationRelativeTo(frame);
         equivalenceDialog.setVisible(true);
         if (equivalenceDialog.isConfirmed()) {
-            // The undo entry is recorded only when the element was actually added.
+            // tryAddElement records the undo entry when the element was actually added.
             if (frame.tryAddElement(ts)) {
-                view.undoManager
-                        .recordAction(
+                view.statusBar
+                        .showMessage(
                                 translate("chaineOutil82"));
             }
         }
@@ -40,9 +40,8 @@ public class EquivalenceTestTool extends AbstractTool {
 
     @Override
     public boolean hasFigure() {
-        // The tool is available only when the figure holds at least one object matching this kind
-        // mask.
-        if (frame.getSelectedFrame().objects.countObjectsOfKind(16129196034L) != 0)
+        // The tool is available only when the figure holds at least one calculation or function.
+        if (frame.getSelectedFrame().objects.countWithFlag((1L << 54) | (1L << 57)) != 0)
             return true;
         return false;
     }
