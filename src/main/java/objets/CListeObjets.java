@@ -50,6 +50,9 @@ public class CListeObjets {
 	/** The colour of the grid drawn under the figure. */
 	public Color gridColor = Color.lightGray;
 
+	/** The unit length of the figure, in pixels, that its measures of lengths and areas take; null for the pixel. */
+	public CLongueur pendingLength;
+
 	public CListeObjets() {
 	}
 
@@ -62,6 +65,7 @@ public class CListeObjets {
 		scaleFactor = 1;
 		options = 0;
 		angleUnit = 1;
+		pendingLength = null;
 	}
 
 	/**
@@ -331,6 +335,13 @@ public class CListeObjets {
 			if (e instanceof CTransformation && e != transformation && e.coincidesWith(transformation))
 				return (CTransformation) e;
 		return null;
+	}
+
+	/**
+	 * The unit length of the figure in pixels: 1 when it has none, NaN while it is not defined.
+	 */
+	public double unitLength() {
+		return pendingLength == null ? 1 : pendingLength.valid ? pendingLength.getLength() : Double.NaN;
 	}
 
 	/**

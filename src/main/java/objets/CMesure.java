@@ -14,8 +14,8 @@ import util.CodeDecoder;
  * A measure of the figure, a named real value that formulas use: a length, a non-oriented or
  * an oriented angle (in the unit of the figure), the slope of a line in the frame, the area of a
  * polygon, the abscissa of a point on a line given by two points, or in the frame, the scalar
- * product of two vectors. Lengths, areas and products are in pixels, as the other lengths of the
- * figure.
+ * product of two vectors. Lengths, areas and products are in the unit length of the figure, the
+ * pixel when it has none.
  */
 public class CMesure extends CCalculAncetre {
 
@@ -64,7 +64,7 @@ public class CMesure extends CCalculAncetre {
 		Point2D.Double p = new Point2D.Double(), q = new Point2D.Double();
 		switch (kind) {
 		case LENGTH:
-			return distance(0, 1);
+			return distance(0, 1) / listeObjets.unitLength();
 		case ANGLE:
 		case ORIENTED_ANGLE:
 			if (CodeDecoder.isZero(distance(0, 1)) || CodeDecoder.isZero(distance(2, 1)))
@@ -85,15 +85,16 @@ public class CMesure extends CCalculAncetre {
 				CPointAncetre m = nodes.get(i - 1).point, n = nodes.get(i).point;
 				area += m.pointX * n.pointY - n.pointX * m.pointY;
 			}
-			return Math.abs(area) / 2;
+			return Math.abs(area) / 2 / Math.pow(listeObjets.unitLength(), 2);
 		case ABSCISSA:
 			double ix = point(1).pointX - point(0).pointX, iy = point(1).pointY - point(0).pointY;
 			return ((point(2).pointX - point(0).pointX) * ix + (point(2).pointY - point(0).pointY) * iy)
 					/ (ix * ix + iy * iy);
 		case SCALAR_PRODUCT:
 			CVecteur u = (CVecteur) parents.get(0), v = (CVecteur) parents.get(1);
-			return (u.extremity.pointX - u.origin.pointX) * (v.extremity.pointX - v.origin.pointX)
-					+ (u.extremity.pointY - u.origin.pointY) * (v.extremity.pointY - v.origin.pointY);
+			return ((u.extremity.pointX - u.origin.pointX) * (v.extremity.pointX - v.origin.pointX)
+					+ (u.extremity.pointY - u.origin.pointY) * (v.extremity.pointY - v.origin.pointY))
+					/ Math.pow(listeObjets.unitLength(), 2);
 		default:
 			if (frame == null || !frame.exists)
 				return Double.NaN;

@@ -126,7 +126,7 @@ public class MainFrame extends JFrame {
             predefinedConstructionTool, preferencesTool, 
             recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
             removePointTextLinkButton, soundMacroTool, 
-            testFactTool, traceObjectsTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
+            testFactTool, traceObjectsTool, trigoGroup, 
             variableIncrementMacroTool;
 
     public SegmentTool segmentButton = new SegmentTool(this);
@@ -141,6 +141,9 @@ public class MainFrame extends JFrame {
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
     public SumTool sumItem = new SumTool(this);
+    public FrameUnitTool unitexTool = new FrameUnitTool(this, false);
+    public FrameUnitTool unitTool = new FrameUnitTool(this, true);
+    public UnitLengthTool unitLengthItem = new UnitLengthTool(this);
     public ExistenceTestTool existenceTestTool = new ExistenceTestTool(this);
     public EquivalenceTestTool equivalenceTestItem = new EquivalenceTestTool(this);
     public ComplexRecurrenceTool complexRecurrenceTool = new ComplexRecurrenceTool(this);

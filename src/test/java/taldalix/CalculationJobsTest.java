@@ -161,4 +161,34 @@ public class CalculationJobsTest extends WindowTest {
         back.updatePositions(true, back.context);
         assertEquals(1, value(back, 7), 0);
     }
+
+    /** A unit length of 100 pixels: a 300-pixel segment measures 3, a frame unit of 50 pixels 0.5. */
+    @Test
+    public void unitLengthAndUnitsOfAFrame() throws Exception {
+        DocumentView view = newFigure();
+        onEdt(() -> new CreateUnitLengthAction(frame).actionPerformed(null));
+        click(view, 100, 100);
+        click(view, 200, 100);
+        onEdt(() -> new MeasureLengthAction(frame).actionPerformed(null));
+        click(view, 100, 400);
+        click(view, 400, 400);
+        onEdt(() -> new CreateAxesAction(frame).actionPerformed(null));
+        click(view, 500, 300);
+        click(view, 550, 300);
+        click(view, 500, 200);
+        onEdt(() -> new UnitexAction(frame).actionPerformed(null));
+        answer(clickAt(view, 700, 300), FormDialog.class, d -> {
+            d.fields[0].setText("ux");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        onEdt(() -> new UnitAction(frame).actionPerformed(null));
+        answer(clickAt(view, 500, 100), FormDialog.class, d -> {
+            d.fields[0].setText("uy");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        CListeObjets back = readBack(view);
+        assertEquals(3, value(back, 5), 1e-12);
+        assertEquals(0.5, value(back, 10), 1e-12);
+        assertEquals(1, value(back, 11), 1e-12);
+    }
 }
