@@ -109,26 +109,24 @@ public class MainFrame extends JFrame {
     public JMenuItem moreWindowsItem;
 
     /** The tools of the commands; null until the command's tool is written. */
-    public AbstractTool abscissaMinimumTool, addMacroObjectsTool,
-            animateLinkedPointTool, autoTraceMacroTool, complexFunction2VarItem,
-            complexFunction3VarItem, complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool,
-            constructionFromFileTool, constructionToolItem, createMacroTool, deleteConstructionTool, derivativeTool,
-            disappearingMacroGroup, discreteLocusTool, equationSolutionTool, equivalenceTestItem, existenceTestTool,
+    public AbstractTool addMacroObjectsTool,
+            animateLinkedPointTool, autoTraceMacroTool, complexRecurrenceGraphTool, 
+            constructionFromFileTool, constructionToolItem, createMacroTool, deleteConstructionTool,
+            disappearingMacroGroup, discreteLocusTool, 
             figureOptionsTool, graphicSourcesItem, graphicSourcesTool, hideMacroTool, htmlInfoTool,
-            integralTool, iterativeTool, latexTool, lineEquationTool, 
+            iterativeTool, latexTool, lineEquationTool, 
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, 
             locusByLockedPointObjectsTool, locusByVariableTool,
             macroAnimationTool, macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
             macroBlinkItem, macroDecrementItem, macroLoopAnimationTool, macroLoopTraceItem, macroObjectsGroup,
-            macroPauseItem, macroSeriesTool, macroTraceTool, markPointForTraceTool, maxMinAbscissaTool,
-            modifyAxesItem,
+            macroPauseItem, macroSeriesTool, macroTraceTool, markPointForTraceTool, modifyAxesItem,
             modifyConstructionTool, modifyLinkTool, ordinateOriginTool, 
-            originAbscissaItem, partialDerivativeTool, pointInsideCircleLinkItem, pointLineEquationTool,
+            originAbscissaItem, pointInsideCircleLinkItem, pointLineEquationTool,
             pointTextLinkButton, 
-            predefinedConstructionTool, preferencesTool, productItem, recurrentRealSequence2Tool,
-            recurrentRealSequence3Tool, recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
+            predefinedConstructionTool, preferencesTool, 
+            recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
             removePointTextLinkButton, soundMacroTool, 
-            testFactTool, traceObjectsTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
+            testFactTool, traceObjectsTool, trigoGroup, 
             variableIncrementMacroTool;
 
     public SegmentTool segmentButton = new SegmentTool(this);
@@ -143,6 +141,25 @@ public class MainFrame extends JFrame {
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
     public SumTool sumItem = new SumTool(this);
+    public FrameUnitTool unitexTool = new FrameUnitTool(this, false);
+    public FrameUnitTool unitTool = new FrameUnitTool(this, true);
+    public UnitLengthTool unitLengthItem = new UnitLengthTool(this);
+    public ExistenceTestTool existenceTestTool = new ExistenceTestTool(this);
+    public EquivalenceTestTool equivalenceTestItem = new EquivalenceTestTool(this);
+    public ComplexRecurrenceTool complexRecurrenceTool = new ComplexRecurrenceTool(this);
+    public FunctionDialogTool recurrentRealSequenceTool = new FunctionDialogTool(this, 1);
+    public FunctionDialogTool recurrentRealSequence3Tool = new FunctionDialogTool(this, 3);
+    public FunctionDialogTool recurrentRealSequence2Tool = new FunctionDialogTool(this, 2);
+    public ExtremumTool maxMinAbscissaTool = new ExtremumTool(this, true);
+    public ExtremumTool abscissaMinimumTool = new ExtremumTool(this, false);
+    public EquationTool equationSolutionTool = new EquationTool(this);
+    public IntegralTool integralTool = new IntegralTool(this);
+    public PartialDerivativeTool partialDerivativeTool = new PartialDerivativeTool(this);
+    public DerivativeTool derivativeTool = new DerivativeTool(this);
+    public ComplexFunctionTool complexFunctionButton = new ComplexFunctionTool(this, 1);
+    public ComplexFunctionTool complexFunction2VarItem = new ComplexFunctionTool(this, 2);
+    public ComplexFunctionTool complexFunction3VarItem = new ComplexFunctionTool(this, 3);
+    public ProductTool productItem = new ProductTool(this);
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
     public LocusSurfaceTool lineLocusSurfaceTool = new LocusSurfaceTool(this, true);
     public LocusSurfaceTool surfaceTwoLociButton = new LocusSurfaceTool(this, false);
@@ -482,6 +499,8 @@ public class MainFrame extends JFrame {
         add(calculationMenu, new CreateEquationSolutionAction(this));
         add(calculationMenu, new AbscissaMinimumAction(this));
         add(calculationMenu, new MaxMinAbscissaAction(this));
+        add(calculationMenu, new ToolAction(this, recurrentRealSequenceTool, translate("menuCreerSuiteRecurrenteReelle"),
+                translate("menuCreerSuiteRecurrenteReelle"), null, null, false) { });
         add(calculationMenu, new CreateRecurrentRealSequence2Action(this));
         add(calculationMenu, new CreateRecurrentRealSequence3Action(this));
         add(calculationMenu, new CreateComplexRecurrenceAction(this));
