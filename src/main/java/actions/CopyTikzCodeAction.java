@@ -25,9 +25,9 @@ public class CopyTikzCodeAction extends ToolAction {
         DocumentView currentView=owner.getSelectedFrame();
         if (currentView==null) return;
 		CListeObjets liste=currentView.objects;
-        // The copy is refused when the document has a file or holds objects of type 4194304, and
-        // its unsavedChanges list is empty.
-        if (((currentView.document.file!=null) || liste.countByType(4194304L)!=0) && currentView.document.unsavedChanges.isEmpty()) {
+        // The copy is refused when the document has a background image or holds objects of type
+        // 4194304, and was never saved.
+        if (((currentView.document.backgroundImage!=null) || liste.countWithFlag(4194304L)!=0) && currentView.document.fileName.isEmpty()) {
 			owner.showWarning(translate("messageFichierNonEnregistre"));
             return;
         }

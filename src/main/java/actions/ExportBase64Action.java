@@ -43,7 +43,7 @@ public class ExportBase64Action extends ToolAction {
 
             DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
 
-            String base64 = currentView.getBase64Data();
+            String base64 = currentView.getCodeText();
             final String json = "{\"base64\":\"" + base64 + "\"}";
 
             dos.write(json.getBytes());

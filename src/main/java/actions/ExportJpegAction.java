@@ -43,8 +43,8 @@ public class ExportJpegAction extends ToolAction {
       CMathGrafDoc doc = view.document;
       // The export is drawn at twice the view size, so an 800 by 600 view gives a 1600 by 1200
       // image.
-      int width = 2 * view.size.width;
-      int height = 2 * view.size.height;
+      int width = 2 * view.dimensions.width;
+      int height = 2 * view.dimensions.height;
       // There is no alpha channel, since the ImageIO JPEG writer cannot encode one.
       BufferedImage image = new BufferedImage(width, height,
           BufferedImage.TYPE_INT_RGB);
@@ -56,7 +56,7 @@ public class ExportJpegAction extends ToolAction {
       Image backgroundImage = view.document.backgroundImage;
       
       // La figure est déjà dans le buffer et il suffit de la recopier
-      if (view.document.useBuffer) g.drawImage(view.buffer, 0, 0, 2*view.size.width, 2*view.size.height,view.backgroundColor, null);
+      if (view.document.useCachedImage) g.drawImage(view.cachedImage, 0, 0, 2*view.dimensions.width, 2*view.dimensions.height,view.backgroundColor, null);
       
       else if ((backgroundImage != null) && view.document.showBackgroundImage)
         g.drawImage(backgroundImage, 0, 0, 2 * backgroundImage.getWidth(null),
@@ -67,23 +67,19 @@ public class ExportJpegAction extends ToolAction {
       try {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         DataWriter out = new DataWriter(buf);
-        view.objectList.write(out);
+        view.objects.saveTo(out);
         out.close();
-        CListeObjets l = new CListeObjets(view.objectList);
-        l.selectable = false;
+        CListeObjets l = new CListeObjets(view.objects);
         ByteArrayInputStream bufIn = new ByteArrayInputStream(buf.toByteArray());
         DataReader in = new DataReader(bufIn);
-        l.read(in);
+        l.readFrom(in);
         in.close();
         DrawContext context = new DrawContext(width, height);
         // Scaling must come before prepare and paintAll so that coordinates match the doubled
         // image.
         l.scale(2.0);
-        l.includeHidden = false;
-        l.prepare(view.drawMode, context);
-        l.paintAll(g, context, view.displayFlags, doc.viewX, doc.viewY,
-            owner.antialiasing);
-        l.release();
+        l.updatePositions(true, context);
+        l.drawAll(g, true);
       } catch (IOException ex) {
       }
 
@@ -101,7 +97,7 @@ public class ExportJpegAction extends ToolAction {
           theFile = new File(absPath);
         }
 
-        if (!(FileLockChecker.canWrite(owner, absPath))) return;
+        if (!(FileLockChecker.isFileLocked(owner, absPath))) return;
         try {
           ImageIO.write(image, "jpg", theFile);
         }

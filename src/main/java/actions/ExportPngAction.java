@@ -99,7 +99,7 @@ public class ExportPngAction extends Command
 	     	imGraphics.fillRect(0, 0,width, height);
 	        backgroundImage = g.document.backgroundImage;
 	 		// On calcule le facteur d'agrandissement
-	 		double wf = (double) e.imageWidth/g.pageSize.width;
+	 		double wf = (double) e.imageWidth/g.dimensions.width;
 	        // wf is the ratio of the chosen width to the page width. For example, exporting an 800
 	        // wide page at 1600 gives wf = 2.0. Only the width ratio is used, so heights are
 	        // scaled by the same factor.
@@ -122,7 +122,6 @@ public class ExportPngAction extends Command
 	        	dataWriter.close();
 	        	// On recopie cette structure dans une nouvelle dont on redimensionne les objets
 			    CListeObjets liste = new CListeObjets(g.objects);
-			    liste.showAxes = false;
 			    ByteArrayInputStream iStream = new ByteArrayInputStream(oStream.toByteArray());        	        		
 			    DataReader dataReader = new DataReader(iStream);
 			    liste.readFrom(dataReader);
@@ -131,16 +130,10 @@ public class ExportPngAction extends Command
 			    liste.scale(wf);
 			    // For example, an 800 by 600 page with wf = 2.0 gives a 1600 by 1200 drawing
 			    // context.
-			    DrawContext yc = new DrawContext((int) (wf*g.pageSize.width),(int)(wf*g.pageSize.height));
-			    // On n'affiche pas la grille
-			  	liste.gridVisible = false;
-			  	// The transparency flag comes straight from the dialog's checkbox.
-			  	liste.transparent = e.transparentBox.isSelected();
-			  	liste.setDocumentInfo(g.defaultName,yc);
+			    DrawContext yc = new DrawContext((int) (wf*g.dimensions.width),(int)(wf*g.dimensions.height));
+			  	liste.updatePositions(true,yc);
 			  	// The figure is drawn over the background already painted on imGraphics.
-			  	liste.draw(imGraphics,yc,g.displayOptions,doc.viewSettings,doc.colorSettings,owner.antialiasing);
-			  	// On lib?re les donn?es associ?es
-			  	liste.release();			     
+			  	liste.drawAll(imGraphics,true);
 	    	}
 	        catch (IOException e1)
 	        {}

@@ -67,8 +67,8 @@ public class ExportPngWithUnitAction extends Command {
                 dialg.setLocationRelativeTo(owner);
                 dialg.setVisible(true);
 
-                // isApproved is read right after setVisible returns.
-                if (dialg.isApproved()) {
+                // isConfirmed is read right after setVisible returns.
+                if (dialg.isConfirmed()) {
                     File theFile = dialg.fileChooser.getSelectedFile();
                     String theName = theFile.getAbsolutePath();
                     // ".png" is added only when it appears nowhere in the name, ignoring case. So
@@ -81,8 +81,8 @@ public class ExportPngWithUnitAction extends Command {
                     // The export continues only when isFileLocked returns true.
                     if (!FileLockChecker.isFileLocked(owner, theName))
                         return;
-                    // The unit value is used only for the pixel-size metadata written below.
-                    float ratio = dialg.unitField.getUnitValue();
+                    // The resolution is used only for the pixel-size metadata written below.
+                    float ratio = dialg.resolutionField.getValue();
 
                     int w, h;
                     BufferedImage im;
@@ -104,17 +104,17 @@ public class ExportPngWithUnitAction extends Command {
                     g.fillRect(0, 0, w, h);
 
 
-                    CMathGrafDoc document = fen.doc;
+                    CMathGrafDoc document = fen.document;
                     Image backgroundImage = document.backgroundImage;
 
                     // One factor scales everything from canvas width to export width. A canvas of
                     // 800 exported at 1600 gives 2.0, and heights use the same factor.
-                    double rapport = ((double) dialg.imageWidth) / fen.canvas.width;
+                    double rapport = ((double) dialg.imageWidth) / fen.dimensions.width;
                     // The cached image is stretched to the full export size. Otherwise the
                     // background image is scaled by the factor and anchored at the top left.
                     if (document.useCachedImage) {
                         g.drawImage(fen.cachedImage, 0, 0, dialg.imageWidth, dialg.imageHeight, fen.backgroundColor, null);
-                    } else if ((backgroundImage != null) && (document.backgroundImageVisible)) {
+                    } else if ((backgroundImage != null) && (document.showBackgroundImage)) {
                         int imagewidth = (int) (rapport * backgroundImage.getWidth(null));
                         int imageheight = (int) (rapport * backgroundImage.getHeight(null));
                         g.drawImage(backgroundImage, 0, 0, imagewidth, imageheight, fen.backgroundColor, null);
@@ -123,28 +123,22 @@ public class ExportPngWithUnitAction extends Command {
                     try {
                         // The objects are written to memory and read back into lo. Scaling and
                         // display flags are then applied to lo, while fen.objects only undergoes
-                        // saveObjects.
-                        CMathGrafDoc s = fen.doc;
+                        // saveTo.
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         DataWriter dw = new DataWriter(out);
-                        fen.objects.saveObjects(dw);
+                        fen.objects.saveTo(dw);
                         dw.close();
                         CListeObjets lo = new CListeObjets(fen.objects);
-                        // Hidden objects and the grid are left out of the export; transparency
-                        // follows the dialog checkbox.
-                        lo.showHiddenObjects = false;
+                        // Hidden objects are left out of the export.
                         ByteArrayInputStream in = new ByteArrayInputStream(out.toByteArray());
                         DataReader dr = new DataReader(in);
                         lo.readFrom(dr);
                         dr.close();
                         // Ajustement de la taille de la figure
-                        lo.applyScale(rapport);
+                        lo.scale(rapport);
                         DrawContext dc = new DrawContext(dialg.imageWidth, dialg.imageHeight);
-                        lo.showGrid = false;
-                        lo.transparent = dialg.transparentCheckBox.isSelected();
-                        lo.prepare(fen.viewport, dc);
-                        lo.draw(g, dc, fen.clipRect, s.axisStyle, s.gridStyle, owner.antialiasing);
-                        lo.cleanup();
+                        lo.updatePositions(true, dc);
+                        lo.drawAll(g, true);
                     } catch (IOException ignored) {
                     }
                     im.flush();

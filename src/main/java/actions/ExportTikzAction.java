@@ -28,7 +28,7 @@ public class ExportTikzAction extends Command
 			CMathGrafDoc doc = g.document;
 			// Si la figure contient une image de fond ou des objets portant le drapeau testé et que la figure n'a pas
 			// été enregistrée, on génère un message d'avertissement.
-			if ((doc.backgroundImage!=null || liste.testFlag(4194304L)!=0) && doc.fileName.isEmpty())
+			if ((doc.backgroundImage!=null || liste.countWithFlag(4194304L)!=0) && doc.fileName.isEmpty())
 			{		owner.showWarning(translate("messageFichierNonEnregistre"));
 			 		return;
 			}

@@ -40,6 +40,7 @@ public class NewFigureAction extends ToolAction {
     d.figure.gridColor = owner.gridColor;  // Grid color have the last value
     d.figure.initialize();
     d.figure.setDimensions(DocumentView.defaultWidth, DocumentView.defaultHeight);
+    owner.loadBaseFigure(d);
     // The title is "MathGraph" followed by the next figure number, e.g. MathGraph3.
     DocumentView f = new DocumentView(owner, "MathGraph"+Integer.toString(owner.nextFrameNumber()), d,
           DocumentView.defaultWidth, DocumentView.defaultHeight);

@@ -2,7 +2,6 @@ package actions;
 
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
-import java.io.IOException;
 
 import taldalix.DocumentView;
 import taldalix.FigureFrameEntry;
@@ -29,12 +28,8 @@ public class OpenSampleAction extends CheckMenuItemAction {
     CMathGrafDoc document = owner.loadDocumentResource(owner.language + "/" + fileName + sHD + ".mgj");
     DocumentView docFrame = new DocumentView(owner, "MathGraph" + Integer.toString(owner.nextFrameNumber()),
         document, document.width, document.height);
-    // A load failure is only printed; the frame is still added and shown.
-    try {
-      docFrame.loader.load();
-    } catch (IOException e) {
-      e.printStackTrace();
-    }
+    // A sample that cannot be read opens as an empty figure.
+    docFrame.refreshFigure();
     owner.desktop.add(docFrame);
     owner.desktop.getDesktopManager().activateFrame(docFrame);
     try {
@@ -49,7 +44,7 @@ public class OpenSampleAction extends CheckMenuItemAction {
     owner.rebuildToolBar(docFrame.document);
     // When bit 0x0100 is set in the settings, macro execution starts instead of restoring the tool
     // palette.
-    if (docFrame.settings.getFlagBits(0x0100) != 0)
+    if (docFrame.objects.getOptions(0x0100) != 0)
       owner.startMacroExecution();
     else
       owner.restoreToolPalette();

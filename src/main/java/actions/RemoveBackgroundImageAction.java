@@ -33,11 +33,9 @@ public class RemoveBackgroundImageAction extends ToolAction {
 
     theDoc.backgroundImage = null;
     theDoc.backgroundAlpha = -1;
-    // The buffer is rebuilt before repainting, and paintImmediately redraws the panel without
-    // waiting.
-    view.rebuildBuffer();
-    view.repaintAll();
-    view.panel.paintImmediately(0, 0, view.size.width, view.size.height);
+    // The figure is computed again, and paintImmediately redraws the panel without waiting.
+    view.refreshFigure();
+    view.panel.paintImmediately(0, 0, view.dimensions.width, view.dimensions.height);
   }
 
 }

@@ -26,11 +26,10 @@ public class ToggleBackgroundImageAction extends Command {
     @Override
     public void actionPerformed(ActionEvent e) {
         DocumentView frame = owner.getSelectedFrame();
-        frame.doc.backgroundImageVisible = owner.backgroundImageMenuItem.isSelected();
-        frame.refreshDrawing();
-        frame.updateDrawingCache();
-        // Repaints the whole canvas synchronously, after the drawing cache has been rebuilt.
-        frame.drawingPanel.paintImmediately(0, 0, frame.canvas.width, frame.canvas.height);
+        frame.document.showBackgroundImage = owner.backgroundImageMenuItem.isSelected();
+        frame.refreshFigure();
+        // Repaints the whole canvas synchronously, after the figure has been computed again.
+        frame.panel.paintImmediately(0, 0, frame.dimensions.width, frame.dimensions.height);
 
     }
 

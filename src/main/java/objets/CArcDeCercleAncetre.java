@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.geom.Arc2D;
 
+import drawing.DrawContext;
 import drawing.StrokeFactory;
 import util.CodeDecoder;
 import util.DefaultStyle;
@@ -52,6 +53,18 @@ public abstract class CArcDeCercleAncetre extends CCercle {
 		double a = Math.toRadians(startAngle), b = Math.toRadians(startAngle + extent);
 		return Math.min(CodeDecoder.distance(x, y, centerX + radius * Math.cos(a), centerY - radius * Math.sin(a)),
 				CodeDecoder.distance(x, y, centerX + radius * Math.cos(b), centerY - radius * Math.sin(b)));
+	}
+
+	@Override
+	public String toTikz(DrawContext d, boolean showLabels, double scale, boolean relative) {
+		if (masked || !exists)
+			return "";
+		double a = Math.toRadians(startAngle);
+		// the angles of the view turn the way of TikZ's, y going up there
+		return "\\draw" + tikzLine(d, lineStyle, scale, relative) + " "
+				+ tikzPoint(d, centerX + radius * Math.cos(a), centerY - radius * Math.sin(a), relative) + " arc ("
+				+ CodeDecoder.format(startAngle, 3) + ":" + CodeDecoder.format(startAngle + extent, 3) + ":"
+				+ CodeDecoder.format(listeObjets.toTexLength(radius, d, relative), 3) + ");";
 	}
 
 	@Override

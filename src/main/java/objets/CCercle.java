@@ -84,6 +84,14 @@ public class CCercle extends CElementLigne {
 	}
 
 	@Override
+	public String toTikz(DrawContext d, boolean showLabels, double scale, boolean relative) {
+		if (masked || !exists)
+			return "";
+		return "\\draw" + tikzLine(d, lineStyle, scale, relative) + " " + tikzPoint(d, centerX, centerY, relative)
+				+ " circle (" + CodeDecoder.format(listeObjets.toTexLength(radius, d, relative), 3) + ");";
+	}
+
+	@Override
 	public void drawShape(Graphics2D g, Color highlight, float opacity) {
 		g.setColor(color);
 		g.setStroke(StrokeFactory.createStroke(lineStyle, listeObjets));

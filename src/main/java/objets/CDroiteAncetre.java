@@ -129,6 +129,14 @@ public abstract class CDroiteAncetre extends CElementLigne {
 	}
 
 	@Override
+	public String toTikz(DrawContext d, boolean showLabels, double scale, boolean relative) {
+		if (masked || !exists || !visible)
+			return "";
+		return "\\draw" + tikzLine(d, lineStyle, scale, relative) + " " + tikzPoint(d, x1, y1, relative) + " -- "
+				+ tikzPoint(d, x2, y2, relative) + ";";
+	}
+
+	@Override
 	public void drawShape(Graphics2D g, Color highlight, float opacity) {
 		if (!visible)
 			return;

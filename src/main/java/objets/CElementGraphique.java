@@ -7,6 +7,8 @@ import java.awt.geom.Point2D;
 import java.io.IOException;
 
 import drawing.DrawContext;
+import util.CodeDecoder;
+import util.DefaultStyle;
 import outils.AbscissaSink;
 import tasks.DataReader;
 import tasks.DataWriter;
@@ -198,6 +200,20 @@ public abstract class CElementGraphique extends CElementBase {
 	 */
 	public String toTikz(DrawContext d, boolean showLabels, double scale, boolean relative) {
 		return "";
+	}
+
+	/**
+	 * The TikZ options of a line of the object: its colour, its width and its dashes.
+	 */
+	public String tikzLine(DrawContext d, DefaultStyle style, double scale, boolean relative) {
+		return "[color=" + tikzColor() + ", line width=" + CodeDecoder.format(listeObjets.toTexLength(style.thickness, d,
+				relative) * scale, 3) + "cm" + (style.pattern != 0 ? ", dashed" : "") + "]";
+	}
+
+	/** The point (x, y) of the view in TikZ coordinates. */
+	public String tikzPoint(DrawContext d, double x, double y, boolean relative) {
+		return "(" + CodeDecoder.format(listeObjets.toTexX(x, d, relative), 3) + "," + CodeDecoder.format(listeObjets.toTexY(y, d,
+				relative), 3) + ")";
 	}
 
 	public String tikzColor() {

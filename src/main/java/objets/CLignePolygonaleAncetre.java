@@ -88,6 +88,17 @@ public abstract class CLignePolygonaleAncetre extends CElementLigne {
 	}
 
 	@Override
+	public String toTikz(DrawContext d, boolean showLabels, double scale, boolean relative) {
+		if (masked || !exists)
+			return "";
+		StringBuilder b = new StringBuilder("\\draw" + tikzLine(d, lineStyle, scale, relative) + " ");
+		for (CNoeudPointeurSurPoint n : nodes)
+			b.append(tikzPoint(d, n.point.pointX, n.point.pointY, relative)).append(" -- ");
+		b.setLength(b.length() - 4);
+		return b.append(isClosed() ? " -- cycle;" : ";").toString();
+	}
+
+	@Override
 	public void drawShape(Graphics2D g, Color highlight, float opacity) {
 		g.setColor(color);
 		g.setStroke(StrokeFactory.createStroke(lineStyle, listeObjets));

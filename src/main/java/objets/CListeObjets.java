@@ -47,6 +47,12 @@ public class CListeObjets {
 	/** The unit of the angles of the figure: 0 for radians, 1 for degrees. */
 	public int angleUnit = 1;
 
+	/**
+	 * The unit length of the figure, in pixels, or null while the figure has none; the image
+	 * exported at true scale needs it.
+	 */
+	public CLongueur figure;
+
 	/** The colour of the grid drawn under the figure. */
 	public Color gridColor = Color.lightGray;
 
@@ -408,6 +414,18 @@ public class CListeObjets {
 			if (e instanceof CPointBase)
 				((CPointBase) e).scaleFrom(x, y, factor);
 		view.zoom *= factor;
+		updatePositions(true, context);
+	}
+
+	/**
+	 * Scales the figure about the corner of the view by the factor: the objects' own lengths and
+	 * coordinates, the area they are computed in and the widths of lines and marks.
+	 */
+	public void scale(double factor) {
+		scaleFactor *= factor;
+		context = new DrawContext((int) Math.round(context.width * factor), (int) Math.round(context.height * factor));
+		for (CElementBase e : elements)
+			e.scaleBy(factor);
 		updatePositions(true, context);
 	}
 

@@ -1,7 +1,12 @@
 package objets;
 
 import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import tasks.DataReader;
 import tasks.DataWriter;
@@ -27,7 +32,7 @@ public class CMathGrafDoc {
 
 	/** The file the figure was read from or saved to, or null. */
 	public String path;
-	public String fileName;
+	public String fileName = "";
 
 	/** True when the figure must be saved under a new name before Save can write it. */
 	public boolean needsSaveAs;
@@ -40,16 +45,59 @@ public class CMathGrafDoc {
 	/** The background colour of the texts that the tools add. */
 	public Color font = Color.white;
 
+	/**
+	 * The image drawn behind the figure, or null; its opacity (0 to 255, -1 while there is no
+	 * image) and whether it shows.
+	 */
+	public BufferedImage backgroundImage;
+	public int backgroundAlpha = -1;
+	public boolean showBackgroundImage = true;
+
+	/** True when the view keeps its drawing in its cachedImage; the views draw the figure each time. */
+	public boolean useCachedImage;
+
 	public CMathGrafDoc(MainFrame frame1) {
 		frame = frame1;
 	}
 
+	/** The ids of the commands that this document does not offer (those of a level of the interface). */
+	private final java.util.TreeSet<Integer> forbiddenTools = new java.util.TreeSet<>();
+
 	/**
-	 * Whether the figure lets the user run the command of the given id: every command, as a
-	 * figure keeps no list of forbidden ones.
+	 * Whether the figure lets the user run the command of the given id; the commands of id 0
+	 * cannot be told apart and are always allowed.
 	 */
 	public boolean isToolAllowed(int commandId) {
-		return true;
+		return commandId == 0 || !forbiddenTools.contains(commandId);
+	}
+
+	public void setToolAllowed(int commandId, boolean allowed) {
+		if (allowed)
+			forbiddenTools.remove(commandId);
+		else if (commandId != 0)
+			forbiddenTools.add(commandId);
+	}
+
+	/** The ids of the commands not offered, separated by commas. */
+	public String getForbiddenTools() {
+		return forbiddenTools.toString().replaceAll("[\\[\\] ]", "");
+	}
+
+	/** Takes the ids that getForbiddenTools gave; null leaves them as they are. */
+	public void setForbiddenTools(String ids) {
+		if (ids == null)
+			return;
+		forbiddenTools.clear();
+		for (String id : ids.split(","))
+			if (!id.isEmpty())
+				forbiddenTools.add(Integer.parseInt(id.trim()));
+	}
+
+	/**
+	 * Computes the figure again in the area of its view, before it is exported.
+	 */
+	public void prepareExport() {
+		figure.updatePositions(true, figure.context);
 	}
 
 	public void setModified(boolean m) {
@@ -63,6 +111,16 @@ public class CMathGrafDoc {
 		out.writeBoolean(fixedSize);
 		out.writeUTF(text);
 		figure.saveTo(out);
+		out.writeBoolean(backgroundImage != null);
+		if (backgroundImage != null) {
+			ByteArrayOutputStream png = new ByteArrayOutputStream();
+			ImageIO.write(backgroundImage, "png", png);
+			out.writeInt(png.size());
+			for (byte b : png.toByteArray())
+				out.writeByte(b);
+			out.writeInt(backgroundAlpha);
+			out.writeBoolean(showBackgroundImage);
+		}
 	}
 
 	public void read(DataReader in) throws IOException {
@@ -74,5 +132,14 @@ public class CMathGrafDoc {
 		text = in.readUTF();
 		figure.readFrom(in);
 		figure.setDimensions(width, height);
+		backgroundImage = null;
+		if (in.readBoolean()) {
+			byte[] png = new byte[in.readInt()];
+			for (int i = 0; i < png.length; i++)
+				png[i] = (byte) in.readByte();
+			backgroundImage = ImageIO.read(new ByteArrayInputStream(png));
+			backgroundAlpha = in.readInt();
+			showBackgroundImage = in.readBoolean();
+		}
 	}
 }

@@ -43,7 +43,7 @@ public class DrawingPanel extends JPanel implements Printable {
     public DrawingPanel(DocumentView view1) {
         view = view1;
         point = new CPointBase(view.objects, null, false);
-        setBackground(Color.white);
+        setBackground(view.backgroundColor);
         MouseAdapter mouse = new MouseAdapter() {
             @Override
             public void mousePressed(MouseEvent e) {
@@ -135,6 +135,15 @@ public class DrawingPanel extends JPanel implements Printable {
         super.paintComponent(g);
         Graphics2D g2 = (Graphics2D) g.create();
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        objets.CMathGrafDoc doc = view.document;
+        if (doc.backgroundImage != null && doc.showBackgroundImage) {
+            Graphics2D gi = (Graphics2D) g2.create();
+            if (doc.backgroundAlpha >= 0)
+                gi.setComposite(java.awt.AlphaComposite.getInstance(java.awt.AlphaComposite.SRC_OVER,
+                        doc.backgroundAlpha / 255f));
+            gi.drawImage(doc.backgroundImage, 0, 0, null);
+            gi.dispose();
+        }
         // the curtain shows the hidden objects while it is in hand
         view.objects.drawAll(g2, !(view.frame.currentTool instanceof CurtainTool));
         if (view.frame.getSelectedFrame() == view) {

@@ -114,7 +114,7 @@ public class MainFrame extends JFrame {
             complexFunction3VarItem, complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool,
             constructionFromFileTool, constructionToolItem, createMacroTool, deleteConstructionTool, derivativeTool,
             disappearingMacroGroup, discreteLocusTool, equationSolutionTool, equivalenceTestItem, existenceTestTool,
-            figureOptionsTool, graphicSourcesItem, graphicSourcesTool, hideMacroTool, htmlInfoTool,
+            graphicSourcesItem, graphicSourcesTool, hideMacroTool, htmlInfoTool,
             integralTool, iterativeTool, latexTool, lineEquationTool, 
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, 
             locusByLockedPointObjectsTool, locusByVariableTool,
@@ -125,7 +125,7 @@ public class MainFrame extends JFrame {
             modifyConstructionTool, modifyLinkTool, ordinateOriginTool, 
             originAbscissaItem, partialDerivativeTool, pointInsideCircleLinkItem, pointLineEquationTool,
             pointTextLinkButton, 
-            predefinedConstructionTool, preferencesTool, productItem, recurrentRealSequence2Tool,
+            predefinedConstructionTool, productItem, recurrentRealSequence2Tool,
             recurrentRealSequence3Tool, recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
             removePointTextLinkButton, soundMacroTool, 
             testFactTool, traceObjectsTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
@@ -143,6 +143,8 @@ public class MainFrame extends JFrame {
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
     public SumTool sumItem = new SumTool(this);
+    public DialogTool figureOptionsTool = new DialogTool(this, app.dialogs.FigureOptionsDialog::new);
+    public DialogTool preferencesTool = new DialogTool(this, app.dialogs.PreferencesDialog::new);
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
     public LocusSurfaceTool lineLocusSurfaceTool = new LocusSurfaceTool(this, true);
     public LocusSurfaceTool surfaceTwoLociButton = new LocusSurfaceTool(this, false);
@@ -316,10 +318,38 @@ public class MainFrame extends JFrame {
      * The commands each level allows, kept as figures; the palette offers a choice that both the
      * figure and the active level allow.
      */
-    public CMathGrafDoc[] activeLevelDocs = {new CMathGrafDoc(this)};
-    public int level;
+    public CMathGrafDoc[] activeLevelDocs = {new CMathGrafDoc(this), new CMathGrafDoc(this), new CMathGrafDoc(this),
+            new CMathGrafDoc(this)};
+    public int level = 3;
 
     private int frameNumber;
+
+    /** Where the figure is posted as base64 JSON: the system property taldalix.exportUrl, else this machine. */
+    public String exportUrl = System.getProperty("taldalix.exportUrl", "http://localhost:8765/figures");
+
+    /** The ratio of the TikZ exports; their lengths are multiplied by its square root. */
+    public double exportRatio = 1;
+
+    /** The points added to the font size of the dialogs and their fields. */
+    public int systemFontSizeDelta;
+
+    /** The folder of the constructions, where the HTML export also starts. */
+    public String constDirectory = fileDirectory;
+
+    /** The folder of the help and samples of the language: eng, fra or esp. */
+    public String language = "eng";
+
+    /** The figure file that new figures start from, or "" for an empty figure. */
+    public String baseFigurePath = "";
+
+    /** The entry of the View menu that shows or hides the background image. */
+    public JCheckBoxMenuItem backgroundImageMenuItem;
+
+    /** The sample figures: their names, in the language folder of the resources. */
+    public static final String[] SAMPLES = {"exempleTriangle", "exempleCercles"};
+
+    /** The file in the user's home that keeps the preferences between runs. */
+    public static File preferencesFile = new File(System.getProperty("user.home"), ".taldalix.properties");
 
     public MainFrame() {
         super(translate("titreFenetre"));
@@ -555,9 +585,166 @@ public class MainFrame extends JFrame {
         add(textMenu, new HtmlInfoAction(this));
         add(viewMenu, new FigureOptionsAction(this));
         add(viewMenu, new PreferencesAction(this));
+        createExportAndViewActions();
         ShowWindowChoiceAction windowChoice = new ShowWindowChoiceAction(this);
         add(windowMenu, windowChoice);
         moreWindowsItem = new JMenuItem(windowChoice);
+    }
+
+    /**
+     * The exports, the samples, the background image, the levels, the base figure and the help
+     * in their menus; the preferences kept are read.
+     */
+    private void createExportAndViewActions() {
+        add(fileMenu, new ExportPngAction(this));
+        add(fileMenu, new ExportPngWithUnitAction(this));
+        add(fileMenu, new ExportJpegAction(this));
+        add(fileMenu, new ExportTikzAction(this));
+        add(fileMenu, new CopyTikzCodeAction(this));
+        add(fileMenu, new ExportHtml5Action(this));
+        add(fileMenu, new ExportBase64Action(this));
+        JMenu samples = menu("menuExemples");
+        for (String sample : SAMPLES)
+            samples.add(new OpenSampleAction(this, sample));
+        fileMenu.add(samples);
+        add(viewMenu, new ChooseBackgroundImageAction(this));
+        add(viewMenu, new RemoveBackgroundImageAction(this));
+        backgroundImageMenuItem = new JCheckBoxMenuItem(new ToggleBackgroundImageAction(this));
+        backgroundImageMenuItem.setSelected(true);
+        viewMenu.add(backgroundImageMenuItem);
+        add(viewMenu, new ElementaryLevelAction(this));
+        add(viewMenu, new MediumLevelAction(this));
+        add(viewMenu, new AdvancedNoComplexLevelAction(this));
+        add(viewMenu, new AdvancedComplexLevelAction(this));
+        add(viewMenu, new BaseFigureAction(this));
+        add(helpMenu, new HelpAction(this));
+        add(helpMenu, new HelpOnlineAction(this));
+        add(helpMenu, new AboutAction(this));
+        defaultLevels();
+        readPreferences();
+        rebuildToolBar(null);
+    }
+
+    /**
+     * The commands of the levels before the preferences change them: the complex numbers come
+     * at the last level, the macros and constructions at the advanced ones, the calculations,
+     * frames and loci after the elementary one.
+     */
+    private void defaultLevels() {
+        java.util.List<JMenu> notMedium = java.util.List.of(macroMenu, constructionMenu);
+        java.util.List<JMenu> notElementary = java.util.List.of(calculationMenu, frameMenu, locusMenu, macroMenu,
+                constructionMenu);
+        for (int i = 0; i < getJMenuBar().getMenuCount(); i++)
+            for (java.awt.Component c : getJMenuBar().getMenu(i).getMenuComponents())
+                if (c instanceof JMenuItem && ((JMenuItem) c).getAction() instanceof Command) {
+                    Command command = (Command) ((JMenuItem) c).getAction();
+                    boolean complex = command.getClass().getSimpleName().contains("Complex");
+                    JMenu m = getJMenuBar().getMenu(i);
+                    activeLevelDocs[0].setToolAllowed(command.getCommandId(), !complex && !notElementary.contains(m));
+                    activeLevelDocs[1].setToolAllowed(command.getCommandId(), !complex && !notMedium.contains(m));
+                    activeLevelDocs[2].setToolAllowed(command.getCommandId(), !complex);
+                }
+    }
+
+    /**
+     * The folder the program's classes were loaded from, ending with a separator; the local help
+     * lies under it, in the folder of the language.
+     */
+    public String getClassDirectory() {
+        try {
+            File f = new File(MainFrame.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            return (f.isFile() ? f.getParentFile() : f).getAbsolutePath() + File.separator;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * Reads the figure of the given resource, under the folder of the classes; an empty figure
+     * when it cannot be read.
+     */
+    public CMathGrafDoc loadDocumentResource(String path) {
+        CMathGrafDoc doc = new CMathGrafDoc(this);
+        try (java.io.InputStream in = MainFrame.class.getResourceAsStream(path)) {
+            doc.read(new tasks.DataReader(in));
+        } catch (Exception e) {
+            doc = new CMathGrafDoc(this);
+        }
+        return doc;
+    }
+
+    /**
+     * Puts the base figure into the new document, when one was chosen and can be read.
+     */
+    public void loadBaseFigure(CMathGrafDoc doc) {
+        if (baseFigurePath.isEmpty())
+            return;
+        try (java.io.FileInputStream in = new java.io.FileInputStream(baseFigurePath)) {
+            doc.read(new tasks.DataReader(in));
+        } catch (java.io.IOException e) {
+            doc.figure.initialize();
+            showWarning(translate("ch35"));
+        }
+    }
+
+    /**
+     * Shows in the menus and the tool bar only the commands that the figure and the active level
+     * both allow; a null figure allows all.
+     */
+    public void rebuildToolBar(CMathGrafDoc doc) {
+        for (int i = 0; i < getJMenuBar().getMenuCount(); i++)
+            for (java.awt.Component c : getJMenuBar().getMenu(i).getMenuComponents())
+                if (c instanceof JMenuItem && ((JMenuItem) c).getAction() instanceof Command)
+                    c.setVisible(isAllowed(doc, (Command) ((JMenuItem) c).getAction()));
+        for (java.awt.Component c : toolBar.getComponents())
+            if (c instanceof javax.swing.AbstractButton && ((javax.swing.AbstractButton) c).getAction() instanceof Command)
+                c.setVisible(isAllowed(doc, (Command) ((javax.swing.AbstractButton) c).getAction()));
+    }
+
+    private boolean isAllowed(CMathGrafDoc doc, Command command) {
+        int id = command.getCommandId();
+        return (doc == null || doc.isToolAllowed(id)) && activeLevelDocs[level].isToolAllowed(id);
+    }
+
+    /**
+     * Reads the preferences kept in the user's home, when there are some.
+     */
+    public void readPreferences() {
+        java.util.Properties p = new java.util.Properties();
+        try (java.io.FileInputStream in = new java.io.FileInputStream(preferencesFile)) {
+            p.load(in);
+        } catch (java.io.IOException e) {
+            return;
+        }
+        try {
+            exportRatio = Double.parseDouble(p.getProperty("exportRatio", "1"));
+            systemFontSizeDelta = Integer.parseInt(p.getProperty("fontSizeDelta", "0"));
+            level = Math.max(0, Math.min(activeLevelDocs.length - 1, Integer.parseInt(p.getProperty("level", "0"))));
+            for (int i = 0; i < activeLevelDocs.length; i++)
+                activeLevelDocs[i].setForbiddenTools(p.getProperty("level" + i, null));
+        } catch (NumberFormatException ignored) {
+        }
+        language = p.getProperty("language", language);
+        baseFigurePath = p.getProperty("baseFigure", baseFigurePath);
+    }
+
+    /**
+     * Keeps the preferences in the user's home for the next runs.
+     */
+    public void writePreferences() {
+        java.util.Properties p = new java.util.Properties();
+        p.setProperty("exportRatio", Double.toString(exportRatio));
+        p.setProperty("fontSizeDelta", Integer.toString(systemFontSizeDelta));
+        p.setProperty("level", Integer.toString(level));
+        p.setProperty("language", language);
+        p.setProperty("baseFigure", baseFigurePath);
+        for (int i = 0; i < activeLevelDocs.length; i++)
+            p.setProperty("level" + i, activeLevelDocs[i].getForbiddenTools());
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(preferencesFile)) {
+            p.store(out, null);
+        } catch (java.io.IOException e) {
+            showWarning(translate("ch45"));
+        }
     }
 
     private void add(JMenu menu, Command command) {

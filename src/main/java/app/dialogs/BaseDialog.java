@@ -54,6 +54,13 @@ public class BaseDialog extends JDialog {
     }
 
     /**
+     * Tells the user something, over the window in front.
+     */
+    public static void showMessage(String message) {
+        JOptionPane.showMessageDialog(null, message, translate("titreFenetre"), JOptionPane.INFORMATION_MESSAGE);
+    }
+
+    /**
      * True when the dialog takes what the user types.
      */
     public boolean acceptsInput() {

@@ -12,4 +12,8 @@ public class CheckBoxField extends JCheckBox {
     public CheckBoxField(MainFrame frame, String text) {
         super(text);
     }
+
+    public CheckBoxField(MainFrame frame, String text, boolean selected) {
+        super(text, selected);
+    }
 }

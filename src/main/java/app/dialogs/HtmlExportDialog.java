@@ -70,35 +70,35 @@ public class HtmlExportDialog extends BaseDialog{
 		// Builds the modal export dialog. The width and height fields start from the selected
 		// document's size, so getSelectedFrame() must not be null when the dialog is opened.
 		super(translate("dlgExportHtml1"),true,mn);  
-		titleField=new InfoLabel(mainFrame,translate("titrePage"));
-		authorField=new InfoLabel(mainFrame,translate("auteur"));
-		htmlText1Field=new InfoLabel(mainFrame,translate("texteHtm1"));
-		htmlText2Field=new InfoLabel(mainFrame,translate("texteHtm2"));
-		widthLabel=new InfoLabel(mainFrame,translate("largeur"));
-	    heightLabel=new InfoLabel(mainFrame,translate("hauteur"));
-		exportButton=new DialogButton(mainFrame,translate("btnExporter"));
+		titleField=new InfoLabel(frame,translate("titrePage"));
+		authorField=new InfoLabel(frame,translate("auteur"));
+		htmlText1Field=new InfoLabel(frame,translate("texteHtm1"));
+		htmlText2Field=new InfoLabel(frame,translate("texteHtm2"));
+		widthLabel=new InfoLabel(frame,translate("largeur"));
+	    heightLabel=new InfoLabel(frame,translate("hauteur"));
+		exportButton=new DialogButton(frame,translate("btnExporter"));
 		exportButton.addActionListener(
 				   new ActionListener() {public void actionPerformed(ActionEvent e){exportPage();}}
 				);
-		cancelButton=new DialogButton(mainFrame,translate("btnCancel"));
+		cancelButton=new DialogButton(frame,translate("btnCancel"));
 		cancelButton.addActionListener(
 				   new ActionListener() {public void actionPerformed(ActionEvent e){onCancel();}}
 				);
-		titleTextField=new NameTextField(mainFrame,20);
-	    authorTextField=new NameTextField(mainFrame,20);
+		titleTextField=new NameTextField(frame,20);
+	    authorTextField=new NameTextField(frame,20);
 	    // The author field is pre-filled with the operating system user name, and the user can
 	    // change it.
 	    authorTextField.setText(System.getProperty("user.name"));
 	    htmlText1Pane=new JTextPane();
 	    // The cast to double keeps the ratio fractional. For example, 14/12+1 gives about 2.17,
 	    // where integer division would give 2.
-	    htmlText1Pane.setFont(FontFactory.createFont(MainFrame.baseFontSize,Font.PLAIN,(double)mainFrame.fontSize/MainFrame.baseFontSize+MainFrame.scaleFactor));
+	    htmlText1Pane.setFont(FontFactory.createFont(MainFrame.baseFontSize,Font.PLAIN,(double)frame.systemFontSizeDelta/MainFrame.baseFontSize+MainFrame.scaleFactor));
 	    htmlText1Pane.setContentType("text/html");
 	    JScrollPane sc=new JScrollPane(htmlText1Pane,JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 	    // The 500x120 size scales with scaleFactor, so a factor of 1.5 gives 750x180.
 	    sc.setPreferredSize(new Dimension((int)(500*MainFrame.scaleFactor),(int)(120*MainFrame.scaleFactor)));
 	    htmlText2Pane=new JTextPane();
-	    htmlText2Pane.setFont(FontFactory.createFont(MainFrame.baseFontSize,Font.PLAIN,(double)mainFrame.fontSize/MainFrame.baseFontSize+MainFrame.scaleFactor));
+	    htmlText2Pane.setFont(FontFactory.createFont(MainFrame.baseFontSize,Font.PLAIN,(double)frame.systemFontSizeDelta/MainFrame.baseFontSize+MainFrame.scaleFactor));
 	    htmlText2Pane.setContentType("text/html");
 	    JScrollPane sc2=new JScrollPane(htmlText2Pane,JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 	    sc2.setPreferredSize(new Dimension((int)(500*MainFrame.scaleFactor),(int)(120*MainFrame.scaleFactor)));
@@ -107,14 +107,14 @@ public class HtmlExportDialog extends BaseDialog{
         // Integer.parseInt in exportPage would reject.
         nf.setParseIntegerOnly(true);
         nf.setGroupingUsed(false);
-        widthField=new NumberField(mainFrame,nf);
+        widthField=new NumberField(frame,nf);
         widthField.setColumns(5);
-        DocumentView m=mainFrame.getSelectedFrame();
-        widthField.setText(Integer.toString(m.size.width));
-        heightField=new NumberField(mainFrame,nf);
+        DocumentView m=frame.getSelectedFrame();
+        widthField.setText(Integer.toString(m.dimensions.width));
+        heightField=new NumberField(frame,nf);
         heightField.setColumns(5);
-        heightField.setText(Integer.toString(m.size.height));
-        openInBrowserBox=new CheckBoxField(mainFrame,translate("dlgExport10"),true);
+        heightField.setText(Integer.toString(m.dimensions.height));
+        openInBrowserBox=new CheckBoxField(frame,translate("dlgExport10"),true);
 	    JPanel mainPanel=new JPanel();
 	    buttonPanel=new JPanel();
 	    mainPanel.setLayout(new FlowLayout());
@@ -134,32 +134,32 @@ public class HtmlExportDialog extends BaseDialog{
 	    buttonJPanel.add(cancelButton);
 		 // The constraints object is reused for every cell. addToGrid rewrites the cell settings
 		 // before each add, while the 5-pixel insets stay the same throughout.
-		 addToGrid(constraints1,0,0,1,1,100,10,GridBagConstraints.NONE,GridBagConstraints.CENTER);
+		 setConstraints(constraints1,0,0,1,1,100,10,GridBagConstraints.NONE,GridBagConstraints.CENTER);
 		 buttonPanel.add(buttonJPanel,constraints1);
-		 addToGrid(constraints1,0,1,1,1,0,10,GridBagConstraints.NONE,GridBagConstraints.WEST);
+		 setConstraints(constraints1,0,1,1,1,0,10,GridBagConstraints.NONE,GridBagConstraints.WEST);
 		 buttonPanel.add(openInBrowserBox,constraints1);
-		 addToGrid(constraints1,0,0,1,1,20,10,GridBagConstraints.NONE,GridBagConstraints.WEST);
+		 setConstraints(constraints1,0,0,1,1,20,10,GridBagConstraints.NONE,GridBagConstraints.WEST);
 		 infoPanel.add(titleField,constraints1);
-		 addToGrid(constraints1,1,0,1,1,80,10,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST);
+		 setConstraints(constraints1,1,0,1,1,80,10,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST);
 		 infoPanel.add(titleTextField,constraints1);
-		 addToGrid(constraints1,0,1,1,1,20,10,GridBagConstraints.NONE,GridBagConstraints.WEST);
+		 setConstraints(constraints1,0,1,1,1,20,10,GridBagConstraints.NONE,GridBagConstraints.WEST);
 		 infoPanel.add(authorField,constraints1);
-		 addToGrid(constraints1,1,1,1,1,80,10,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST);
+		 setConstraints(constraints1,1,1,1,1,80,10,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST);
 		 infoPanel.add(authorTextField,constraints1);
 		 JPanel jp=new JPanel();
 		 jp.add(widthLabel);
 		 jp.add(widthField);
 		 jp.add(heightLabel);
 		 jp.add(heightField);
-		 addToGrid(constraints1,0,2,2,1,0,10,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST);
+		 setConstraints(constraints1,0,2,2,1,0,10,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST);
 		 infoPanel.add(jp,constraints1);
-		 addToGrid(constraints1,0,0,1,1,50,10,GridBagConstraints.NONE,GridBagConstraints.WEST);
+		 setConstraints(constraints1,0,0,1,1,50,10,GridBagConstraints.NONE,GridBagConstraints.WEST);
 		 htmlPanel .add(htmlText1Field,constraints1);
-		 addToGrid(constraints1,0,1,1,1,0,10,GridBagConstraints.BOTH,GridBagConstraints.WEST);
+		 setConstraints(constraints1,0,1,1,1,0,10,GridBagConstraints.BOTH,GridBagConstraints.WEST);
 		 htmlPanel .add(sc,constraints1);
-		 addToGrid(constraints1,0,2,1,1,0,10,GridBagConstraints.NONE,GridBagConstraints.WEST);
+		 setConstraints(constraints1,0,2,1,1,0,10,GridBagConstraints.NONE,GridBagConstraints.WEST);
 		 htmlPanel .add(htmlText2Field,constraints1);
-		 addToGrid(constraints1,0,3,1,1,0,10,GridBagConstraints.BOTH,GridBagConstraints.WEST);
+		 setConstraints(constraints1,0,3,1,1,0,10,GridBagConstraints.BOTH,GridBagConstraints.WEST);
 		 htmlPanel .add(sc2,constraints1);
 		mainPanel.setLayout(new BoxLayout(mainPanel,BoxLayout.Y_AXIS));	 
 		 mainPanel.add(infoPanel);
@@ -191,13 +191,13 @@ public class HtmlExportDialog extends BaseDialog{
 		int w=0,h=0;
 		try {w=Integer.parseInt(widthField.getText());}
 	    catch (NumberFormatException ne){
-	    	warn(translate("ch71"));
+	    	showWarning(translate("ch71"));
 	    	widthField.requestFocus();
 	    	return;
 	    }
 		try {h=Integer.parseInt(heightField.getText());}
 	    catch (NumberFormatException ne){
-	    	warn(translate("ch71"));
+	    	showWarning(translate("ch71"));
 	    	heightField.requestFocus();
 	    	return;
 	    }
@@ -252,18 +252,18 @@ public class HtmlExportDialog extends BaseDialog{
 	        index=file.indexOf("*figureData");
 	        // The figure data goes in as-is, without the toHtml conversion applied to the title
 	        // and author.
-	        file=file.substring(0,index)+mainFrame.getSelectedFrame().getFigureData()+file.substring(index+11);
-	        JFileChooser choose=new JFileChooser(mainFrame.constDirectory);
+	        file=file.substring(0,index)+frame.getSelectedFrame().getCodeText()+file.substring(index+11);
+	        JFileChooser choose=new JFileChooser(frame.constDirectory);
 	        choose.setPreferredSize(MainFrame.isHighRes ? new Dimension(1200,800) : new Dimension(800,600));
 	        choose.setFileFilter(new HtmlFileFilter());
-	        String fichier=mainFrame.getSelectedFrame().getFileName();
+	        String fichier=frame.getSelectedFrame().getDefaultName();
 	        // Drops the extension: "figure.mgf" gives "figure". A name with no dot is kept
 	        // unchanged.
 	        if (fichier.lastIndexOf(".")!=-1) fichier=fichier.substring(0,fichier.lastIndexOf("."));
 	        // The chooser opens in constDirectory, but the suggested file sits in
 	        // currentDirectory.
-	        choose.setSelectedFile(new File(mainFrame.currentDirectory+File.separator+fichier+".html"));
-	        int returnVal=choose.showSaveDialog(mainFrame);
+	        choose.setSelectedFile(new File(frame.currentDirectory+File.separator+fichier+".html"));
+	        int returnVal=choose.showSaveDialog(frame);
 		     if(returnVal==JFileChooser.APPROVE_OPTION){
 				File fichierActif=choose.getSelectedFile();
 				if (fichierActif==null) {dispose();return;}
@@ -272,7 +272,7 @@ public class HtmlExportDialog extends BaseDialog{
 				if(!f.toLowerCase().endsWith(".html")) {f+=".html";fichierActif=new File(f);}
 				// The export goes on only when isFileLocked returns true. Otherwise the method
 				// returns with the dialog still open.
-				if (!FileLockChecker.isFileLocked(mainFrame,f)) return;
+				if (!FileLockChecker.isFileLocked(frame,f)) return;
 	    		try{
 	    			FileOutputStream out=new FileOutputStream(fichierActif);
 	            	OutputStreamWriter ow=new OutputStreamWriter(out);
@@ -298,7 +298,7 @@ public class HtmlExportDialog extends BaseDialog{
 	            }
 	            catch(IOException ex){
 	            	// A write failure shows a warning and keeps the dialog open.
-	            	mainFrame.showWarning(translate("ch45"));
+	            	frame.showWarning(translate("ch45"));
 	            	return;
 	            }
 			}
