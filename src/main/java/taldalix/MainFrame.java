@@ -638,7 +638,8 @@ public class MainFrame extends JFrame {
             for (java.awt.Component c : getJMenuBar().getMenu(i).getMenuComponents())
                 if (c instanceof JMenuItem && ((JMenuItem) c).getAction() instanceof Command) {
                     Command command = (Command) ((JMenuItem) c).getAction();
-                    boolean complex = command.getClass().getSimpleName().contains("Complex");
+                    boolean complex = command.getClass().getSimpleName()
+                            .matches(".*(Complex|RealPart|ImaginaryPart|Argument|Module|Affix).*");
                     JMenu m = getJMenuBar().getMenu(i);
                     activeLevelDocs[0].setToolAllowed(command.getCommandId(), !complex && !notElementary.contains(m));
                     activeLevelDocs[1].setToolAllowed(command.getCommandId(), !complex && !notMedium.contains(m));

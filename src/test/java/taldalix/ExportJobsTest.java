@@ -107,6 +107,22 @@ public class ExportJobsTest extends WindowTest {
     }
 
     @Test
+    public void anExistingFileIsReplacedOnlyWhenAskedAndAnUnwritableOneIsReported() throws Exception {
+        newFigure();
+        File file = temp("old.png");
+        Files.write(file.toPath(), "old".getBytes());
+        answer(() -> new ExportPngAction(frame).actionPerformed(null), ExportImageDialog.class,
+                d -> SwingUtilities.invokeLater(() -> d.getRootPane().getDefaultButton().doClick()));
+        choose(file);
+        answerOptionPane(javax.swing.JOptionPane.NO_OPTION);
+        assertEquals("old", Files.readString(file.toPath()));
+        answer(() -> new ExportPngAction(frame).actionPerformed(null), ExportImageDialog.class,
+                d -> SwingUtilities.invokeLater(() -> d.getRootPane().getDefaultButton().doClick()));
+        choose(new File(file.getPath() + ".missing", "x.png"));
+        answerOptionPane(0);
+    }
+
+    @Test
     public void jpegIsTwiceTheViewWithItsExtension() throws Exception {
         DocumentView view = newFigure();
         segment(view, 100, 100, 300, 300);
