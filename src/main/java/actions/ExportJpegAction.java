@@ -75,8 +75,8 @@ public class ExportJpegAction extends ToolAction {
         l.readFrom(in);
         in.close();
         DrawContext context = new DrawContext(width, height);
-        // Scaling must come before prepare and paintAll so that coordinates match the doubled
-        // image.
+        // Scaling must come before updatePositions and drawAll so that coordinates match the
+        // doubled image.
         l.scale(2.0);
         l.updatePositions(true, context);
         l.drawAll(g, true);

@@ -670,6 +670,8 @@ public class MainFrame extends JFrame {
             doc.read(new tasks.DataReader(in));
         } catch (Exception e) {
             doc = new CMathGrafDoc(this);
+            doc.width = DocumentView.defaultWidth;
+            doc.height = DocumentView.defaultHeight;
         }
         return doc;
     }
