@@ -72,6 +72,19 @@ public class ExportImageDialog extends BaseDialog {
         } else {
             widthField = new FloatField(view.dimensions.width);
             heightField = new FloatField(view.dimensions.height);
+            // the height follows the width, in the proportions of the view
+            widthField.getDocument().addDocumentListener(new javax.swing.event.DocumentListener() {
+                public void insertUpdate(javax.swing.event.DocumentEvent e) {
+                    followWidth();
+                }
+
+                public void removeUpdate(javax.swing.event.DocumentEvent e) {
+                    insertUpdate(e);
+                }
+
+                public void changedUpdate(javax.swing.event.DocumentEvent e) {
+                }
+            });
             row = addRow(p, c, row, "largeur", widthField);
             row = addRow(p, c, row, "hauteur", heightField);
         }
@@ -88,6 +101,12 @@ public class ExportImageDialog extends BaseDialog {
         setContentPane(p);
         getRootPane().setDefaultButton(ok);
         pack();
+    }
+
+    private void followWidth() {
+        if (widthField.getValue() > 0)
+            heightField.setText(Long.toString(Math.round(widthField.getValue() * view.dimensions.height
+                    / view.dimensions.width)));
     }
 
     private int addRow(JPanel p, GridBagConstraints c, int row, String key, JTextField field) {
