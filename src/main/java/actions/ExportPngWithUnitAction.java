@@ -56,9 +56,9 @@ public class ExportPngWithUnitAction extends Command {
     public void actionPerformed(ActionEvent e) {
         DocumentView fen = owner.getSelectedFrame();
         if (fen != null) {
-            // Export needs objects.figure. When it is null, the user is warned and the tool
+            // Export needs objects.pendingLength. When it is null, the user is warned and the tool
             // palette restored.
-            if (fen.objects.figure == null) {
+            if (fen.objects.pendingLength == null) {
                 String message = translate("messageOutilPasDisponible") + "\n" + translate("messagePasDeLongueurUnite");
                 owner.showWarning(message);
                 owner.restoreToolPalette();

@@ -47,16 +47,13 @@ public class CListeObjets {
 	/** The unit of the angles of the figure: 0 for radians, 1 for degrees. */
 	public int angleUnit = 1;
 
-	/**
-	 * The unit length of the figure, in pixels, or null while the figure has none; the image
-	 * exported at true scale needs it.
-	 */
-	public CLongueur figure;
-
 	/** The colour of the grid drawn under the figure. */
 	public Color gridColor = Color.lightGray;
 
-	/** The unit length of the figure, in pixels, that its measures of lengths and areas take; null for the pixel. */
+	/**
+	 * The unit length of the figure, in pixels, that its measures of lengths and areas and the image
+	 * exported at true scale take; null for the pixel.
+	 */
 	public CLongueur pendingLength;
 
 	public CListeObjets() {

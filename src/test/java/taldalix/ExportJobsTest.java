@@ -94,7 +94,7 @@ public class ExportJobsTest extends WindowTest {
         SwingUtilities.invokeLater(() -> new ExportPngWithUnitAction(frame).actionPerformed(null));
         answerOptionPane(0);
         // a unit of 100 pixels that stands for 5.08 cm at 100 dpi: the image is twice the view
-        view.objects.figure = new CLongueur(new CValeurAssocieeAVariable(view.objects, 100.0));
+        view.objects.pendingLength = new CLongueur(new CValeurAssocieeAVariable(view.objects, 100.0));
         File base = temp("unit");
         answer(() -> new ExportPngWithUnitAction(frame).actionPerformed(null), ExportImageDialog.class, d -> {
             d.unitField.setText("5.08");

@@ -134,7 +134,7 @@ public class ExportImageDialog extends BaseDialog {
                 return;
             }
             // pixels of the image per pixel of the view: the unit length becomes cm centimetres
-            double ratio = cm * dpi / 2.54 / view.objects.figure.getLength();
+            double ratio = cm * dpi / 2.54 / view.objects.pendingLength.getLength();
             imageWidth = (int) Math.round(view.dimensions.width * ratio);
             imageHeight = (int) Math.round(view.dimensions.height * ratio);
         } else {
