@@ -124,9 +124,9 @@ public class MainFrame extends JFrame {
             originAbscissaItem, pointInsideCircleLinkItem, pointLineEquationTool,
             pointTextLinkButton, 
             predefinedConstructionTool, preferencesTool, 
-            recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
+            recurrentSequenceGraphTool, recursiveTool, removeLinkTool,
             removePointTextLinkButton, soundMacroTool, 
-            testFactTool, traceObjectsTool, trigoGroup, 
+            traceObjectsTool, trigoGroup, 
             variableIncrementMacroTool;
 
     public SegmentTool segmentButton = new SegmentTool(this);
@@ -141,6 +141,8 @@ public class MainFrame extends JFrame {
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
     public SumTool sumItem = new SumTool(this);
+    public TestFactTool testFactTool = new TestFactTool(this);
+    public RelationTool relationTool = new RelationTool(this);
     public FrameUnitTool unitexTool = new FrameUnitTool(this, false);
     public FrameUnitTool unitTool = new FrameUnitTool(this, true);
     public UnitLengthTool unitLengthItem = new UnitLengthTool(this);

@@ -191,4 +191,47 @@ public class CalculationJobsTest extends WindowTest {
         assertEquals(0.5, value(back, 10), 1e-12);
         assertEquals(1, value(back, 11), 1e-12);
     }
+
+    /** Waits for the message or question that shows, answers it with the input given (null for
+     * none) and gives its text. */
+    private String message(Object input) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                javax.swing.JOptionPane pane = w instanceof javax.swing.JDialog && w.isShowing()
+                        ? find(((javax.swing.JDialog) w).getContentPane(), javax.swing.JOptionPane.class) : null;
+                if (pane != null) {
+                    onEdt(() -> {
+                        if (input != null)
+                            pane.setInputValue(input);
+                        pane.setValue(javax.swing.JOptionPane.OK_OPTION);
+                    });
+                    return String.valueOf(pane.getMessage());
+                }
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** Two segments of the same length, parallel; a perpendicular one; the fact tested is told. */
+    @Test
+    public void relationAndTestOfAFact() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 100, 100, 300, 100);
+        segment(view, 100, 200, 300, 200);
+        segment(view, 400, 100, 400, 250);
+        onEdt(() -> new RelationAction(frame).actionPerformed(null));
+        click(view, 200, 100);
+        javax.swing.SwingUtilities.invokeLater(clickAt(view, 200, 200));
+        String told = message(null);
+        assertTrue(told, told.contains(MainFrame.translate("relationParalleles")));
+        assertTrue(told.contains(MainFrame.translate("relationMemeLongueur")));
+        assertFalse(told.contains(MainFrame.translate("relationPerpendiculaires")));
+        onEdt(() -> new TestFactAction(frame).actionPerformed(null));
+        click(view, 200, 100);
+        javax.swing.SwingUtilities.invokeLater(clickAt(view, 400, 200));
+        message(MainFrame.translate("relationPerpendiculaires"));
+        assertTrue(message(null).endsWith(MainFrame.translate("faitVrai")));
+        assertEquals(9, view.objects.size());
+    }
 }
