@@ -110,7 +110,7 @@ public class MainFrame extends JFrame {
 
     /** The tools of the commands; null until the command's tool is written. */
     public AbstractTool addMacroObjectsTool,
-            animateLinkedPointTool, autoTraceMacroTool, complexRecurrenceGraphTool, 
+            animateLinkedPointTool, autoTraceMacroTool, 
             constructionFromFileTool, constructionToolItem, createMacroTool, deleteConstructionTool,
             disappearingMacroGroup, discreteLocusTool, 
             figureOptionsTool, graphicSourcesItem, graphicSourcesTool, hideMacroTool, htmlInfoTool,
@@ -124,7 +124,7 @@ public class MainFrame extends JFrame {
             originAbscissaItem, pointInsideCircleLinkItem, pointLineEquationTool,
             pointTextLinkButton, 
             predefinedConstructionTool, preferencesTool, 
-            recurrentSequenceGraphTool, recursiveTool, removeLinkTool,
+            recursiveTool, removeLinkTool,
             removePointTextLinkButton, soundMacroTool, 
             traceObjectsTool, trigoGroup, 
             variableIncrementMacroTool;
@@ -141,6 +141,8 @@ public class MainFrame extends JFrame {
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
     public SumTool sumItem = new SumTool(this);
+    public SequenceGraphTool complexRecurrenceGraphTool = new SequenceGraphTool(this, true);
+    public SequenceGraphTool recurrentSequenceGraphTool = new SequenceGraphTool(this, false);
     public TestFactTool testFactTool = new TestFactTool(this);
     public RelationTool relationTool = new RelationTool(this);
     public FrameUnitTool unitexTool = new FrameUnitTool(this, false);

@@ -234,4 +234,27 @@ public class CalculationJobsTest extends WindowTest {
         assertTrue(message(null).endsWith(MainFrame.translate("faitVrai")));
         assertEquals(9, view.objects.size());
     }
+
+    /** In the frame O (100, 300), unit 50: the steps of u(n+1) = u(n)/2+1 from 0 pass through
+     * (0, 1) and (1, 1); the complex 1, 1, i, -1 joins i to -1. */
+    @Test
+    public void graphsOfSequences() throws Exception {
+        DocumentView view = newFigure();
+        onEdt(() -> new CreateAxesAction(frame).actionPerformed(null));
+        click(view, 100, 300);
+        click(view, 150, 300);
+        click(view, 100, 250);
+        function("f", "x", "x/2+1");
+        form(() -> frame.recurrentRealSequenceTool.activate(), "u", "f", "3", "0");
+        form(() -> new CreateComplexFunction3VarAction(frame).actionPerformed(null), "h", null, "y*i");
+        form(() -> new CreateComplexRecurrenceAction(frame).actionPerformed(null), "w", "h", "4", "1", "1");
+        Command[] commands = {new CreateRecurrentSequenceGraphAction(frame), new CreateComplexRecurrenceGraphAction(frame)};
+        for (Command c : commands)
+            answer(() -> c.actionPerformed(null), ValueSelectionDialog.class, d -> d.getRootPane().getDefaultButton().doClick());
+        CListeObjets back = readBack(view);
+        CElementGraphique real = (CElementGraphique) back.get(8), complex = (CElementGraphique) back.get(9);
+        assertEquals(0, real.distanceTo(125, 250, true), 1e-9);
+        assertEquals(0, complex.distanceTo(75, 275, true), 1e-9);
+        assertTrue(complex.distanceTo(125, 250, true) > 10);
+    }
 }
