@@ -78,11 +78,15 @@ public class CalculationJobsTest extends WindowTest {
         assertEquals(12 + 1.0 / 3, value(readBack(view), 2), 1e-12);
     }
 
-    /** The integral of x^2 from 0 to 3, and the product of k for k from 1 to 5. */
+    /** The integral of x^2 from 0 to 3, its bounds in the wrong order refused, and the product of
+     * k for k from 1 to 5. */
     @Test
     public void integralAndProduct() throws Exception {
         DocumentView view = newFigure();
         function("f", "x", "x^2");
+        FormDialog refused = form(() -> new CreateIntegralAction(frame).actionPerformed(null), "i", "f", "3", "0", "10");
+        assertEquals(MainFrame.translate("erreurBornes"), refused.errorLabel.getText());
+        onEdt(refused::dispose);
         form(() -> new CreateIntegralAction(frame).actionPerformed(null), "i", "f", "0", "3", "10");
         assertEquals(9, value(view.objects, 1), 1e-12);
         form(() -> new CreateVariableAction(frame).actionPerformed(null), "k", "1", "10", "1", "1");

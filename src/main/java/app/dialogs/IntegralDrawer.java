@@ -34,6 +34,8 @@ public class IntegralDrawer extends FormDialog {
                     } catch (EvaluationException e) {
                         return e.getMessage();
                     }
+                    if (integral.lowerBound.getValue() > integral.upperBound.getValue())
+                        return translate("erreurBornes");
                     integral.name = texts[0];
                     integral.function = function;
                     return null;

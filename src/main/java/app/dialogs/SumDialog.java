@@ -43,6 +43,8 @@ public class SumDialog extends FormDialog {
                     } catch (EvaluationException e) {
                         return e.getMessage();
                     }
+                    if (sum.from.getValue() > sum.to.getValue())
+                        return translate("erreurBornes");
                     sum.name = name;
                     sum.term = (CValeurDynamique) term;
                     sum.variable = (CVariableBornee) variable;

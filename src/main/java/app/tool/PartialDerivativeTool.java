@@ -20,6 +20,7 @@ public class PartialDerivativeTool extends ValueTool {
             frame.showWarning(translate("messagePasDeFonction"));
         else {
             DerivativeDialog dlg = new DerivativeDialog(frame, null, false);
+            dlg.setLocationRelativeTo(frame);
             dlg.setVisible(true);
             if (dlg.isConfirmed())
                 done("chaineOutil158");

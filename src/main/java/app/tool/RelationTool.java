@@ -80,9 +80,10 @@ public class RelationTool extends PickingTool {
         return facts;
     }
 
-    /** The names of the objects, to tell of them. */
+    /** The names of the objects, to tell of them, when they have some. */
     protected String names() {
-        return picked.get(0).getName() + ", " + picked.get(1).getName();
+        String names = picked.get(0).getName() + ", " + picked.get(1).getName();
+        return names.equals(", ") ? "" : names + " : ";
     }
 
     /**
@@ -94,7 +95,7 @@ public class RelationTool extends PickingTool {
             if (holds)
                 b.append(translate(key)).append('\n');
         });
-        JOptionPane.showMessageDialog(frame, names() + " :\n" + (b.length() == 0 ? translate("relationAucune") : b),
+        JOptionPane.showMessageDialog(frame, names() + "\n" + (b.length() == 0 ? translate("relationAucune") : b),
                 translate("menuRelation"), JOptionPane.INFORMATION_MESSAGE);
     }
 

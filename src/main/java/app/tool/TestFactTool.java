@@ -28,7 +28,7 @@ public class TestFactTool extends RelationTool {
                 JOptionPane.QUESTION_MESSAGE, null, texts, texts[0]);
         for (int i = 0; i < keys.length; i++)
             if (texts[i].equals(chosen))
-                JOptionPane.showMessageDialog(frame, names() + " : " + texts[i] + "\n"
+                JOptionPane.showMessageDialog(frame, names() + texts[i] + "\n"
                         + translate(facts.get(keys[i]) ? "faitVrai" : "faitFaux"), translate("testFactDlg1"),
                         JOptionPane.INFORMATION_MESSAGE);
     }
