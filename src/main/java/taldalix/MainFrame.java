@@ -109,20 +109,19 @@ public class MainFrame extends JFrame {
     public JMenuItem moreWindowsItem;
 
     /** The tools of the commands; null until the command's tool is written. */
-    public AbstractTool addMacroObjectsTool, animateLinkedPointTool, autoTraceMacroTool, complexRecurrenceGraphTool,
-            constructionFromFileTool, constructionToolItem, createMacroTool, deleteConstructionTool,
-            disappearingMacroGroup, discreteLocusTool, graphicSourcesItem, graphicSourcesTool,
-            hideMacroTool, htmlInfoTool, iterativeTool, latexTool, lineEquationTool,
-            linkedCommentTool, linkedImageTool, linkedValueDisplayButton,
-            locusByLockedPointObjectsTool, locusByVariableTool, macroAnimationTool,
-            macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
-            macroBlinkItem, macroDecrementItem, macroLoopAnimationTool, macroLoopTraceItem,
-            macroObjectsGroup, macroPauseItem, macroSeriesTool, macroTraceTool,
+    public AbstractTool addMacroObjectsTool, animateLinkedPointTool, autoTraceMacroTool, constructionFromFileTool,
+            constructionToolItem, createMacroTool, deleteConstructionTool, disappearingMacroGroup,
+            discreteLocusTool, graphicSourcesItem, graphicSourcesTool, hideMacroTool, htmlInfoTool,
+            iterativeTool, latexTool, lineEquationTool, linkedCommentTool, linkedImageTool,
+            linkedValueDisplayButton, locusByLockedPointObjectsTool, locusByVariableTool,
+            macroAnimationTool, macroAnimationWithTraceTool, macroAppearanceItem,
+            macroAssignVariableItem, macroBlinkItem, macroDecrementItem, macroLoopAnimationTool,
+            macroLoopTraceItem, macroObjectsGroup, macroPauseItem, macroSeriesTool, macroTraceTool,
             markPointForTraceTool, modifyAxesItem, modifyConstructionTool, modifyLinkTool,
             ordinateOriginTool, originAbscissaItem, pointInsideCircleLinkItem, pointLineEquationTool,
-            pointTextLinkButton, predefinedConstructionTool, recurrentSequenceGraphTool,
-            recursiveTool, relationTool, removeLinkTool, removePointTextLinkButton, soundMacroTool,
-            testFactTool, traceObjectsTool, trigoGroup, variableIncrementMacroTool;
+            pointTextLinkButton, predefinedConstructionTool, recursiveTool, removeLinkTool,
+            removePointTextLinkButton, soundMacroTool, traceObjectsTool, trigoGroup,
+            variableIncrementMacroTool;
 
     public SegmentTool segmentButton = new SegmentTool(this);
     public CalculationTool computationTool = new CalculationTool(this, false);
@@ -136,6 +135,10 @@ public class MainFrame extends JFrame {
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
     public SumTool sumItem = new SumTool(this);
+    public SequenceGraphTool complexRecurrenceGraphTool = new SequenceGraphTool(this, true);
+    public SequenceGraphTool recurrentSequenceGraphTool = new SequenceGraphTool(this, false);
+    public TestFactTool testFactTool = new TestFactTool(this);
+    public RelationTool relationTool = new RelationTool(this);
     public FrameUnitTool unitexTool = new FrameUnitTool(this, false);
     public FrameUnitTool unitTool = new FrameUnitTool(this, true);
     public UnitLengthTool unitLengthItem = new UnitLengthTool(this);

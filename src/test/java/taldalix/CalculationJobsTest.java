@@ -78,11 +78,15 @@ public class CalculationJobsTest extends WindowTest {
         assertEquals(12 + 1.0 / 3, value(readBack(view), 2), 1e-12);
     }
 
-    /** The integral of x^2 from 0 to 3, and the product of k for k from 1 to 5. */
+    /** The integral of x^2 from 0 to 3, its bounds in the wrong order refused, and the product of
+     * k for k from 1 to 5. */
     @Test
     public void integralAndProduct() throws Exception {
         DocumentView view = newFigure();
         function("f", "x", "x^2");
+        FormDialog refused = form(() -> new CreateIntegralAction(frame).actionPerformed(null), "i", "f", "3", "0", "10");
+        assertEquals(MainFrame.translate("erreurBornes"), refused.errorLabel.getText());
+        onEdt(refused::dispose);
         form(() -> new CreateIntegralAction(frame).actionPerformed(null), "i", "f", "0", "3", "10");
         assertEquals(9, value(view.objects, 1), 1e-12);
         form(() -> new CreateVariableAction(frame).actionPerformed(null), "k", "1", "10", "1", "1");
@@ -190,5 +194,71 @@ public class CalculationJobsTest extends WindowTest {
         assertEquals(3, value(back, 5), 1e-12);
         assertEquals(0.5, value(back, 10), 1e-12);
         assertEquals(1, value(back, 11), 1e-12);
+    }
+
+    /** Waits for the message or question that shows, answers it with the input given (null for
+     * none) and gives its text. */
+    private String message(Object input) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                javax.swing.JOptionPane pane = w instanceof javax.swing.JDialog && w.isShowing()
+                        ? find(((javax.swing.JDialog) w).getContentPane(), javax.swing.JOptionPane.class) : null;
+                if (pane != null) {
+                    onEdt(() -> {
+                        if (input != null)
+                            pane.setInputValue(input);
+                        pane.setValue(javax.swing.JOptionPane.OK_OPTION);
+                    });
+                    return String.valueOf(pane.getMessage());
+                }
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** Two segments of the same length, parallel; a perpendicular one; the fact tested is told. */
+    @Test
+    public void relationAndTestOfAFact() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 100, 100, 300, 100);
+        segment(view, 100, 200, 300, 200);
+        segment(view, 400, 100, 400, 250);
+        onEdt(() -> new RelationAction(frame).actionPerformed(null));
+        click(view, 200, 100);
+        javax.swing.SwingUtilities.invokeLater(clickAt(view, 200, 200));
+        String told = message(null);
+        assertTrue(told, told.contains(MainFrame.translate("relationParalleles")));
+        assertTrue(told.contains(MainFrame.translate("relationMemeLongueur")));
+        assertFalse(told.contains(MainFrame.translate("relationPerpendiculaires")));
+        onEdt(() -> new TestFactAction(frame).actionPerformed(null));
+        click(view, 200, 100);
+        javax.swing.SwingUtilities.invokeLater(clickAt(view, 400, 200));
+        message(MainFrame.translate("relationPerpendiculaires"));
+        assertTrue(message(null).endsWith(MainFrame.translate("faitVrai")));
+        assertEquals(9, view.objects.size());
+    }
+
+    /** In the frame O (100, 300), unit 50: the steps of u(n+1) = u(n)/2+1 from 0 pass through
+     * (0, 1) and (1, 1); the complex 1, 1, i, -1 joins i to -1. */
+    @Test
+    public void graphsOfSequences() throws Exception {
+        DocumentView view = newFigure();
+        onEdt(() -> new CreateAxesAction(frame).actionPerformed(null));
+        click(view, 100, 300);
+        click(view, 150, 300);
+        click(view, 100, 250);
+        function("f", "x", "x/2+1");
+        form(() -> frame.recurrentRealSequenceTool.activate(), "u", "f", "3", "0");
+        form(() -> new CreateComplexFunction3VarAction(frame).actionPerformed(null), "h", null, "y*i");
+        form(() -> new CreateComplexRecurrenceAction(frame).actionPerformed(null), "w", "h", "4", "1", "1");
+        Command[] commands = {new CreateRecurrentSequenceGraphAction(frame), new CreateComplexRecurrenceGraphAction(frame)};
+        for (Command c : commands)
+            answer(() -> c.actionPerformed(null), ValueSelectionDialog.class, d -> d.getRootPane().getDefaultButton().doClick());
+        CListeObjets back = readBack(view);
+        CElementGraphique real = (CElementGraphique) back.get(8), complex = (CElementGraphique) back.get(9);
+        assertEquals(0, real.distanceTo(125, 250, true), 1e-9);
+        assertEquals(0, complex.distanceTo(75, 275, true), 1e-9);
+        assertTrue(complex.distanceTo(125, 250, true) > 10);
     }
 }
