@@ -114,20 +114,18 @@ public class MainFrame extends JFrame {
             complexFunction3VarItem, complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool,
             constructionFromFileTool, constructionToolItem, createMacroTool, deleteConstructionTool, derivativeTool,
             disappearingMacroGroup, discreteLocusTool, equationSolutionTool, equivalenceTestItem, existenceTestTool,
-            figureOptionsTool, graphicSourcesItem, graphicSourcesTool, hideMacroTool, htmlInfoTool,
-            integralTool, iterativeTool, latexTool, lineEquationTool, 
-            linkedCommentTool, linkedImageTool, linkedValueDisplayButton, 
+            figureOptionsTool, graphicSourcesItem, graphicSourcesTool, hideMacroTool, 
+            integralTool, iterativeTool, 
             locusByLockedPointObjectsTool, locusByVariableTool,
             macroAnimationTool, macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
             macroBlinkItem, macroDecrementItem, macroLoopAnimationTool, macroLoopTraceItem, macroObjectsGroup,
             macroPauseItem, macroSeriesTool, macroTraceTool, markPointForTraceTool, maxMinAbscissaTool,
             modifyAxesItem,
-            modifyConstructionTool, modifyLinkTool, ordinateOriginTool, 
-            originAbscissaItem, partialDerivativeTool, pointInsideCircleLinkItem, pointLineEquationTool,
-            pointTextLinkButton, 
+            modifyConstructionTool, ordinateOriginTool, 
+            originAbscissaItem, partialDerivativeTool, 
             predefinedConstructionTool, preferencesTool, productItem, recurrentRealSequence2Tool,
-            recurrentRealSequence3Tool, recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
-            removePointTextLinkButton, soundMacroTool, 
+            recurrentRealSequence3Tool, recurrentSequenceGraphTool, recursiveTool, relationTool, 
+            soundMacroTool, 
             testFactTool, traceObjectsTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
             variableIncrementMacroTool;
 
@@ -143,6 +141,22 @@ public class MainFrame extends JFrame {
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
     public SumTool sumItem = new SumTool(this);
+    public LatexCommentTool latexTool = new LatexCommentTool(this);
+    public LinkedCommentTool linkedCommentTool = new LinkedCommentTool(this);
+    public DisplayedValueTool linkedValueDisplayButton = new DisplayedValueTool(this);
+    public LineEquationTool lineEquationTool = new LineEquationTool(this, false);
+    public LineEquationTool pointLineEquationTool = new LineEquationTool(this, true);
+    public LinkedImageTool linkedImageTool = new LinkedImageTool(this);
+    public PointLinkTool modifyLinkTool = new PointLinkTool(this, true);
+    public PointLinkTool removeLinkTool = new PointLinkTool(this, false);
+    public TextLinkTool pointTextLinkButton = new TextLinkTool(this, true);
+    public TextLinkTool removePointTextLinkButton = new TextLinkTool(this, false);
+    public InsideCircleLinkTool pointInsideCircleLinkItem = new InsideCircleLinkTool(this);
+    public InfoHtmlTool htmlInfoTool = new InfoHtmlTool(this);
+    /** The free text, the free image and the information on the objects, which no command class offers. */
+    public CommentTool commentTool = new CommentTool(this);
+    public ImageTool imageTool = new ImageTool(this);
+    public ShowInfoTool showInfoTool = new ShowInfoTool(this);
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
     public LocusSurfaceTool lineLocusSurfaceTool = new LocusSurfaceTool(this, true);
     public LocusSurfaceTool surfaceTwoLociButton = new LocusSurfaceTool(this, false);
@@ -541,11 +555,13 @@ public class MainFrame extends JFrame {
         add(constructionMenu, new RecursiveAction(this));
         add(constructionMenu, new ModifyConstructionAction(this));
         add(constructionMenu, new DeleteConstructionAction(this));
+        add(textMenu, new ToolAction(this, commentTool, translate("menuCommentaireLibre"), null, null, null, false) { });
         add(textMenu, new LinkCommentToPointAction(this));
         add(textMenu, new CreateLatexAction(this));
         add(textMenu, new LinkedValueDisplayAction(this));
         add(textMenu, new LineEquationAction(this));
         add(textMenu, new PointLineEquationAction(this));
+        add(textMenu, new ToolAction(this, imageTool, translate("menuImageLibre"), null, null, null, false) { });
         add(textMenu, new CreateLinkedImageAction(this));
         add(textMenu, new ModifyLinkAction(this));
         add(textMenu, new ModifyLinkAction2(this));
@@ -553,6 +569,7 @@ public class MainFrame extends JFrame {
         add(textMenu, new ShowPointTextLinkAction(this));
         add(textMenu, new ModifyPointInsideCircleLinkAction(this));
         add(textMenu, new HtmlInfoAction(this));
+        add(textMenu, new ToolAction(this, showInfoTool, translate("menuInfoObjets"), null, null, null, false) { });
         add(viewMenu, new FigureOptionsAction(this));
         add(viewMenu, new PreferencesAction(this));
         ShowWindowChoiceAction windowChoice = new ShowWindowChoiceAction(this);

@@ -46,12 +46,11 @@ public class CommentTool extends AbstractTool {
 		// dialog, is the one added to the figure.
 		CCommentaire comment = new CCommentaire(liste, null, false, frame.currentColor(), x, y, 0d, 0d, false, null,
 				(int) (13*MainFrame.scale),
-				0, false, frame.getSelectedFrame().commentFont, translate("ch80"), 0, 0);		
-		comment.applyStyle(false, frame.getSelectedFrame().style);
-		addElement(comment);
+				0, false, frame.getSelectedFrame().document.font, translate("ch80"), 0, 0);		
+		addToMainList(comment);
 		startBlinking();
 		CCommentaire newComment = new CCommentaire(liste, null, false, frame.currentColor(), x, y, 0d, 0d, false, null,
-				frame.indexFontSizeDisplays, 0, false, frame.getSelectedFrame().variableFont, null, 0, 0);
+				frame.indexFontSizeDisplays, 0, false, frame.getSelectedFrame().document.font, null, 0, 0);
 		
 		frame.setMessage("");
 		CommentDialog dlg = new CommentDialog(frame, newComment, false, comment);
@@ -60,8 +59,8 @@ public class CommentTool extends AbstractTool {
 		if (dlg.isConfirmed()) {
 			if (frame.tryAddElement(newComment)) {
 				finishTool();
-				frame.getSelectedFrame().statusBar.setStatusText(translate("chaineOutil54"));
-				frame.getSelectedFrame().refreshView();
+				frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil54"));
+				frame.getSelectedFrame().refreshFigure();
 			}
 		}
 		// The tool reactivates whether the dialog was confirmed or not, so several comments can be

@@ -21,7 +21,7 @@ public class DisplayedValueTool extends ToolGroup  {
 		// Created at the origin with empty text parts and handed to the dialog; it joins the
 		// figure only when confirmed and accepted by tryAddElement.
 		CValeurAffichee valeurParam = new CValeurAffichee(liste, null, false, frame.currentColor(), 0d, 0d, 0d,
-					6d, false, M, frame.indexFontSizeDisplays, 0, false, frame.getSelectedFrame().variableFont, null,
+					6d, false, M, frame.indexFontSizeDisplays, 0, false, frame.getSelectedFrame().document.font, null,
 					"", "", 2, 1, 0);
 		DisplayedValueDialog dlg = new DisplayedValueDialog(frame, valeurParam, false);
 		dlg.setLocationRelativeTo(frame);
@@ -29,8 +29,8 @@ public class DisplayedValueTool extends ToolGroup  {
 		if (dlg.isConfirmed()) {
 			if (frame.tryAddElement(valeurParam)) {
 				finishTool();
-				frame.getSelectedFrame().statusBar.setStatusText(translate("chaineOutil53"));
-				frame.getSelectedFrame().refreshView();
+				frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil53"));
+				frame.getSelectedFrame().refreshFigure();
 			}
 		}
 		finishTool();

@@ -29,7 +29,7 @@ public class ImageTool extends AbstractTool {
 	@Override
 	public void activate() {
 		super.activate();
-		frame.selectionFilter = frame.pointFilter;
+		frame.cursorState = frame.defaultCursorState;
 		frame.setMessage(translate("image1"));
 	}
 
@@ -44,13 +44,12 @@ public class ImageTool extends AbstractTool {
 		// MainFrame.scale and truncated to an int.
 		CCommentaire comment = new CCommentaire(ls, null, false, frame.currentColor(), x,
 				y, 0.0, 0.0, false, null, (int) (18.0 * MainFrame.scale), 0,
-				false, f.font, translate("ch80"), 0, 0);
-		comment.applyStyle(false,f.textStyle);
+				false, f.document.font, translate("ch80"), 0, 0);
 		addToMainList(comment);
 		startBlinking();
 		// The image is anchored at the clicked position, and the dialog fills in its content.
 		CImage image = new CImage(ls, null, false, frame.currentColor(), x, y, 0.0, 0.0, false, null, 2, 0, 
-				false, f.font, (byte) 0, null, 0, 0); 
+				false, f.document.font, (byte) 0, null, 0, 0); 
 		frame.setMessage(""); // Le message est effacé pendant l'affichage de la boîte de dialogue
 		ImageDialog imageDlg = new ImageDialog(frame, image, false);
 		imageDlg.setLocationRelativeTo(frame);

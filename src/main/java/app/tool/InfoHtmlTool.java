@@ -26,10 +26,9 @@ public class InfoHtmlTool extends AbstractTool {
 	@Override
 	public void activate() {
 		super.activate();
-		frame.targetPanel = frame.toolPanel;
-		frame.targetPanel.setTag(8781060636671L);
+		frame.cursorState = frame.defaultCursorState;
+		frame.cursorState.setAcceptedTypes(8781060636671L);
 		frame.setMessage(translate("infoHTML1"));
-		frame.targetPanel.clear();
 	}
 	
 	/**
@@ -38,6 +37,10 @@ public class InfoHtmlTool extends AbstractTool {
 	 */
 	@Override
 	public void onClick(CElementGraphique ptr,Point p) {
+		if (ptr == null) {
+			frame.getSelectedFrame().statusBar.showMessage(translate("infoHTML1"));
+			return;
+		}
 		// Kept so that complete can pass the clicked object to the dialog.
 		this.clickedElement=ptr;
 		addToMainList(ptr);

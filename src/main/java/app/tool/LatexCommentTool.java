@@ -29,7 +29,7 @@ public class LatexCommentTool extends AbstractTool {
 	@Override
 	public void activate() {
 		super.activate();
-		frame.targetPanel=frame.defaultPanel;
+		frame.cursorState=frame.defaultCursorState;
 		frame.setMessage(translate("commentaire1"));
 	}
 	
@@ -48,12 +48,11 @@ public class LatexCommentTool extends AbstractTool {
 		// The placeholder shown at the click position is passed to the dialog together with the
 		// new object com, which starts with no text.
 		CLatex comment=new CLatex(liste,null,false,frame.currentColor(),x,y,0,0,
-				false,null,(int) (13*MainFrame.scale),0,false,vue.defaultFont,"\\text{"+translate("ch80")+"}",0,0);
-		comment.setStyle(false,vue.style);
+				false,null,(int) (13*MainFrame.scale),0,false,vue.document.font,"\\text{"+translate("ch80")+"}",0,0);
 		addToMainList(comment);
 		startBlinking();
 		CLatex com=new CLatex(liste,null,false,frame.currentColor(),x,y,0,0,
-				false,null,frame.fontSize,0,false,vue.thickness,null,0,0);
+				false,null,frame.indexFontSizeDisplays,0,false,vue.document.font,null,0,0);
 		frame.setMessage("");
 		LatexTextDialog dlg=new LatexTextDialog(frame,com,false,comment);
 		dlg.setLocationRelativeTo(frame);
@@ -62,7 +61,7 @@ public class LatexCommentTool extends AbstractTool {
 			if (frame.tryAddElement (com)) {
 				finishTool();
 				vue.statusBar.showMessage(translate("chaineOutil140"));
-				vue.update();
+				vue.refreshFigure();
 			}
 		}
 		// finishTool followed by activate keeps the tool ready for another comment, whether the

@@ -23,7 +23,7 @@ public class ShowInfoTool extends AbstractTool {
 	@Override
 	public boolean hasFigure() {
 		// Enabled only when the figure holds at least one object matching this mask.
-		return frame.getSelectedFrame().objects.countObjects(562949886287867L) != 0;
+		return frame.getSelectedFrame().objects.countWithFlag(562949886287867L) != 0;
 	}
 		
 }
