@@ -12,7 +12,7 @@ import taldalix.MainFrame;
 public abstract class MouseToolBase extends AbstractTool {
 
     /** The type bits of the objects the tool may pick: by default those the mouse can move. */
-    public long selectionMask = 85899346213L;
+    public long selectionMask = 85899346213L | TextLinkTool.TEXTS;
 
     /** Set when the figure must be painted again. */
     public boolean needsRepaint;
