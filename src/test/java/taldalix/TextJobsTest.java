@@ -184,6 +184,12 @@ public class TextJobsTest extends WindowTest {
         command(new CreateCircleOAAction(frame));
         click(view, 200, 200);
         click(view, 300, 200);
+        // a point cannot go on a circle built on it
+        command(new ModifyLinkAction(frame));
+        click(view, 300, 200);
+        click(view, 200, 300);
+        assertEquals(MainFrame.translate("liaisonImpossible"), view.statusBar.getText());
+        assertTrue(view.objects.get(4) instanceof CPointBase);
         command(new ModifyLinkAction(frame));
         click(view, 300, 100);
         click(view, 200, 300);
@@ -210,6 +216,10 @@ public class TextJobsTest extends WindowTest {
         click(view, 410, 405);
         click(view, 300, 100);
         assertSame(view.objects.get(1), text.linkedPoint);
+        // a linked text is refused where a free one is asked for
+        command(new ShowPointTextLinkAction(frame));
+        click(view, 410, 405);
+        assertEquals(MainFrame.translate("texteDejaLie"), view.statusBar.getText());
         movePoint(view, 1, 300, 200);
         assertEquals(400, text.anchorX, 1e-9);
         assertEquals(500, text.anchorY, 1e-9);
