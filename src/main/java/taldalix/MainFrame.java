@@ -111,17 +111,14 @@ public class MainFrame extends JFrame {
     /** The tools of the commands; null until the command's tool is written. */
     public AbstractTool addMacroObjectsTool, animateLinkedPointTool, autoTraceMacroTool, constructionFromFileTool,
             constructionToolItem, createMacroTool, deleteConstructionTool, disappearingMacroGroup,
-            discreteLocusTool, graphicSourcesItem, graphicSourcesTool, hideMacroTool, htmlInfoTool,
-            iterativeTool, latexTool, lineEquationTool, linkedCommentTool, linkedImageTool,
-            linkedValueDisplayButton, locusByLockedPointObjectsTool, locusByVariableTool,
-            macroAnimationTool, macroAnimationWithTraceTool, macroAppearanceItem,
-            macroAssignVariableItem, macroBlinkItem, macroDecrementItem, macroLoopAnimationTool,
-            macroLoopTraceItem, macroObjectsGroup, macroPauseItem, macroSeriesTool, macroTraceTool,
-            markPointForTraceTool, modifyAxesItem, modifyConstructionTool, modifyLinkTool,
-            ordinateOriginTool, originAbscissaItem, pointInsideCircleLinkItem, pointLineEquationTool,
-            pointTextLinkButton, predefinedConstructionTool, recursiveTool, removeLinkTool,
-            removePointTextLinkButton, soundMacroTool, traceObjectsTool, trigoGroup,
-            variableIncrementMacroTool;
+            discreteLocusTool, graphicSourcesItem, graphicSourcesTool, hideMacroTool, iterativeTool,
+            locusByLockedPointObjectsTool, locusByVariableTool, macroAnimationTool,
+            macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
+            macroBlinkItem, macroDecrementItem, macroLoopAnimationTool, macroLoopTraceItem,
+            macroObjectsGroup, macroPauseItem, macroSeriesTool, macroTraceTool,
+            markPointForTraceTool, modifyAxesItem, modifyConstructionTool, ordinateOriginTool,
+            originAbscissaItem, predefinedConstructionTool, recursiveTool, soundMacroTool,
+            traceObjectsTool, trigoGroup, variableIncrementMacroTool;
 
     public SegmentTool segmentButton = new SegmentTool(this);
     public CalculationTool computationTool = new CalculationTool(this, false);
@@ -160,6 +157,22 @@ public class MainFrame extends JFrame {
     public ProductTool productItem = new ProductTool(this);
     public DialogTool figureOptionsTool = new DialogTool(this, app.dialogs.FigureOptionsDialog::new);
     public DialogTool preferencesTool = new DialogTool(this, app.dialogs.PreferencesDialog::new);
+    public LatexCommentTool latexTool = new LatexCommentTool(this);
+    public LinkedCommentTool linkedCommentTool = new LinkedCommentTool(this);
+    public DisplayedValueTool linkedValueDisplayButton = new DisplayedValueTool(this);
+    public LineEquationTool lineEquationTool = new LineEquationTool(this, false);
+    public LineEquationTool pointLineEquationTool = new LineEquationTool(this, true);
+    public LinkedImageTool linkedImageTool = new LinkedImageTool(this);
+    public PointLinkTool modifyLinkTool = new PointLinkTool(this, true);
+    public PointLinkTool removeLinkTool = new PointLinkTool(this, false);
+    public TextLinkTool pointTextLinkButton = new TextLinkTool(this, true);
+    public TextLinkTool removePointTextLinkButton = new TextLinkTool(this, false);
+    public InsideCircleLinkTool pointInsideCircleLinkItem = new InsideCircleLinkTool(this);
+    public InfoHtmlTool htmlInfoTool = new InfoHtmlTool(this);
+    /** The free text, the free image and the information on the objects, which no command class offers. */
+    public CommentTool commentTool = new CommentTool(this);
+    public ImageTool imageTool = new ImageTool(this);
+    public ShowInfoTool showInfoTool = new ShowInfoTool(this);
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
     public LocusSurfaceTool lineLocusSurfaceTool = new LocusSurfaceTool(this, true);
     public LocusSurfaceTool surfaceTwoLociButton = new LocusSurfaceTool(this, false);
@@ -588,11 +601,13 @@ public class MainFrame extends JFrame {
         add(constructionMenu, new RecursiveAction(this));
         add(constructionMenu, new ModifyConstructionAction(this));
         add(constructionMenu, new DeleteConstructionAction(this));
+        add(textMenu, new ToolAction(this, commentTool, translate("menuCommentaireLibre"), null, null, null, false) { });
         add(textMenu, new LinkCommentToPointAction(this));
         add(textMenu, new CreateLatexAction(this));
         add(textMenu, new LinkedValueDisplayAction(this));
         add(textMenu, new LineEquationAction(this));
         add(textMenu, new PointLineEquationAction(this));
+        add(textMenu, new ToolAction(this, imageTool, translate("menuImageLibre"), null, null, null, false) { });
         add(textMenu, new CreateLinkedImageAction(this));
         add(textMenu, new ModifyLinkAction(this));
         add(textMenu, new ModifyLinkAction2(this));
@@ -600,6 +615,7 @@ public class MainFrame extends JFrame {
         add(textMenu, new ShowPointTextLinkAction(this));
         add(textMenu, new ModifyPointInsideCircleLinkAction(this));
         add(textMenu, new HtmlInfoAction(this));
+        add(textMenu, new ToolAction(this, showInfoTool, translate("menuInfoObjets"), null, null, null, false) { });
         add(viewMenu, new FigureOptionsAction(this));
         add(viewMenu, new PreferencesAction(this));
         createExportAndViewActions();
