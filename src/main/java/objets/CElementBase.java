@@ -229,6 +229,88 @@ public abstract class CElementBase {
 		return type.cast(liste.get(inputStream.readInt()));
 	}
 
+	/** The number of the object in the figure, as the protocol shows it: its place in the list. */
+	public int htmlNumber;
+
+	/** True when the object carries a note, and when it was made by the user's own construction. */
+	public boolean hasNote;
+	public boolean isPersonal;
+
+	/**
+	 * True when a construction made the object: the protocol neither moves nor modifies it.
+	 */
+	public boolean isLocked() {
+		return implementationProto != null;
+	}
+
+	/**
+	 * True when the object has a dialog that modifies it.
+	 */
+	public boolean isEditable() {
+		try {
+			return !isLocked() && getClass().getMethod("createDialog", MainFrame.class).getDeclaringClass() != CElementBase.class;
+		} catch (NoSuchMethodException e) {
+			return false;
+		}
+	}
+
+	/**
+	 * True when the object's type bit is one of the mask's, for the objects that are not drawn.
+	 */
+	public boolean hasFlag2(long mask) {
+		return !(this instanceof CElementGraphique) && hasFlag(mask);
+	}
+
+	/**
+	 * What the protocol tells of the object.
+	 */
+	public String getText() {
+		return getDetailedDescription();
+	}
+
+	public int getIndex() {
+		return listeObjets.indexOfElement(this);
+	}
+
+	/**
+	 * The object that goes when this one is deleted: itself by default.
+	 */
+	public CElementBase getSelectionTarget() {
+		return this;
+	}
+
+	/**
+	 * Adds to the list the drawn objects this one is built on, which the protocol shows with it.
+	 */
+	public void fillObjectList(MainFrame frame, CListeObjets list) {
+		for (int i = 0; i < getIndex(); i++)
+			if (listeObjets.get(i) instanceof CElementGraphique && dependsOn(listeObjets.get(i)))
+				list.addObject(listeObjets.get(i));
+	}
+
+	/**
+	 * True when the object is not shown: built on the way, or masked.
+	 */
+	public boolean isHidden() {
+		return intermediate || (this instanceof CElementGraphique && ((CElementGraphique) this).masked);
+	}
+
+	/**
+	 * True when the object shows in the lists of the figure's objects.
+	 */
+	public boolean isListable() {
+		return true;
+	}
+
+	/**
+	 * How the object shows in the lists: its kind and its name, or for a value what it is now.
+	 */
+	public String getDisplayName() {
+		if (!(this instanceof CElementGraphique))
+			return getDescription();
+		return (((CElementGraphique) this).getDesignation() + " " + getName()).trim();
+	}
+
 	public static String translate(String key) {
 		return MainFrame.translate(key);
 	}

@@ -26,6 +26,9 @@ public abstract class CElementGraphique extends CElementBase {
 
 	public boolean labelHidden;
 
+	/** True when the protocol does not draw the object. */
+	public boolean hiddenInProtocol;
+
 	/** The label's offset from the anchor, in pixels. */
 	public double labelOffsetX;
 	public double labelOffsetY;

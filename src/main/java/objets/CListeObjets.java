@@ -525,4 +525,82 @@ public class CListeObjets {
 			elements.add(e);
 		}
 	}
+
+	/**
+	 * Keeps in the copy the objects of this list, in their order.
+	 */
+	public void saveTo(CListeObjets copy) {
+		copy.elements.clear();
+		copy.elements.addAll(elements);
+	}
+
+	/**
+	 * Numbers the objects for the protocol, in the order of the list, the hidden ones too
+	 * (showAll tells whether the protocol lists them).
+	 */
+	public void restoreFrom(CListeObjets copy, boolean showAll) {
+		for (int i = 0; i < elements.size(); i++)
+			elements.get(i).htmlNumber = i;
+	}
+
+	/**
+	 * Moves the object one place up, unless it is built on the one before; true when it moved.
+	 */
+	public boolean canMoveUp(CElementBase e) {
+		int i = elements.indexOf(e);
+		if (i <= 0 || e.dependsOn(elements.get(i - 1)))
+			return false;
+		moveTo(e, i - 1);
+		restoreFrom(new CListeObjets(), true);
+		return true;
+	}
+
+	/**
+	 * Moves the object one place down, unless the next one is built on it; true when it moved.
+	 */
+	public boolean canMoveDown(CElementBase e) {
+		int i = elements.indexOf(e);
+		if (i < 0 || i == elements.size() - 1 || elements.get(i + 1).dependsOn(e))
+			return false;
+		moveTo(e, i + 1);
+		restoreFrom(new CListeObjets(), true);
+		return true;
+	}
+
+	public boolean canMoveToTop(CElementBase e) {
+		int i = elements.indexOf(e);
+		moveAsFarAsAllowed(e, true);
+		restoreFrom(new CListeObjets(), true);
+		return elements.indexOf(e) != i;
+	}
+
+	public boolean canMoveToBottom(CElementBase e) {
+		int i = elements.indexOf(e);
+		moveAsFarAsAllowed(e, false);
+		restoreFrom(new CListeObjets(), true);
+		return elements.indexOf(e) != i;
+	}
+
+	/**
+	 * Computes again the object and those built on it, after it was modified.
+	 */
+	public void refreshElement(CElementBase e) {
+		recomputeFrom(e, elements.get(elements.size() - 1), context);
+	}
+
+	/**
+	 * Draws the objects up to the given place of the list, but for those the protocol hides when
+	 * hideProtocolHidden is set.
+	 */
+	public void drawAll(Graphics2D g, int last, boolean hideProtocolHidden) {
+		for (int i = 0; i <= last && i < elements.size(); i++)
+			if (elements.get(i) instanceof CElementGraphique) {
+				CElementGraphique e = (CElementGraphique) elements.get(i);
+				if (!(hideProtocolHidden && e.hiddenInProtocol)) {
+					e.draw(g, true, null, 1f);
+					if (e.exists)
+						e.drawLabel(g);
+				}
+			}
+	}
 }

@@ -48,4 +48,19 @@ public abstract class CTransformation extends CElementBase {
 	public boolean canUseCenter(CPointAncetre p) {
 		return true;
 	}
+
+	/**
+	 * Lets the user modify the transformation that made the image, through its dialog; true when
+	 * it changed.
+	 */
+	public boolean apply(taldalix.MainFrame frame, CElementGraphique image) {
+		app.dialogs.BaseDialog dialog = createDialog(frame);
+		if (dialog == null)
+			return false;
+		dialog.setLocationRelativeTo(frame);
+		dialog.setVisible(true);
+		if (dialog.isConfirmed())
+			listeObjets.refreshElement(this);
+		return dialog.isConfirmed();
+	}
 }

@@ -136,7 +136,12 @@ public class DrawingPanel extends JPanel implements Printable {
         Graphics2D g2 = (Graphics2D) g.create();
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         // the curtain shows the hidden objects while it is in hand
-        view.objects.drawAll(g2, !(view.frame.currentTool instanceof CurtainTool));
+        if (view.frame.currentTool == view.frame.placementTool)
+            // the protocol shows the figure up to the object chosen
+            view.objects.drawAll(g2, view.frame.settings.protocolTwo ? view.frame.settings.currentNumber
+                    : view.objects.size() - 1, !view.frame.settings.protocolThree);
+        else
+            view.objects.drawAll(g2, !(view.frame.currentTool instanceof CurtainTool));
         if (view.frame.getSelectedFrame() == view) {
             view.frame.clipboardObjects.drawAll(g2, true);
             // what the tool shows of its work that is not in the figure (the weights of a barycentre)

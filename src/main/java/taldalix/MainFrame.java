@@ -157,6 +157,11 @@ public class MainFrame extends JFrame {
     public CommentTool commentTool = new CommentTool(this);
     public ImageTool imageTool = new ImageTool(this);
     public ShowInfoTool showInfoTool = new ShowInfoTool(this);
+    /** The protocol of the figure, stepped through in its dialog, and the choices it keeps. */
+    public PanelPlacementTool placementTool = new PanelPlacementTool(this);
+    public ProtocolSettings settings = new ProtocolSettings();
+    /** What the system adds to the font size of the lists. */
+    public double systemFontSizeDelta;
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
     public LocusSurfaceTool lineLocusSurfaceTool = new LocusSurfaceTool(this, true);
     public LocusSurfaceTool surfaceTwoLociButton = new LocusSurfaceTool(this, false);
@@ -570,6 +575,7 @@ public class MainFrame extends JFrame {
         add(textMenu, new ModifyPointInsideCircleLinkAction(this));
         add(textMenu, new HtmlInfoAction(this));
         add(textMenu, new ToolAction(this, showInfoTool, translate("menuInfoObjets"), null, null, null, false) { });
+        add(textMenu, new ToolAction(this, placementTool, translate("menuProtocole"), null, null, null, false) { });
         add(viewMenu, new FigureOptionsAction(this));
         add(viewMenu, new PreferencesAction(this));
         ShowWindowChoiceAction windowChoice = new ShowWindowChoiceAction(this);
@@ -798,6 +804,24 @@ public class MainFrame extends JFrame {
         addGraphicObject(p);
         getSelectedFrame().history.record(null);
         return p;
+    }
+
+    /**
+     * Shows or hides the palette, at the left of the window.
+     */
+    public void setWestPanelVisible(boolean visible) {
+        palette.setVisible(visible);
+    }
+
+    /**
+     * Deletes the last objects of the selected figure, as one step of the history.
+     */
+    public void removeLast(int count) {
+        DocumentView view = getSelectedFrame();
+        for (int i = 0; i < count; i++)
+            view.objects.remove(view.objects.size() - 1);
+        view.history.record(null);
+        view.refreshFigure();
     }
 
     /**

@@ -3,6 +3,7 @@ package taldalix;
 import static org.junit.Assert.*;
 
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -17,9 +18,11 @@ import org.junit.Test;
 import actions.*;
 import app.dialogs.CommentDialog;
 import app.dialogs.DisplayedValueDialog;
+import app.dialogs.ElementList2;
 import app.dialogs.InfoDialog;
 import app.dialogs.InfoHtmlDialog;
 import app.dialogs.LatexTextDialog;
+import app.dialogs.ProtocolDialog;
 import dialogs.ImageDialog;
 import objets.*;
 
@@ -275,5 +278,29 @@ public class TextJobsTest extends WindowTest {
             d.dispose();
         });
         assertEquals(3, lines[0]);
+    }
+
+    @Test
+    public void protocolStepsThroughTheFigureAndDeletesFromIt() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 100, 100, 300, 100);
+        segment(view, 300, 100, 300, 300);
+        int[] seen = new int[4];
+        answer(() -> frame.placementTool.activate(), ProtocolDialog.class, d -> {
+            ElementList2 list = find(d.getContentPane(), ElementList2.class);
+            seen[0] = list.visibleElements.size();
+            seen[1] = frame.settings.currentNumber;
+            list.setSelectedIndex(2);
+            seen[2] = frame.settings.currentNumber;
+            // the first object is not deleted; the last one is
+            list.setSelectedIndex(4);
+            list.dispatchEvent(new KeyEvent(list, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE,
+                    KeyEvent.CHAR_UNDEFINED));
+            seen[3] = view.objects.size();
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        assertArrayEquals(new int[] {5, 4, 2, 4}, seen);
+        assertSame(frame.captureTool, frame.currentTool);
+        assertEquals("Number", MainFrame.translate("N\u00B0html"));
     }
 }

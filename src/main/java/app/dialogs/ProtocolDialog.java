@@ -75,7 +75,7 @@ public class ProtocolDialog extends BaseDialog {
         getRootPane().setDefaultButton(closeButton);
         selectLastItem();
         updateDetails();
-        figure.redraw();
+        figure.refreshFigure();
         this.addWindowListener(new WindowAdapter(){
             public void windowClosing(WindowEvent e){
                     closeWindow();            
@@ -242,13 +242,13 @@ public class ProtocolDialog extends BaseDialog {
                 // frame.settings.protocolOne. The selection then goes back to the last row.
                 objects.saveTo(objectList);
                 boolean showAll=protocolCheck.isSelected();
-                objectList.clear();
+                objectList.clearObjects();
                 objects.restoreFrom(objectList,showAll);
                 list.showHidden=showAll;
                 list.refresh();
                 selectLastItem();
                 frame.settings.protocolOne=showAll;
-                frame.getSelectedFrame().redraw();
+                frame.getSelectedFrame().refreshFigure();
             }
         });
         
@@ -258,7 +258,7 @@ public class ProtocolDialog extends BaseDialog {
 
             public void actionPerformed(ActionEvent evt) {
                 frame.settings.protocolTwo=protocolCheck2.isSelected();
-                frame.getSelectedFrame().redraw();
+                frame.getSelectedFrame().refreshFigure();
             }
         });
 
@@ -268,7 +268,7 @@ public class ProtocolDialog extends BaseDialog {
 
             public void actionPerformed(ActionEvent evt) {
                 frame.settings.protocolThree=protocolCheck3.isSelected();
-                frame.getSelectedFrame().redraw();
+                frame.getSelectedFrame().refreshFigure();
             }
         });
 
@@ -617,7 +617,6 @@ public class ProtocolDialog extends BaseDialog {
         if ((element.getType()&0x7fc7fffffffL)!=0L){
             placementTool.addToMainList((CElementGraphique)element);
             element.fillObjectList(frame, frame.objectList);
-            frame.objectList.reloadFor(false,frame.getSelectedFrame().levelDocs);
             placementTool.startBlinking();
         }
         else{
@@ -664,12 +663,12 @@ public class ProtocolDialog extends BaseDialog {
         CListeObjets objList=view.objects;
 
         CElementBase element = getSelectedElement();
-        CElementBase supportElement=element.getParent();
+        CElementBase supportElement=element.getSelectionTarget();
         // If the parent has this type and the element has a positive dependency index under it,
         // only the element itself is removed. Otherwise its parent is removed, which takes the
         // element with it.
         if (supportElement.getType()==2147483648L){
-            if (objList.dependencyIndex((CTransformation)supportElement,element)>0)
+            if (objList.dependencyRank((CTransformation)supportElement,(CElementGraphique)element)>0)
                 supportElement=element;
         }
         // This parent type needs an extra confirmation. Cancelling returns before the object list
@@ -681,7 +680,7 @@ public class ProtocolDialog extends BaseDialog {
         }
         // An element used at least twice asks for confirmation first. Declining leaves the figure
         // and the list untouched.
-        if (objList.usageCount(element)>=2){
+        if (objList.countDirectUses(element)>=2){
             if (frame.confirm(translate("ch37"))) {
                 // Save, clear, then restore with the current "show all" state. This is the same
                 // three-call sequence used in the constructor toggle, in deleteToEnd and in
@@ -689,7 +688,7 @@ public class ProtocolDialog extends BaseDialog {
                 objList.saveTo(objectList);
                 frame.addAndRefresh(supportElement);
                 view.statusBar.showMessage(translate("chaineOutil16"));
-                objectList.clear();
+                objectList.clearObjects();
                 objList.restoreFrom(objectList,showAll);
                 list.refresh();
                 // First clamp of the selection after the removal. For example, index 5 with only 5
@@ -699,8 +698,7 @@ public class ProtocolDialog extends BaseDialog {
                 } else {
                     list.setSelectedIndex(index);
                 }
-                view.refreshPanels();
-                view.refreshTools();
+                view.refreshFigure();
                 list.refresh();
                 // The list has been refreshed again just above, so this second clamp decides the
                 // final selection and overrides the first one.
@@ -717,7 +715,7 @@ public class ProtocolDialog extends BaseDialog {
             objList.saveTo(objectList);
             frame.addAndRefresh(supportElement);
             frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil16"));
-            objectList.clear();
+            objectList.clearObjects();
             objList.restoreFrom(objectList,showAll);
             // Unlike the other branch, this first clamp reads visibleElements before
             // list.refresh(). The clamp after the refresh is the one that counts.
@@ -726,8 +724,7 @@ public class ProtocolDialog extends BaseDialog {
             } else {
                 list.setSelectedIndex(index);
             }
-            view.refreshPanels();
-            view.refreshTools();
+            view.refreshFigure();
             list.refresh();
             int itemCount = list.visibleElements.size();
             if (index < itemCount) {
@@ -749,7 +746,7 @@ public class ProtocolDialog extends BaseDialog {
         DocumentView view=frame.getSelectedFrame();
         CListeObjets objList = view.objects;
         CElementBase element = getSelectedElement();
-        CElementBase supportElement = element.getParent();
+        CElementBase supportElement = element.getSelectionTarget();
         if (supportElement.getType() == 4294967296L) {
             if (!frame.confirm(translate("ch38"))) {
                 return;
@@ -763,40 +760,38 @@ public class ProtocolDialog extends BaseDialog {
             // Elements précédents liés à cet appel de fonction ?
             if (supportElement != element) {
                 if (supportElement.getType()==2147483648L){
-                    if (objList.usageCount(supportElement)==1){
+                    if (objList.countDirectUses(supportElement)==1){
                         frame.addAndRefresh(supportElement);
                     }
                 }
                 else frame.addAndRefresh(supportElement);
             }
             frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil16"));
-            objectList.clear();
+            objectList.clearObjects();
             objList.restoreFrom(objectList,showAll);
             list.refresh();
             // Selection moves to the row just above the deleted run, e.g. index 7 becomes 6. On
             // this branch the list is refreshed first. On the other branch the selection is set
             // before the refresh.
             list.setSelectedIndex(index-1);
-            view.refreshPanels();
-            view.refreshTools();
+            view.refreshFigure();
             updateDetails();
         } else {
             objList.saveTo(objectList);
             frame.removeLast(objList.size()-getSelectedNumber());
             if (supportElement != element) {
                 if (supportElement.getType()==2147483648L){
-                    if (objList.usageCount(supportElement)==1)
+                    if (objList.countDirectUses(supportElement)==1)
                         frame.addAndRefresh(supportElement);
                 }
                 else frame.addAndRefresh(supportElement);
             }
             frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil16"));
-            objectList.clear();
+            objectList.clearObjects();
             objList.restoreFrom(objectList,showAll);
             list.setSelectedIndex(index-1);
             list.refresh();
-            view.refreshPanels();
-            view.refreshTools();
+            view.refreshFigure();
             updateDetails();
         }
     }
@@ -828,8 +823,8 @@ public class ProtocolDialog extends BaseDialog {
                     if (element.hasFlag(8781060636671L)) {
                         // A transformation parent is asked to re-apply itself. On success only the
                         // list is refreshed here, without refreshFigure or updateDetails.
-                        if (element.getParent().getType()==2147483648L) {
-                            if (((CTransformation)element.getParent()).apply(frame,(CElementGraphique)element)) {
+                        if (element.getSelectionTarget().getType()==2147483648L) {
+                            if (((CTransformation)element.getSelectionTarget()).apply(frame,(CElementGraphique)element)) {
                                 int index = list.getSelectedIndex();
                                 list.refresh();
                                 list.setSelectedIndex(index);
@@ -892,13 +887,11 @@ public class ProtocolDialog extends BaseDialog {
         // Same save-then-clear sequence as elsewhere. Then the west panel, hand tool, placement
         // tool, panels and toolbar are put back before dispose.
         figure.objects.saveTo(objectList);
-        objectList.clear();
+        objectList.clearObjects();
         frame.setWestPanelVisible(true);
-        frame.getSelectedFrame().objects.selectHandTool();
+        frame.restoreToolPalette();
         frame.placementTool.deactivate();
-        figure.refreshPanels();
-        frame.getSelectedFrame().refreshTools();
-        frame.restoreToolbar();
+        figure.refreshFigure();
         // The status message appears only if a move succeeded. Deletes and edits do not set
         // modified.
         if (modified) figure.statusBar.showMessage(translate("chaineOutil98"));

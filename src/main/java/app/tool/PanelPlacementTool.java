@@ -18,12 +18,6 @@ public class PanelPlacementTool extends AbstractTool {
 	@Override
 	public void activate() {
 		super.activate();
-		// The panel tool is configured before it becomes the current tool.
-		frame.panelTool.snapToGrid = false;
-		frame.panelTool.keepVisible = true;
-		frame.panelTool.allowDrag = false;
-		frame.currentTool = frame.panelTool;
-		frame.currentTool.hasFigure();
 		ProtocolDialog dlg = new ProtocolDialog(frame);
 		dlg.setLocationRelativeTo(frame);
 		Point pt = frame.getLocationOnScreen();
