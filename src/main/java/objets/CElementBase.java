@@ -262,10 +262,11 @@ public abstract class CElementBase {
 	}
 
 	/**
-	 * What the protocol tells of the object.
+	 * What the protocol tells of the object: its description, or its kind and name when it has none.
 	 */
 	public String getText() {
-		return getDetailedDescription();
+		String text = getDetailedDescription();
+		return text.isEmpty() ? getDisplayName() : text;
 	}
 
 	public int getIndex() {
