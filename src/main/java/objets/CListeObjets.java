@@ -99,10 +99,12 @@ public class CListeObjets {
 
 	public void remove(CElementBase e) {
 		elements.remove(e);
+		if (e instanceof CLongueurUnite)
+			pendingLength = null;
 	}
 
 	public void remove(int index) {
-		elements.remove(index);
+		remove(elements.get(index));
 	}
 
 	/**
@@ -115,6 +117,7 @@ public class CListeObjets {
 
 	public void clearObjects() {
 		elements.clear();
+		pendingLength = null;
 	}
 
 	/**
@@ -518,6 +521,7 @@ public class CListeObjets {
 	 */
 	public void readFrom(DataReader in) throws IOException {
 		elements.clear();
+		pendingLength = null;
 		fileVersion = in.readInt();
 		options = in.readInt();
 		angleUnit = in.readInt();

@@ -194,6 +194,9 @@ public class CalculationJobsTest extends WindowTest {
         assertEquals(3, value(back, 5), 1e-12);
         assertEquals(0.5, value(back, 10), 1e-12);
         assertEquals(1, value(back, 11), 1e-12);
+        // without the unit length, the length is in pixels again
+        onEdt(() -> frame.addAndRefresh(view.objects.get(2)));
+        assertEquals(300, value(view.objects, 4), 1e-12);
     }
 
     /** Waits for the message or question that shows, answers it with the input given (null for
