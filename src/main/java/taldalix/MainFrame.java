@@ -110,9 +110,9 @@ public class MainFrame extends JFrame {
 
     /** The tools of the commands; null until the command's tool is written. */
     public AbstractTool addMacroObjectsTool,
-            animateLinkedPointTool, autoTraceMacroTool, 
+            animateLinkedPointTool, autoTraceMacroTool,
             constructionFromFileTool, constructionToolItem, createMacroTool, deleteConstructionTool,
-            disappearingMacroGroup, discreteLocusTool, 
+            disappearingMacroGroup, discreteLocusTool,
             figureOptionsTool, graphicSourcesItem, graphicSourcesTool, hideMacroTool, htmlInfoTool,
             iterativeTool, latexTool, lineEquationTool, 
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, 
@@ -123,10 +123,10 @@ public class MainFrame extends JFrame {
             modifyConstructionTool, modifyLinkTool, ordinateOriginTool, 
             originAbscissaItem, pointInsideCircleLinkItem, pointLineEquationTool,
             pointTextLinkButton, 
-            predefinedConstructionTool, preferencesTool, 
+            predefinedConstructionTool, preferencesTool,
             recursiveTool, removeLinkTool,
             removePointTextLinkButton, soundMacroTool, 
-            traceObjectsTool, trigoGroup, 
+            traceObjectsTool, trigoGroup,
             variableIncrementMacroTool;
 
     public SegmentTool segmentButton = new SegmentTool(this);
@@ -141,29 +141,29 @@ public class MainFrame extends JFrame {
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
     public SumTool sumItem = new SumTool(this);
-    public SequenceGraphTool complexRecurrenceGraphTool = new SequenceGraphTool(this, true);
-    public SequenceGraphTool recurrentSequenceGraphTool = new SequenceGraphTool(this, false);
-    public TestFactTool testFactTool = new TestFactTool(this);
-    public RelationTool relationTool = new RelationTool(this);
-    public FrameUnitTool unitexTool = new FrameUnitTool(this, false);
-    public FrameUnitTool unitTool = new FrameUnitTool(this, true);
-    public UnitLengthTool unitLengthItem = new UnitLengthTool(this);
-    public ExistenceTestTool existenceTestTool = new ExistenceTestTool(this);
-    public EquivalenceTestTool equivalenceTestItem = new EquivalenceTestTool(this);
-    public ComplexRecurrenceTool complexRecurrenceTool = new ComplexRecurrenceTool(this);
-    public FunctionDialogTool recurrentRealSequenceTool = new FunctionDialogTool(this, 1);
-    public FunctionDialogTool recurrentRealSequence3Tool = new FunctionDialogTool(this, 3);
-    public FunctionDialogTool recurrentRealSequence2Tool = new FunctionDialogTool(this, 2);
-    public ExtremumTool maxMinAbscissaTool = new ExtremumTool(this, true);
-    public ExtremumTool abscissaMinimumTool = new ExtremumTool(this, false);
-    public EquationTool equationSolutionTool = new EquationTool(this);
-    public IntegralTool integralTool = new IntegralTool(this);
-    public PartialDerivativeTool partialDerivativeTool = new PartialDerivativeTool(this);
-    public DerivativeTool derivativeTool = new DerivativeTool(this);
-    public ComplexFunctionTool complexFunctionButton = new ComplexFunctionTool(this, 1);
-    public ComplexFunctionTool complexFunction2VarItem = new ComplexFunctionTool(this, 2);
-    public ComplexFunctionTool complexFunction3VarItem = new ComplexFunctionTool(this, 3);
     public ProductTool productItem = new ProductTool(this);
+    public ComplexFunctionTool complexFunction3VarItem = new ComplexFunctionTool(this, 3);
+    public ComplexFunctionTool complexFunction2VarItem = new ComplexFunctionTool(this, 2);
+    public ComplexFunctionTool complexFunctionButton = new ComplexFunctionTool(this, 1);
+    public DerivativeTool derivativeTool = new DerivativeTool(this);
+    public PartialDerivativeTool partialDerivativeTool = new PartialDerivativeTool(this);
+    public IntegralTool integralTool = new IntegralTool(this);
+    public EquationTool equationSolutionTool = new EquationTool(this);
+    public ExtremumTool abscissaMinimumTool = new ExtremumTool(this, false);
+    public ExtremumTool maxMinAbscissaTool = new ExtremumTool(this, true);
+    public FunctionDialogTool recurrentRealSequence2Tool = new FunctionDialogTool(this, 2);
+    public FunctionDialogTool recurrentRealSequence3Tool = new FunctionDialogTool(this, 3);
+    public FunctionDialogTool recurrentRealSequenceTool = new FunctionDialogTool(this, 1);
+    public ComplexRecurrenceTool complexRecurrenceTool = new ComplexRecurrenceTool(this);
+    public EquivalenceTestTool equivalenceTestItem = new EquivalenceTestTool(this);
+    public ExistenceTestTool existenceTestTool = new ExistenceTestTool(this);
+    public UnitLengthTool unitLengthItem = new UnitLengthTool(this);
+    public FrameUnitTool unitTool = new FrameUnitTool(this, true);
+    public FrameUnitTool unitexTool = new FrameUnitTool(this, false);
+    public RelationTool relationTool = new RelationTool(this);
+    public TestFactTool testFactTool = new TestFactTool(this);
+    public SequenceGraphTool recurrentSequenceGraphTool = new SequenceGraphTool(this, false);
+    public SequenceGraphTool complexRecurrenceGraphTool = new SequenceGraphTool(this, true);
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
     public LocusSurfaceTool lineLocusSurfaceTool = new LocusSurfaceTool(this, true);
     public LocusSurfaceTool surfaceTwoLociButton = new LocusSurfaceTool(this, false);

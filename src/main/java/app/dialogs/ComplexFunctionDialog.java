@@ -16,7 +16,8 @@ public class ComplexFunctionDialog extends FormDialog {
      * @param modifying true to start from what the function holds
      */
     public ComplexFunctionDialog(MainFrame frame, CFoncComplexeNVar function, boolean modifying) {
-        super(frame, translate("menuCreerFonctionComplexe"), new String[] {"nomFonction", "variableFonction",
+        super(frame, translate("menuCreerFonctionComplexe" + (function.variables.length > 1
+                ? function.variables.length + "Var" : "")), new String[] {"nomFonction", "variableFonction",
                 "formule"}, new String[] {modifying ? function.getName() : "", String.join(",", function.variables),
                 modifying ? function.formula.toString() : ""}, texts -> {
                     String refusal = function.listeObjets.checkValueName(function, texts[0]);
