@@ -102,10 +102,12 @@ public class CListeObjets {
 
 	public void remove(CElementBase e) {
 		elements.remove(e);
+		if (e instanceof CLongueurUnite)
+			pendingLength = null;
 	}
 
 	public void remove(int index) {
-		elements.remove(index);
+		remove(elements.get(index));
 	}
 
 	/**
@@ -118,6 +120,7 @@ public class CListeObjets {
 
 	public void clearObjects() {
 		elements.clear();
+		pendingLength = null;
 	}
 
 	/**
@@ -533,6 +536,7 @@ public class CListeObjets {
 	 */
 	public void readFrom(DataReader in) throws IOException {
 		elements.clear();
+		pendingLength = null;
 		fileVersion = in.readInt();
 		options = in.readInt();
 		angleUnit = in.readInt();
