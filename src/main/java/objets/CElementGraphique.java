@@ -26,6 +26,9 @@ public abstract class CElementGraphique extends CElementBase {
 
 	public boolean labelHidden;
 
+	/** True for an object marked for trace: it leaves its trace while trace mode is on. */
+	public boolean traced;
+
 	/** The label's offset from the anchor, in pixels. */
 	public double labelOffsetX;
 	public double labelOffsetY;

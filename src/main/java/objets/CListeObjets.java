@@ -132,6 +132,17 @@ public class CListeObjets {
 				elements.add(o);
 	}
 
+	/**
+	 * Keeps in this list only the objects of the source that are marked for trace, or those that
+	 * are not when traced is false.
+	 */
+	public void mark(CListeObjets source, boolean traced) {
+		elements.clear();
+		for (CElementBase o : source.elements)
+			if (o instanceof CElementGraphique && ((CElementGraphique) o).traced == traced)
+				elements.add(o);
+	}
+
 	public boolean contains(CElementBase e) {
 		return elements.contains(e);
 	}

@@ -40,6 +40,12 @@ public class CMathGrafDoc {
 	/** The background colour of the texts that the tools add. */
 	public Color font = Color.white;
 
+	/** True while the objects marked for trace leave their trace; not kept in the file. */
+	public boolean traceMode;
+
+	/** True while the grid is shown. */
+	public boolean gridVisible;
+
 	public CMathGrafDoc(MainFrame frame1) {
 		frame = frame1;
 	}

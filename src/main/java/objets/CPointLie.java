@@ -91,6 +91,30 @@ public class CPointLie extends CPointAncetre {
 		alpha = a;
 	}
 
+	/**
+	 * The smallest abscissa the point takes on its object: the start of the drawn part of a
+	 * straight object, 0 degrees on a circle.
+	 */
+	public double getMinAbscissa() {
+		return isClosedSupport() ? 0 : ((CDroiteAncetre) support).parameterOf(((CDroiteAncetre) support).x1,
+				((CDroiteAncetre) support).y1);
+	}
+
+	/**
+	 * The largest abscissa: the end of the drawn part of a straight object, 360 degrees on a circle.
+	 */
+	public double getMaxAbscissa() {
+		return isClosedSupport() ? 360 : ((CDroiteAncetre) support).parameterOf(((CDroiteAncetre) support).x2,
+				((CDroiteAncetre) support).y2);
+	}
+
+	/**
+	 * True when the point runs round a circle or an arc, whose end meets its start.
+	 */
+	public boolean isClosedSupport() {
+		return !(support instanceof CDroiteAncetre);
+	}
+
 	@Override
 	public void recompute(boolean force, DrawContext d) {
 		if (support != null && (exists = support.exists)) {

@@ -135,6 +135,9 @@ public class DrawingPanel extends JPanel implements Printable {
         super.paintComponent(g);
         Graphics2D g2 = (Graphics2D) g.create();
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        view.updateTraces();
+        if (view.traceImage != null)
+            g2.drawImage(view.traceImage, 0, 0, null);
         // the curtain shows the hidden objects while it is in hand
         view.objects.drawAll(g2, !(view.frame.currentTool instanceof CurtainTool));
         if (view.frame.getSelectedFrame() == view) {

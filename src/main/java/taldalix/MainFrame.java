@@ -110,17 +110,16 @@ public class MainFrame extends JFrame {
 
     /** The tools of the commands; null until the command's tool is written. */
     public AbstractTool abscissaMinimumTool, addMacroObjectsTool,
-            animateLinkedPointTool, autoTraceMacroTool, complexFunction2VarItem,
+            autoTraceMacroTool, complexFunction2VarItem,
             complexFunction3VarItem, complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool,
             constructionFromFileTool, constructionToolItem, createMacroTool, deleteConstructionTool, derivativeTool,
-            disappearingMacroGroup, discreteLocusTool, equationSolutionTool, equivalenceTestItem, existenceTestTool,
+            disappearingMacroGroup, equationSolutionTool, equivalenceTestItem, existenceTestTool,
             figureOptionsTool, graphicSourcesItem, graphicSourcesTool, hideMacroTool, htmlInfoTool,
             integralTool, iterativeTool, latexTool, lineEquationTool, 
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, 
-            locusByLockedPointObjectsTool, locusByVariableTool,
             macroAnimationTool, macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
             macroBlinkItem, macroDecrementItem, macroLoopAnimationTool, macroLoopTraceItem, macroObjectsGroup,
-            macroPauseItem, macroSeriesTool, macroTraceTool, markPointForTraceTool, maxMinAbscissaTool,
+            macroPauseItem, macroSeriesTool, macroTraceTool, maxMinAbscissaTool,
             modifyAxesItem,
             modifyConstructionTool, modifyLinkTool, ordinateOriginTool, 
             originAbscissaItem, partialDerivativeTool, pointInsideCircleLinkItem, pointLineEquationTool,
@@ -128,7 +127,7 @@ public class MainFrame extends JFrame {
             predefinedConstructionTool, preferencesTool, productItem, recurrentRealSequence2Tool,
             recurrentRealSequence3Tool, recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
             removePointTextLinkButton, soundMacroTool, 
-            testFactTool, traceObjectsTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
+            testFactTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
             variableIncrementMacroTool;
 
     public SegmentTool segmentButton = new SegmentTool(this);
@@ -143,6 +142,12 @@ public class MainFrame extends JFrame {
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
     public SumTool sumItem = new SumTool(this);
+    public ObjectLocusTool locusByLockedPointObjectsTool = new ObjectLocusTool(this);
+    public ObjectLocusByVariableTool locusByVariableTool = new ObjectLocusByVariableTool(this);
+    public LocusByVariableTool discreteLocusTool = new LocusByVariableTool(this, true);
+    public AnimateLinkedPointTool animateLinkedPointTool = new AnimateLinkedPointTool(this);
+    public TraceMarkTool traceObjectsTool = new TraceMarkTool(this, ObjectLocusTool.TRACEABLE, "traceObjets1");
+    public TraceMarkTool markPointForTraceTool = new TraceMarkTool(this, PickingTool.POINTS, "marquagePointPourTrace");
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
     public LocusSurfaceTool lineLocusSurfaceTool = new LocusSurfaceTool(this, true);
     public LocusSurfaceTool surfaceTwoLociButton = new LocusSurfaceTool(this, false);
@@ -253,6 +258,15 @@ public class MainFrame extends JFrame {
 
     /** Picks objects for the tool of the current command. */
     public ObjectPickTool pointSelectTool = new ObjectPickTool(this);
+
+    /** Picks the points to unmark for trace: the pick that tools ask for. */
+    public ObjectPickTool traceSelectTool = pointSelectTool;
+
+    /** Unmarks points for trace, which no command class offers. */
+    public TraceUnmarkTool traceUnmarkTool = new TraceUnmarkTool(this);
+
+    /** The check entry of trace mode. */
+    public JCheckBoxMenuItem traceModeButton;
 
     /** The tool the mouse goes to, and the command that started it. */
     public AbstractTool currentTool;
@@ -513,6 +527,10 @@ public class MainFrame extends JFrame {
         add(locusMenu, new AnimateLinkedPointAction(this));
         add(locusMenu, new TraceObjectsAction(this));
         add(locusMenu, new MarkPointForTraceAction(this));
+        add(locusMenu, new ToolAction(this, traceUnmarkTool, translate("menuDemarquerPointPourTrace"),
+                translate("demarquagePointPourTrace"), null, null, false) { });
+        traceModeButton = new JCheckBoxMenuItem(new TraceModeAction(this));
+        locusMenu.add(traceModeButton);
         add(macroMenu, new CreateMacroAppearanceAction(this));
         add(macroMenu, new CreateDisappearingMacroAction(this));
         add(macroMenu, new MacroAppearanceFromMacroAction(this));

@@ -209,6 +209,12 @@ public abstract class AbstractTool {
     }
 
     /**
+     * Sets the types of the objects the tool picks; the picking tools use it.
+     */
+    public void setFilter(long mask) {
+    }
+
+    /**
      * Méthode appelée lors d'un clic de l'utilisateur.
      * @param elt       L'objet sur lequel l'utilisateur a cliqué.
      * @param where     Le point où l'utilisateur a cliqué.

@@ -20,8 +20,16 @@ public class LocusByVariableTool extends AbstractTool {
 	private CPointAncetre point;
 	private CVariableBornee variable;
 
+	/** True for the discrete locus: separate points. */
+	private boolean discrete;
+
 	public LocusByVariableTool(MainFrame frame) {
 		super(frame, true);
+	}
+
+	public LocusByVariableTool(MainFrame frame, boolean discrete1) {
+		this(frame);
+		discrete = discrete1;
 	}
 	
 	@Override
@@ -68,8 +76,8 @@ public class LocusByVariableTool extends AbstractTool {
 
 	@Override
 	public void complete() {
-		// The locus starts with 200 and two false flags.
-		LocusSettings settings = new LocusSettings(200, false, false);
+		// The locus starts with 200 points (20 separate ones for a discrete locus), not closed.
+		LocusSettings settings = new LocusSettings(discrete ? 20 : 200, discrete, false);
 		CLieuParVariable locus = new CLieuParVariable(frame.getSelectedFrame().objects, null, false,
 				frame.currentColor(), false, frame.currentLineStyle(), point, settings,
 				variable);

@@ -18,6 +18,7 @@ public class ObjectPickTool extends MouseToolBase {
         super(frame);
     }
 
+    @Override
     public void setFilter(long mask) {
         selectionMask = mask;
         frame.cursorState.setAcceptedTypes(mask);

@@ -6,7 +6,6 @@ import taldalix.DocumentView;
 import taldalix.MainFrame;
 import objets.CElementGraphique;
 import objets.CListeObjets;
-import objets.CPointAncetre;
 
 public class TraceUnmarkTool extends AbstractTool {
 
@@ -35,10 +34,11 @@ public class TraceUnmarkTool extends AbstractTool {
 
 	@Override
 	public void onClick(CElementGraphique element, Point pt) {
+		if (element == null) return;
 		unmarkCount ++;
-		// Each click removes the point from objectList and clears its fixed flag.
+		// Each click removes the point from objectList and clears its trace mark.
 		frame.objectList.remove(element);
-		((CPointAncetre) element).fixed = false;
+		element.traced = false;
 		// The tool ends once no marked point remains.
 		if (frame.objectList.size() == 0)
 		{
@@ -53,7 +53,7 @@ public class TraceUnmarkTool extends AbstractTool {
 		DocumentView view = frame.getSelectedFrame();
 		// The status message appears only if at least one point was unmarked.
 		if (unmarkCount != 0)
-			view.statusBar.setStatusText(translate("chaineOutil150"));
+			view.statusBar.showMessage(translate("chaineOutil150"));
 		view.setGridVisible(savedFlag);
 		frame.restoreToolPalette();
 
