@@ -87,9 +87,9 @@ public class LocusJobsTest extends WindowTest {
         click(view, 150, 250);
         CLieuObjetParVariable traces = (CLieuObjetParVariable) last(view);
         assertEquals(9, traces.count);
-        double[] d = new double[1];
-        onEdt(() -> d[0] = traces.distanceTo(125, 287.5, true));
-        assertEquals(0, d[0], 1);
+        double[] near = new double[1];
+        onEdt(() -> near[0] = traces.distanceTo(125, 287.5, true));
+        assertEquals(0, near[0], 1);
         assertEquals(9, ((CLieuObjetParVariable) readBack(view).get(view.objects.size() - 1)).count);
         answer(() -> new CreateDiscreteLocusByVariableAction(frame).actionPerformed(null),
                 app.dialogs.VariableChoiceDialog.class, d -> d.getRootPane().getDefaultButton().doClick());
