@@ -93,6 +93,19 @@ public class CListeObjets {
 		e.recompute(true, context);
 	}
 
+	/**
+	 * Adds the objects of the given list that this one lacks, without computing them.
+	 */
+	public void addObjects(CListeObjets list) {
+		for (CElementBase o : list.elements)
+			addObjects(o);
+	}
+
+	protected void addObjects(CElementBase e) {
+		if (!elements.contains(e))
+			elements.add(e);
+	}
+
 	public void remove(CElementBase e) {
 		elements.remove(e);
 	}

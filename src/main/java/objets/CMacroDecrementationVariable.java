@@ -30,32 +30,31 @@ public class CMacroDecrementationVariable extends CMacroIncrementationVariable {
 	}
 	///Doit redéfinir la version de la classe de base pour pouvoir appeler le constructeur
 	@Override
-    public CElementBase copyInto(CListeObjets listeSource,CListeObjets listeTarget)
+    public CElementBase copyTo(CListeObjets listeSource,CListeObjets listeTarget)
     {
-		int nIndexVariable = listeSource.getIndex(variable);
-		int pointAttacheNumber = listeSource.getIndex(ancestorPoint);
-		int implementationProtoNumber = listeSource.getIndex(proto);
+		int nIndexVariable = listeSource.indexOfElement(variable);
+		int pointAttacheNumber = listeSource.indexOfElement(linkedPoint);
+		int implementationProtoNumber = listeSource.indexOfElement(implementationProto);
        	// Builds a CMacroDecrementationVariable rather than using the inherited copy, which would
        	// give an incrementing macro. The variable, attach point and prototype are mapped through
        	// their index in the source list.
        	CMacroDecrementationVariable ptr = new CMacroDecrementationVariable(listeTarget,
 				(CImplementationProto) listeTarget.getElement(implementationProtoNumber, CImplementationProto.class),
-				hidden,color, x, y, angle, distance,flag,
+				masked,color, positionX, positionY, labelOffsetX, labelOffsetY,flag,
 				 (CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
-				mtd,epst,showMark, couleurMasque,macroName, nomMacro,(CVariableBornee) listeTarget.getElement(nIndexVariable, CVariableBornee.class),nItemId,macroDimension);
-		listeObjetsDependants.configure(listeTarget.config,listeTarget.context);
+				fontSize,epst,showMark, couleurMasque,macroName, nomMacro,(CVariableBornee) listeTarget.getElement(nIndexVariable, CVariableBornee.class),nItemId,macroDimension);
 		return ptr;
     }
     
     @Override
     public void execute(DocumentView mtgApp)
     {
-    boolean bNumerique = mtgApp.keepSelection;
-    DrawContext dc = mtgApp.drawContext;
+    boolean bNumerique = mtgApp.randomFlag;
+    DrawContext dc = mtgApp.objects.context;
     // The variable changes first. The dependent objects are then recomputed, and both steps happen
     // before the refresh, so the figure shows the new value.
     variable.decrement();
-    listeObjetsDependants.recompute(bNumerique,dc);
+    listeObjetsDependants.updatePositions(bNumerique,dc);
 	mtgApp.refreshFigure();
     mtgApp.refreshView();
     pending = false;
@@ -78,14 +77,14 @@ public class CMacroDecrementationVariable extends CMacroIncrementationVariable {
     		return false;
      }
 	@Override
-	public String getDialogText()
+	public String getDetailedDescription()
     {
     	String st = getName()+" : "+ translate("chinfo122")+"\n"+ translate("chinfo122Bis")+" "+variable.getName();
     	st += "\n"+ translate("macroApparitionDlg2")+" "+macroName;
         // The attach-point line is added only when there is an attach point, and the mark line
         // only when showMark is true.
-        if (ancestorPoint != null)
-        	st += "\n"+ translate("chinfo200")+" "+ancestorPoint.getName();
+        if (linkedPoint != null)
+        	st += "\n"+ translate("chinfo200")+" "+linkedPoint.getName();
         if (showMark == true) 
      		st += "\n"+ translate("paneAffichage1");
         return st;
@@ -96,7 +95,7 @@ public class CMacroDecrementationVariable extends CMacroIncrementationVariable {
         return getName()+" : "+ translate("chinfo122")+" "+ translate("chinfo122Bis")+" "+variable.getName();
      }
 	@Override
-	public BaseDialog createDrawer(MainFrame mtgApp)
+	public BaseDialog createDialog(MainFrame mtgApp)
     {
     	return new MacroVariableDialog(mtgApp,this,true);
      }

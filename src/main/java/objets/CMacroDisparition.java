@@ -32,19 +32,19 @@ public class CMacroDisparition extends CMacroAvecListe
 	}
     ///Doit redéfinir la version de la classe de base pour pouvoir appeler le constructeur
     @Override
-    public CElementBase copyInto(CListeObjets listeSource,CListeObjets listeTarget)
+    public CElementBase copyTo(CListeObjets listeSource,CListeObjets listeTarget)
     {
-		int pointAttacheNumber = listeSource.getIndex(ancestorPoint);
-		int implementationProtoNumber = listeSource.getIndex(proto);
+		int pointAttacheNumber = listeSource.indexOfElement(linkedPoint);
+		int implementationProtoNumber = listeSource.indexOfElement(implementationProto);
        	// The object list is rebuilt against the target list, so the copy hides the target's
        	// objects and not those of the source figure.
        	CSousListeObjets ptrLocal = new CSousListeObjets();
        	ptrLocal.copyFrom(listeObjetsMacro,listeSource, listeTarget);
        	return new CMacroDisparition(listeTarget,
 				(CImplementationProto) listeTarget.getElement(implementationProtoNumber, CImplementationProto.class),
-				hidden,color, x, y, angle, distance,flag,
+				masked,color, positionX, positionY, labelOffsetX, labelOffsetY,flag,
 				(CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
-								mtd,epst,showMark, couleurMasque,macroName, nomMacro,ptrLocal,nItemId,macroDimension); 
+								fontSize,epst,showMark, couleurMasque,macroName, nomMacro,ptrLocal,nItemId,macroDimension); 
     }
     ///Exécution de la macro
     @Override
@@ -52,7 +52,7 @@ public class CMacroDisparition extends CMacroAvecListe
     {
 		// The objects are only marked as not displayed. They are not removed from the figure.
 		listeObjetsMacro.setDisplayed(false);
-		mtgApp.refreshDisplay();
+		mtgApp.refreshFigure();
 		pending = false;
     }
     /**
@@ -62,19 +62,19 @@ public class CMacroDisparition extends CMacroAvecListe
     public boolean isNotHidden() {return true;
     }
     @Override
-    public BaseDialog createDrawer(MainFrame mtgApp)
+    public BaseDialog createDialog(MainFrame mtgApp)
     {
 //  Pour la gestion de la boîte de dialogue
       return new HiddenDrawer(mtgApp,this,true);
      }
 	@Override
-	public String getDialogText()
+	public String getDetailedDescription()
     {
   	String st = getName()+" : "+ translate("chinfo120")+"\n"+ listeObjetsMacro.getNames();
   	st += "\n"+ translate("macroApparitionDlg2")+" "+macroName;
 	// The attach-point line appears only when the macro has an attach point.
-	if (ancestorPoint != null)
-		st += "\n"+ translate("chinfo200")+" "+ancestorPoint.getName();
+	if (linkedPoint != null)
+		st += "\n"+ translate("chinfo200")+" "+linkedPoint.getName();
 	if (showMark == true) 
 		st += "\n"+ translate("paneAffichage1");
 	return st;

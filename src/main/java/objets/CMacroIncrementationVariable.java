@@ -52,44 +52,43 @@ public class CMacroIncrementationVariable extends CMacro {
 		}
 	    ///Doit redéfinir la version de la classe de base pour pouvoir appeler le constructeur
 	    @Override
-	    public CElementBase copyInto(CListeObjets listeSource,CListeObjets listeTarget)
+	    public CElementBase copyTo(CListeObjets listeSource,CListeObjets listeTarget)
 	    {
-			int nIndexVariable = listeSource.getIndex(variable);
-			int pointAttacheNumber = listeSource.getIndex(ancestorPoint);
-			int implementationProtoNumber = listeSource.getIndex(proto);
+			int nIndexVariable = listeSource.indexOfElement(variable);
+			int pointAttacheNumber = listeSource.indexOfElement(linkedPoint);
+			int implementationProtoNumber = listeSource.indexOfElement(implementationProto);
 	       	CMacroIncrementationVariable ptr = new CMacroIncrementationVariable(listeTarget,
 					(CImplementationProto) listeTarget.getElement(implementationProtoNumber, CImplementationProto.class),
-					hidden,color, x, y, angle, distance,flag,
+					masked,color, positionX, positionY, labelOffsetX, labelOffsetY,flag,
 					 (CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
-					mtd,epst,showMark, couleurMasque,macroName, nomMacro,(CVariableBornee) listeTarget.getElement(nIndexVariable, CVariableBornee.class),nItemId,macroDimension);
-			listeObjetsDependants.configure(listeTarget.config,listeTarget.context);
+					fontSize,epst,showMark, couleurMasque,macroName, nomMacro,(CVariableBornee) listeTarget.getElement(nIndexVariable, CVariableBornee.class),nItemId,macroDimension);
 			return ptr;
 	}
 	 /**
 	  * Renvoie true si la macro dépend directement de l'objet passé en paramètre.
 	  */
 	@Override
-	public boolean dependsOnElement(CElementBase pr)
+	public boolean dependsOn(CElementBase pr)
 	{
-		// When pr is firstElement, firstDependent is returned without consulting the base class or
+		// When pr is lastDependencyQuery, lastDependencyResult is returned without consulting the base class or
 		// the variable.
-		if (firstElement == pr) return firstDependent;
+		if (lastDependencyQuery == pr) return lastDependencyResult;
 		else
-			return resolve(super.dependsOnElement(pr)||
-			variable.dependsOnElement(pr));
+			return cacheDependencyResult(super.dependsOn(pr)||
+			variable.dependsOn(pr));
 	}
 	
 	/**
 	 * Renvoie true si la macro est directement affectée par le changement de l'élément passé en paramètre
 	 */
 	@Override
-	public boolean isAffectedBy(CElementBase pr)
+	public boolean containsElement(CElementBase pr)
 	{
-		// When pr is secondElement, secondDependent is returned directly.
-		if (secondElement == pr) return secondDependent;
+		// When pr is lastContainsQuery, lastContainsResult is returned directly.
+		if (lastContainsQuery == pr) return lastContainsResult;
 		else
-			return resolveFlag(super.isAffectedBy(pr)
-			|| variable.isAffectedBy(pr));
+			return cacheContainsResult(super.containsElement(pr)
+			|| variable.containsElement(pr));
 	}
 	
 	/**
@@ -110,10 +109,10 @@ public class CMacroIncrementationVariable extends CMacro {
 	     * @return true si la macro dépend de l'objet
 	     */
 	    @Override
-	    public boolean usesElement(CElementBase pr)
+	    public boolean isLinkedTo(CElementBase pr)
 	    {
 			// Returns false only when neither the base macro nor the variable uses pr.
-			if (!super.usesElement(pr) && !variable.usesElement(pr)) return false;
+			if (!super.isLinkedTo(pr) && !variable.isLinkedTo(pr)) return false;
 			else return true;
 	    }
 
@@ -121,12 +120,12 @@ public class CMacroIncrementationVariable extends CMacro {
 	    @Override
 	    public void execute(DocumentView mtgApp)
 	    {
-	    boolean bNumerique = mtgApp.keepSelection;
-	    DrawContext dc = mtgApp.drawContext;
+	    boolean bNumerique = mtgApp.randomFlag;
+	    DrawContext dc = mtgApp.objects.context;
 	    // Steps the variable, then recomputes only the objects that depend on it, before
 	    // refreshing the view.
 	    variable.increment();
-	    listeObjetsDependants.recompute(bNumerique,dc);
+	    listeObjetsDependants.updatePositions(bNumerique,dc);
 		mtgApp.refreshFigure();
 	    mtgApp.refreshView();
 	    pending = false;
@@ -158,12 +157,12 @@ public class CMacroIncrementationVariable extends CMacro {
 	    		return false;
 	     }
 		@Override
-		public String getDialogText()
+		public String getDetailedDescription()
 	     {
 			String st = getName()+" : "+ translate("chinfo121")+"\n"+ translate("chinfo122Bis")+" "+variable.getName();
 			st += "\n"+ translate("macroApparitionDlg2")+" "+macroName;
-			if (ancestorPoint != null)
-				st += "\n"+ translate("chinfo200")+" "+ancestorPoint.getName();
+			if (linkedPoint != null)
+				st += "\n"+ translate("chinfo200")+" "+linkedPoint.getName();
 			if (showMark == true) 
  	    		st += "\n"+ translate("paneAffichage1");
 	        return st;
@@ -174,13 +173,13 @@ public class CMacroIncrementationVariable extends CMacro {
 	        return getName()+" : "+ translate("chinfo121")+" "+ translate("chinfo122Bis")+" "+variable.getName();
 	     }
 		@Override
-		public boolean dependsOnObjectsIn(CListeObjets listeObjets)
+		public boolean isValidIn(CListeObjets listeObjets)
 	     {
 			// Returns true only when the base test holds and the variable is in the list or
 			// depends on objects in it.
-			if (super.dependsOnObjectsIn(listeObjets))
+			if (super.isValidIn(listeObjets))
 					if ((listeObjets.contains(variable))
-					|| variable.dependsOnObjectsIn(listeObjets))
+					|| variable.isValidIn(listeObjets))
 				return true;
 			return false;
 	     }
@@ -188,13 +187,13 @@ public class CMacroIncrementationVariable extends CMacro {
 	  	public boolean isNotHidden()
 	     {
 	 		// Unlike the hide and trace macros, visibility here follows the hidden flag.
-	 		if (hidden)
+	 		if (masked)
 	 		   return false;
 	         else
 	           return true;
 	     }
 	  	@Override
-	  	public BaseDialog createDrawer(MainFrame mtgApp)
+	  	public BaseDialog createDialog(MainFrame mtgApp)
 	    {
 //	  Pour la gestion de la boîte de dialogue
 	     return new VariableDrawer(mtgApp,this,true);
@@ -206,8 +205,8 @@ public class CMacroIncrementationVariable extends CMacro {
 			super.read(in, liste);
 			// The variable index is read after the base fields, in the same order as write. The
 			// dependants list is recreated empty and is filled only by rebuildDependencies.
-			variable = (CVariableBornee) liste.getElement(in.readIndex(),CVariableBornee.class);
-			listeObjetsDependants = new CListeObjets(liste.config,liste.context);
+			variable = (CVariableBornee) liste.getElement(in.readInt(),CVariableBornee.class);
+			listeObjetsDependants = new CListeObjets(liste);
 		}
 		@Override
 		public void readLegacy(DataReader in, CListeObjets liste)
@@ -215,7 +214,7 @@ public class CMacroIncrementationVariable extends CMacro {
 		{
 			super.readLegacy(in, liste);
 			variable = (CVariableBornee) liste.getElement(in.readInt(),CVariableBornee.class);
-			listeObjetsDependants = new CListeObjets(liste.config,liste.context);
+			listeObjetsDependants = new CListeObjets(liste);
 		}
 		/**
 		     * Écriture de l'objet sous forme binaire
@@ -230,14 +229,14 @@ public class CMacroIncrementationVariable extends CMacro {
 			super.write(out,liste);
 			// Stored as the variable's index in liste, so reading needs the variable at that same
 			// index in the list.
-			out.writeInt(liste.getIndex(variable));
+			out.writeInt(liste.indexOfElement(variable));
 		}
 		@Override
 		public void rebuildDependencies()
 		{
-			listeObjetsDependants = new CListeObjets(owner.config,owner.context);
+			listeObjetsDependants = new CListeObjets(listeObjets);
 			// A fresh list is built each time, so dependants from an earlier rebuild are dropped.
-			listeObjetsDependants.addDependentsOf(variable,owner,this);
+			listeObjetsDependants.restrictTo(listeObjets, variable);
 		}
 		@Override
 		public void update()

@@ -51,17 +51,17 @@ public class CMacroJouantSon extends CMacro {
 	    
 	    ///Doit redéfinir la version de la classe de base pour pouvoir appeler le constructeur
 	    @Override
-	    public CElementBase copyInto(CListeObjets listeSource,CListeObjets listeTarget)
+	    public CElementBase copyTo(CListeObjets listeSource,CListeObjets listeTarget)
 	    {
-			int pointAttacheNumber = listeSource.getIndex(ancestorPoint);
-			int implementationProtoNumber = listeSource.getIndex(proto);
+			int pointAttacheNumber = listeSource.indexOfElement(linkedPoint);
+			int implementationProtoNumber = listeSource.indexOfElement(implementationProto);
 	       	// The copy shares the same Clip object as this macro, so stopping or rewinding one
 	       	// also affects the other.
 	       	CMacroJouantSon ptr = new CMacroJouantSon(listeTarget,
 					(CImplementationProto) listeTarget.getElement(implementationProtoNumber, CImplementationProto.class),
-					hidden,color, x, y, angle, distance,flag,
+					masked,color, positionX, positionY, labelOffsetX, labelOffsetY,flag,
 					 (CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
-					mtd,showMark, couleurMasque,macroName, nomMacro,sourceFile,nItemId,macroDimension);
+					fontSize,showMark, couleurMasque,macroName, nomMacro,sourceFile,nItemId,macroDimension);
 			//copie de l'extrait audio s'il est déjà chargé
 			((CMacroJouantSon)ptr).clip = this.clip;
 			return ptr;
@@ -95,12 +95,12 @@ public class CMacroJouantSon extends CMacro {
 		}
 	}
 	@Override
-	public String getDialogText()
+	public String getDetailedDescription()
      {
         String st = getName()+" : "+ translate("chinfo123")+" "+sourceFile;
 		st += "\n"+ translate("macroApparitionDlg2")+" "+macroName;
-		if (ancestorPoint != null)
-			st += "\n"+ translate("chinfo200")+" "+ancestorPoint.getName();
+		if (linkedPoint != null)
+			st += "\n"+ translate("chinfo200")+" "+linkedPoint.getName();
 		if (showMark == true) 
      		st += "\n"+ translate("paneAffichage1");
        return st;
@@ -111,7 +111,7 @@ public class CMacroJouantSon extends CMacro {
         return getName()+" : "+ translate("chinfo123")+" "+sourceFile;
      }
 	  @Override
-	  public boolean dependsOnObjectsIn(CListeObjets listeObjets)
+	  public boolean isValidIn(CListeObjets listeObjets)
       {
  		 // A sound macro never depends on figure objects.
  		 return false;
@@ -136,13 +136,13 @@ public class CMacroJouantSon extends CMacro {
 	  @Override
 	  public boolean isNotHidden()
       {
-  		if (hidden)
+  		if (masked)
   		   return false;
         else
           return true;
       }
 	  @Override
-	  public BaseDialog createDrawer(MainFrame mtgApp)
+	  public BaseDialog createDialog(MainFrame mtgApp)
 	    {
 		  return new SoundDrawer(mtgApp,this,true);
   }

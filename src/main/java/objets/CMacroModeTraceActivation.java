@@ -33,17 +33,17 @@ public class CMacroModeTraceActivation extends CMacro {
 	}
     ///Doit redéfinir la version de la classe de base pour pouvoir appeler le constructeur
         @Override
-        public CElementBase copyInto(CListeObjets listeSource,CListeObjets listeTarget)
+        public CElementBase copyTo(CListeObjets listeSource,CListeObjets listeTarget)
  {
-		int pointAttacheNumber = listeSource.getIndex(ancestorPoint);
-		int implementationProtoNumber = listeSource.getIndex(proto);
+		int pointAttacheNumber = listeSource.indexOfElement(linkedPoint);
+		int implementationProtoNumber = listeSource.indexOfElement(implementationProto);
        	// Dimension and the display settings are copied from this macro. Attach point and
        	// prototype are mapped by index from source to target.
        	CMacroModeTraceActivation ptr = new CMacroModeTraceActivation(listeTarget,
 				(CImplementationProto) listeTarget.getElement(implementationProtoNumber, CImplementationProto.class),
-				hidden,color, x, y, angle, distance,flag,
+				masked,color, positionX, positionY, labelOffsetX, labelOffsetY,flag,
 				(CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
-				mtd,showMark, couleurMasque,macroName, nomMacro,nItemId,macroDimension);
+				fontSize,showMark, couleurMasque,macroName, nomMacro,nItemId,macroDimension);
 		return ptr;
 }
     @Override
@@ -51,8 +51,8 @@ public class CMacroModeTraceActivation extends CMacro {
     {super.performAction(mtgApp);
         // Sets the trace mode in the document state and selects the toolbar button, so the button
         // matches the mode.
-        mtgApp.state.traceMode = true;
-		mtgApp.mainWindow.traceModeButton.setSelected(true);
+        mtgApp.document.traceMode = true;
+		mtgApp.frame.traceModeButton.setSelected(true);
     }
     /**
      * Runs through the inherited executeMacro. The trace-mode change itself is in performAction.
@@ -62,13 +62,13 @@ public class CMacroModeTraceActivation extends CMacro {
     {executeMacro(mtgApp);
     }
 	@Override
-	public String getDialogText()
+	public String getDetailedDescription()
      {
         String st = getName()+" : "+ translate("chinfo170");
 		st += "\n"+ translate("macroApparitionDlg2")+" "+macroName;
 		// The attach-point line appears only when the macro has an attach point.
-		if (ancestorPoint != null)
-		st += "\n"+ translate("chinfo200")+" "+ancestorPoint.getName();   
+		if (linkedPoint != null)
+		st += "\n"+ translate("chinfo200")+" "+linkedPoint.getName();   
         if (showMark == true) 
      		st += "\n"+ translate("paneAffichage1");
        return st;
@@ -85,7 +85,7 @@ public class CMacroModeTraceActivation extends CMacro {
 	public boolean isNotHidden() {return true;
 	}
 	@Override
-	public BaseDialog createDrawer(MainFrame mtgApp)
+	public BaseDialog createDialog(MainFrame mtgApp)
     {
 //  Pour la gestion de la boîte de dialogue
 	  return new TraceOnDrawer(mtgApp,this,true);

@@ -33,17 +33,17 @@ public class CMacroModeTraceDesactivation extends CMacro {
 	}
     ///Doit redéfinir la version de la classe de base pour pouvoir appeler le constructeur
  @Override
- public CElementBase copyInto(CListeObjets listeSource,CListeObjets listeTarget)
+ public CElementBase copyTo(CListeObjets listeSource,CListeObjets listeTarget)
  {
 		// Attach point and prototype are looked up in the target list by their index in the source
 		// list.
-		int pointAttacheNumber = listeSource.getIndex(ancestorPoint);
-		int implementationProtoNumber = listeSource.getIndex(proto);
+		int pointAttacheNumber = listeSource.indexOfElement(linkedPoint);
+		int implementationProtoNumber = listeSource.indexOfElement(implementationProto);
        	CMacroModeTraceDesactivation ptr = new CMacroModeTraceDesactivation(listeTarget,
 				(CImplementationProto) listeTarget.getElement(implementationProtoNumber, CImplementationProto.class),
-				hidden,color, x, y, angle, distance,flag,
+				masked,color, positionX, positionY, labelOffsetX, labelOffsetY,flag,
 				(CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
-				mtd,showMark, couleurMasque,macroName, nomMacro,nItemId,1);
+				fontSize,showMark, couleurMasque,macroName, nomMacro,nItemId,1);
 		return ptr;
 }
  
@@ -52,10 +52,10 @@ public class CMacroModeTraceDesactivation extends CMacro {
     {super.performAction(mtgApp);
         // Turning the mode off also erases the traces already drawn, then repaints so they
         // disappear at once. The toolbar button is deselected to match.
-        mtgApp.state.traceMode = false;
+        mtgApp.document.traceMode = false;
  		mtgApp.clearTraces();
-		mtgApp.repaintFigure();
-		mtgApp.mainWindow.traceModeButton.setSelected(false);
+		mtgApp.refreshFigure();
+		mtgApp.frame.traceModeButton.setSelected(false);
     }
     /**
      * Runs through the inherited executeMacro. The effect itself is in performAction.
@@ -65,14 +65,14 @@ public class CMacroModeTraceDesactivation extends CMacro {
     {executeMacro(mtgApp);
     }
 	@Override
-	public String getDialogText()
+	public String getDetailedDescription()
 	{
         String st = getName()+" : "+ translate("chinfo171");
 		st += "\n"+ translate("macroApparitionDlg2")+" "+macroName;
 		// The attach-point line is added only when an attach point exists, and the mark line only
 		// when showMark is true.
-		if (ancestorPoint != null)
-		st += "\n"+ translate("chinfo200")+" "+ancestorPoint.getName();        if (showMark == true) 
+		if (linkedPoint != null)
+		st += "\n"+ translate("chinfo200")+" "+linkedPoint.getName();        if (showMark == true) 
 		st += "\n"+ translate("paneAffichage1");
         return st;
 	}
@@ -88,7 +88,7 @@ public class CMacroModeTraceDesactivation extends CMacro {
 	public boolean isNotHidden() {return true;
 	}
 	@Override
-	public BaseDialog createDrawer(MainFrame mtgApp)
+	public BaseDialog createDialog(MainFrame mtgApp)
     {
 //  Pour la gestion de la boîte de dialogue
 	  return new TraceOffDrawer(mtgApp,this,true);

@@ -23,6 +23,7 @@ import app.tool.MouseToolBase;
 import objets.CCurseur;
 import objets.CElementBase;
 import objets.CElementGraphique;
+import objets.CMacro;
 import objets.CPointAncetre;
 import objets.CPointBase;
 
@@ -53,6 +54,12 @@ public class DrawingPanel extends JPanel implements Printable {
                 dragged = cursorAt(e.getX(), e.getY());
                 if (dragged != null)
                     return;
+                // the capture tool runs the macro clicked
+                CElementGraphique macro = view.objects.findObjectAt(null, CMacro.TYPE, e.getPoint());
+                if (view.frame.currentTool == view.frame.captureTool && macro != null) {
+                    view.runMacro((CMacro) macro);
+                    return;
+                }
                 AbstractTool tool = view.frame.currentTool;
                 if (tool instanceof MouseToolBase)
                     ((MouseToolBase) tool).mousePressed(e, view);

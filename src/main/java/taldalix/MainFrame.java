@@ -109,17 +109,15 @@ public class MainFrame extends JFrame {
     public JMenuItem moreWindowsItem;
 
     /** The tools of the commands; null until the command's tool is written. */
-    public AbstractTool abscissaMinimumTool, addMacroObjectsTool,
-            autoTraceMacroTool, complexFunction2VarItem,
+    public AbstractTool abscissaMinimumTool, complexFunction2VarItem,
             complexFunction3VarItem, complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool,
-            constructionFromFileTool, constructionToolItem, createMacroTool, deleteConstructionTool, derivativeTool,
-            disappearingMacroGroup, equationSolutionTool, equivalenceTestItem, existenceTestTool,
-            figureOptionsTool, graphicSourcesItem, graphicSourcesTool, hideMacroTool, htmlInfoTool,
+            constructionFromFileTool, constructionToolItem, deleteConstructionTool, derivativeTool,
+            equationSolutionTool, equivalenceTestItem, existenceTestTool,
+            figureOptionsTool, graphicSourcesItem, graphicSourcesTool, htmlInfoTool,
             integralTool, iterativeTool, latexTool, lineEquationTool, 
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, 
-            macroAnimationTool, macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
-            macroBlinkItem, macroDecrementItem, macroLoopAnimationTool, macroLoopTraceItem, macroObjectsGroup,
-            macroPauseItem, macroSeriesTool, macroTraceTool, maxMinAbscissaTool,
+            macroAnimationWithTraceTool, macroAssignVariableItem,
+            macroLoopAnimationTool, macroLoopTraceItem, maxMinAbscissaTool,
             modifyAxesItem,
             modifyConstructionTool, modifyLinkTool, ordinateOriginTool, 
             originAbscissaItem, partialDerivativeTool, pointInsideCircleLinkItem, pointLineEquationTool,
@@ -127,8 +125,7 @@ public class MainFrame extends JFrame {
             predefinedConstructionTool, preferencesTool, productItem, recurrentRealSequence2Tool,
             recurrentRealSequence3Tool, recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
             removePointTextLinkButton, soundMacroTool, 
-            testFactTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
-            variableIncrementMacroTool;
+            testFactTool, trigoGroup, unitLengthItem, unitTool, unitexTool;
 
     public SegmentTool segmentButton = new SegmentTool(this);
     public CalculationTool computationTool = new CalculationTool(this, false);
@@ -148,6 +145,23 @@ public class MainFrame extends JFrame {
     public AnimateLinkedPointTool animateLinkedPointTool = new AnimateLinkedPointTool(this);
     public TraceMarkTool traceObjectsTool = new TraceMarkTool(this, ObjectLocusTool.TRACEABLE, "traceObjets1");
     public TraceMarkTool markPointForTraceTool = new TraceMarkTool(this, PickingTool.POINTS, "marquagePointPourTrace");
+    public MacroTool createMacroTool = MacroTools.showObjects(this, false);
+    public MacroTool disappearingMacroGroup = MacroTools.showObjects(this, true);
+    public MacroTool macroAppearanceItem = MacroTools.showMacro(this, false);
+    public MacroTool hideMacroTool = MacroTools.showMacro(this, true);
+    public MacroTool macroAnimationTool = MacroTools.animation(this, false);
+    public MacroTool autoTraceMacroTool = MacroTools.animation(this, true);
+    public MacroTool macroTraceTool = MacroTools.traceByVariable(this);
+    public MacroTool macroBlinkItem = MacroTools.blink(this);
+    public MacroTool macroPauseItem = MacroTools.pause(this);
+    public MacroTool macroSeriesTool = MacroTools.series(this);
+    public MacroObjectsTool addMacroObjectsTool = new MacroObjectsTool(this, true);
+    public MacroObjectsTool macroObjectsGroup = new MacroObjectsTool(this, false);
+    public MacroTool variableIncrementMacroTool = MacroTools.stepVariable(this, false);
+    public MacroTool macroDecrementItem = MacroTools.stepVariable(this, true);
+    /** The macros turning trace mode on and off, which no command class offers. */
+    public MacroTool traceOnMacroTool = MacroTools.traceMode(this, true);
+    public MacroTool traceOffMacroTool = MacroTools.traceMode(this, false);
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
     public LocusSurfaceTool lineLocusSurfaceTool = new LocusSurfaceTool(this, true);
     public LocusSurfaceTool surfaceTwoLociButton = new LocusSurfaceTool(this, false);
@@ -550,6 +564,10 @@ public class MainFrame extends JFrame {
         add(macroMenu, new CreateMacroSeriesAction(this));
         add(macroMenu, new AddMacroObjectsAction(this));
         add(macroMenu, new RemoveMacroObjectsAction(this));
+        add(macroMenu, new ToolAction(this, traceOnMacroTool, translate("menuMacroTraceOn"), null, null, null,
+                false) { });
+        add(macroMenu, new ToolAction(this, traceOffMacroTool, translate("menuMacroTraceOff"), null, null, null,
+                false) { });
         add(constructionMenu, new GraphicSourcesAction(this));
         add(constructionMenu, new GraphicSourcesConstructionAction(this));
         add(constructionMenu, new ConstructionToolAction(this));

@@ -50,6 +50,15 @@ public class ObjectPickTool extends MouseToolBase {
     }
 
     /**
+     * Enter ends the work of the tool that asked for the pick.
+     */
+    @Override
+    public void validate() {
+        if (client() != null)
+            client().validate();
+    }
+
+    /**
      * Leaving the pick leaves the tool that asked for it.
      */
     @Override

@@ -1,0 +1,14 @@
+package app.dialogs;
+
+import objets.CMacroModeTraceDesactivation;
+import taldalix.MainFrame;
+
+/**
+ * Asks the message of a macro that turns trace mode off.
+ */
+public class TraceOffDrawer extends MacroDrawer {
+
+    public TraceOffDrawer(MainFrame frame, CMacroModeTraceDesactivation macro, boolean modify) {
+        super(frame, macro, "menuMacroTraceOff", modify);
+    }
+}

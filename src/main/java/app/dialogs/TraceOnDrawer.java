@@ -1,0 +1,14 @@
+package app.dialogs;
+
+import objets.CMacroModeTraceActivation;
+import taldalix.MainFrame;
+
+/**
+ * Asks the message of a macro that turns trace mode on.
+ */
+public class TraceOnDrawer extends MacroDrawer {
+
+    public TraceOnDrawer(MainFrame frame, CMacroModeTraceActivation macro, boolean modify) {
+        super(frame, macro, "menuMacroTraceOn", modify);
+    }
+}

@@ -1,0 +1,190 @@
+package objets;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+
+import drawing.DrawContext;
+import taldalix.DocumentView;
+import taldalix.MainFrame;
+import tasks.DataReader;
+import tasks.DataWriter;
+
+/**
+ * Base of the macros: an object of the figure shown as a text, its message, where the user
+ * clicked or hanging from a point; a click on it with the capture tool runs it.
+ */
+public abstract class CMacro extends CAffichageLieAPoint {
+
+	/** The type of the macros. */
+	public static final long TYPE = 34359738368L;
+
+	/** True when the macro is computed as the figure is (kept with it). */
+	public boolean flag;
+
+	/** The thickness of the lines the macro draws. */
+	public int epst;
+
+	/** True when the message is drawn in a frame; the colour behind it, or null. */
+	public boolean showMark;
+	public Color couleurMasque;
+
+	/** The message shown, and the name of the macro. */
+	public String macroName = "";
+	public String nomMacro = "";
+
+	public int nItemId, macroDimension;
+
+	/** True while the macro runs. */
+	public boolean pending;
+
+	/** Where the message stands, and what measures it. */
+	private Rectangle2D.Double bounds = new Rectangle2D.Double();
+	private static final Graphics2D METRICS = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics();
+
+	protected CMacro() {
+	}
+
+	protected CMacro(CListeObjets liste, CImplementationProto proto, boolean hidden, Color color1, double x,
+	                 double y, double offsetX, double offsetY, boolean flag1, CPointAncetre point, int fontSize1,
+	                 boolean showMark1, Color background, String message, String name1, int itemId, int dimension) {
+		super(liste, proto, false, color1, hidden, point, x, y);
+		if (point != null)
+			setOffset(offsetX, offsetY);
+		flag = flag1;
+		fontSize = fontSize1;
+		showMark = showMark1;
+		couleurMasque = background;
+		macroName = message;
+		nomMacro = name1;
+		nItemId = itemId;
+		macroDimension = dimension;
+	}
+
+	@Override
+	public long getType() {
+		return TYPE;
+	}
+
+	/**
+	 * Runs the macro: by default what performAction does, then the figure is shown again.
+	 */
+	public void execute(DocumentView view) {
+		executeMacro(view);
+	}
+
+	public void executeMacro(DocumentView view) {
+		performAction(view);
+		pending = false;
+		view.refreshFigure();
+	}
+
+	/**
+	 * What the macro does; nothing by default.
+	 */
+	public void performAction(DocumentView view) {
+	}
+
+	/**
+	 * False when the macro may not run now (a variable would leave its bounds).
+	 */
+	public boolean canExecute() {
+		return true;
+	}
+
+	public boolean isNotHidden() {
+		return !masked;
+	}
+
+	/**
+	 * Adds to the list the objects the macro hides; none by default.
+	 */
+	public void addHiddenObjects(MainFrame frame, CListeObjets list) {
+	}
+
+	/**
+	 * True when the macro changes the variable.
+	 */
+	public boolean usesVariable(CVariableBornee variable) {
+		return false;
+	}
+
+	/**
+	 * Finds again the objects the macro acts on, before it runs; none by default.
+	 */
+	public void rebuildDependencies() {
+	}
+
+	public void update() {
+		rebuildDependencies();
+	}
+
+	@Override
+	public String getDetailedDescription() {
+		return getDescription();
+	}
+
+	@Override
+	public void recompute(boolean force, DrawContext d) {
+		super.recompute(force, d);
+		FontMetrics fm = METRICS.getFontMetrics(new Font(Font.DIALOG, Font.BOLD, fontSize));
+		bounds = new Rectangle2D.Double(anchorX, anchorY, fm.stringWidth(macroName) + 8, fm.getHeight() + 4);
+	}
+
+	@Override
+	public void drawShape(Graphics2D g, Color highlight, float opacity) {
+		g.setFont(new Font(Font.DIALOG, Font.BOLD, fontSize));
+		FontMetrics fm = g.getFontMetrics();
+		if (couleurMasque != null) {
+			g.setColor(couleurMasque);
+			g.fill(bounds);
+		}
+		g.setColor(highlight != null ? highlight : color);
+		if (showMark)
+			g.draw(bounds);
+		g.drawString(macroName, (float) anchorX + 4, (float) anchorY + 2 + fm.getAscent());
+	}
+
+	@Override
+	public void drawLabel(Graphics2D g) {
+	}
+
+	@Override
+	public double distanceTo(double x, double y, boolean hideMasked) {
+		if (!exists || (hideMasked && masked))
+			return -1;
+		return bounds.contains(x, y) ? 0 : -1;
+	}
+
+	@Override
+	public void read(DataReader in, CListeObjets liste) throws IOException {
+		super.read(in, liste);
+		flag = in.readBoolean();
+		epst = in.readInt();
+		showMark = in.readBoolean();
+		couleurMasque = in.readBoolean() ? new Color(in.readInt(), true) : null;
+		macroName = in.readUTF();
+		nomMacro = in.readUTF();
+		nItemId = in.readInt();
+		macroDimension = in.readInt();
+	}
+
+	@Override
+	public void write(DataWriter out, CListeObjets liste) throws IOException {
+		super.write(out, liste);
+		out.writeBoolean(flag);
+		out.writeInt(epst);
+		out.writeBoolean(showMark);
+		out.writeBoolean(couleurMasque != null);
+		if (couleurMasque != null)
+			out.writeInt(couleurMasque.getRGB());
+		out.writeUTF(macroName);
+		out.writeUTF(nomMacro);
+		out.writeInt(nItemId);
+		out.writeInt(macroDimension);
+	}
+}

@@ -1,0 +1,137 @@
+package taldalix;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+import actions.*;
+import app.dialogs.FormDialog;
+import objets.*;
+
+/** The macros: made from the Macros menu, run by a click with the capture tool, read back. */
+public class MacroJobsTest extends WindowTest {
+
+    private void command(Command c) throws Exception {
+        onEdt(() -> c.actionPerformed(null));
+    }
+
+    /** Runs the macro command, places its message at (x, y) and types it. */
+    private void macro(Command c, int x, int y, String message) throws Exception {
+        command(c);
+        answer(clickAt(view, x, y), FormDialog.class, d -> {
+            d.fields[0].setText(message);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+    }
+
+    private DocumentView view;
+
+    private void enter() throws Exception {
+        onEdt(() -> frame.currentTool.validate());
+    }
+
+    private CMacro last() {
+        return (CMacro) view.objects.get(view.objects.size() - 1);
+    }
+
+    /** Hide and show a segment; an empty message is refused; the macros are read back. */
+    @Test
+    public void macrosHideAndShowObjects() throws Exception {
+        view = newFigure();
+        segment(view, 100, 100, 300, 100);
+        command(new CreateDisappearingMacroAction(frame));
+        answer(clickAt(view, 100, 300), app.dialogs.HiddenDrawer.class, d -> {
+            d.getRootPane().getDefaultButton().doClick();
+            assertTrue(d.isShowing());
+            assertEquals(MainFrame.translate("erreurMessageVide"), d.errorLabel.getText());
+            d.fields[0].setText("Hide");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        click(view, 200, 100);
+        enter();
+        CMacroDisparition hide = (CMacroDisparition) last();
+        macro(new CreateMacroAppearanceAction(frame), 100, 350, "Show");
+        click(view, 200, 100);
+        enter();
+        command(new CaptureAction(frame));
+        CElementGraphique s = (CElementGraphique) view.objects.get(2);
+        click(view, 105, 305);
+        assertTrue(s.masked);
+        click(view, 105, 355);
+        assertFalse(s.masked);
+        CListeObjets back = readBack(view);
+        assertEquals("Hide", ((CMacroDisparition) back.get(3)).macroName);
+        assertSame(back.get(2), ((CMacroApparition) back.get(4)).listeObjetsMacro.get(0));
+        assertEquals(hide.listeObjetsMacro.size(), 1);
+    }
+
+    /** A series runs trace mode on, a pause, then hides the first macro. */
+    @Test
+    public void seriesRunsItsMacrosInOrder() throws Exception {
+        view = newFigure();
+        macro(new ToolActionFor(frame, frame.traceOnMacroTool), 50, 50, "On");
+        CMacro on = last();
+        command(new CreateMacroPauseAction(frame));
+        answer(clickAt(view, 50, 100), FormDialog.class, d -> {
+            d.fields[0].setText("Wait");
+            d.fields[1].setText("0.2");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        macro(new HideMacroByMacroAction(frame), 50, 150, "Hide On");
+        click(view, 55, 55);
+        CMacro hideOn = last();
+        macro(new CreateMacroSeriesAction(frame), 50, 200, "All");
+        click(view, 55, 55);
+        click(view, 55, 105);
+        click(view, 55, 155);
+        enter();
+        assertEquals(3, ((CMacroSuiteMacros) last()).listeObjetsMacro.size());
+        command(new CaptureAction(frame));
+        click(view, 55, 205);
+        Thread.sleep(100);
+        assertTrue(view.document.traceMode);
+        assertFalse(on.masked);
+        Thread.sleep(600);
+        assertTrue(on.masked);
+        assertFalse(last().pending);
+        CListeObjets back = readBack(view);
+        assertSame(back.get(0), ((CMacroMasqueMacro) back.get(2)).target);
+        assertSame(on, ((CMacroMasqueMacro) hideOn).target);
+    }
+
+    /** The commands that no command class offers, as MainFrame offers them. */
+    static class ToolActionFor extends ToolAction {
+        ToolActionFor(MainFrame frame, app.tool.AbstractTool tool) {
+            super(frame, tool, "", null, null, null, false);
+        }
+    }
+
+    /** M runs round the circle once, [M, A] leaving its trace; M is put back. */
+    @Test
+    public void autoTraceMacroByALinkedPoint() throws Exception {
+        view = newFigure();
+        command(new CreateCircleOAAction(frame));
+        click(view, 200, 200);
+        click(view, 300, 200);
+        command(new CreateLockedPointAction(frame));
+        click(view, 200, 100);
+        segment(view, 200, 100, 400, 400);
+        macro(new CreateAutoTraceMacroAction(frame), 20, 20, "Trace");
+        click(view, 300, 250);
+        click(view, 200, 100);
+        click(view, 300, 250);
+        enter();
+        CMacroAnimationPointLie m = (CMacroAnimationPointLie) last();
+        assertEquals(1, m.listeObjetsMacro.size());
+        m.stepCount = 4;
+        command(new CaptureAction(frame));
+        click(view, 25, 25);
+        Thread.sleep(600);
+        assertFalse(m.pending);
+        assertEquals(90, m.animatedPoint.alpha, 1e-9);
+        assertNotNull(view.traceImage);
+        assertFalse(view.document.traceMode);
+        CListeObjets back = readBack(view);
+        assertSame(back.get(3), ((CMacroAnimationPointLie) back.get(6)).animatedPoint);
+    }
+}
