@@ -123,6 +123,20 @@ public abstract class CMacro extends CAffichageLieAPoint {
 		rebuildDependencies();
 	}
 
+	/**
+	 * True for the macros that the user runs with the mouse; none by default.
+	 */
+	public boolean isInteractive() {
+		return false;
+	}
+
+	/**
+	 * True when the macro moves the linked point.
+	 */
+	public boolean usesPoint(CPointLie point) {
+		return false;
+	}
+
 	@Override
 	public String getDetailedDescription() {
 		return getDescription();

@@ -43,37 +43,37 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	}
 
 	/**
-	 * @param listeProprietaire La liste propriétaire qui contient cette macro objet
-	 * @param impProto L'implémentation correspondant à la macro
-	 * @param apparenceIndependante Doit-elle être déplacée pour être tracée quand elle déplace un objet sur une liste ?
-	 * @param couleur La couleur
-	 * @param xNom  Position x de l'étiquette
-	 * @param yNom  Position y de l'étiquette
-	 * @param decNomX  Décalage x du texte par rapport à la position donnée
-	 * @param decNomY  Décalage y du texte par rapport à la position donnée
-	 * @param masque  Est-ce un objet masqué ?
-	 * @param nomMacro l'étiquette du bouton de la macro
-	 * @param paramSauv Pour n'utiliser le bouton de la macro que dans certaines conditions
-	 * @param couleurSave  La cuouleur du texte de la légende
-	 * @param descriptionMacro La description de la macro
+	 * @param listeObjets La liste propriétaire qui contient cette macro objet
+	 * @param implementationProto L'implémentation correspondant à la macro
+	 * @param masked Doit-elle être déplacée pour être tracée quand elle déplace un objet sur une liste ?
+	 * @param color La color
+	 * @param positionX  Position x de l'étiquette
+	 * @param positionY  Position y de l'étiquette
+	 * @param labelOffsetX  Décalage x du texte par rapport à la position donnée
+	 * @param labelOffsetY  Décalage y du texte par rapport à la position donnée
+	 * @param flag  Est-ce un objet masqué ?
+	 * @param macroName l'étiquette du bouton de la macro
+	 * @param showMark Pour n'utiliser le bouton de la macro que dans certaines conditions
+	 * @param couleurMasque  La cuouleur du texte de la légende
+	 * @param nomMacro La description de la macro
 	 * @param valeurAssociee La valeur associée à la variable à affecter
 	 * @param variable La variable concernée par la macro
-	 * @param ordreAffichage Ordre d'affichage
-	 * @param styleEpaisseurTrait Epaisseur de la trace et flèche éventuelle
+	 * @param nItemId Ordre d'affichage
+	 * @param macroDimension Epaisseur de la trace et flèche éventuelle
 	 */
-	public CMacroAffectationValeurVariable(CListeObjets listeProprietaire,
-			CImplementationProto impProto, boolean apparenceIndependante,
-			Color couleur, double xNom, double yNom, double decNomX,
-			double decNomY, boolean masque, CPointAncetre ptSontPointeurs,
-			int nStyleCodage,
-			boolean paramSauv, Color couleurSave, String nomMacro,
-			String descriptionMacro, CValeurAssocieeAVariable valeurAssociee,
-			CVariableBornee variable, int ordreAffichage,
-			int styleEpaisseurTrait) {
-		super(listeProprietaire, impProto, apparenceIndependante, couleur,
-				xNom, yNom, decNomX, decNomY, masque, ptSontPointeurs,
-				nStyleCodage, paramSauv, couleurSave, nomMacro, descriptionMacro,
-				ordreAffichage, styleEpaisseurTrait);
+	public CMacroAffectationValeurVariable(CListeObjets listeObjets,
+			CImplementationProto implementationProto, boolean masked,
+			Color color, double positionX, double positionY, double labelOffsetX,
+			double labelOffsetY, boolean flag, CPointAncetre ptSontPointeurs,
+			int fontSize,
+			boolean showMark, Color couleurMasque, String macroName,
+			String nomMacro, CValeurAssocieeAVariable valeurAssociee,
+			CVariableBornee variable, int nItemId,
+			int macroDimension) {
+		super(listeObjets, implementationProto, masked, color,
+				positionX, positionY, labelOffsetX, labelOffsetY, flag, ptSontPointeurs,
+				fontSize, showMark, couleurMasque, macroName, nomMacro,
+				nItemId, macroDimension);
 		this.valeurAssociee = valeurAssociee;
 		this.variable = variable;
 		//La sous liste doit être créée, même vide
@@ -88,28 +88,27 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	 * @return L'objet copié
 	 */
 	@Override
-	public CElementBase copy(CListeObjets listeSource, CListeObjets listeCible) {
+	public CElementBase copyTo(CListeObjets listeSource, CListeObjets listeCible) {
 		// On commence par copier la valeur associée
-		CValeurAssocieeAVariable valeurAssocieeClonee = valeurAssociee.copyTo(listeSource, listeCible);
+		CValeurAssocieeAVariable valeurAssocieeClonee = valeurAssociee.getCopy(listeSource, listeCible);
 		// The associated value is copied first through copyTo. Other references are mapped by
 		// their index in the source list to the same index in the target list, so both lists must
 		// line up.
 		int indexVariable = listeSource.indexOfElement(variable);
 		int indexPointeursSur = listeSource.indexOfElement(
-				pointeursSur);
-		int indexImpProto = listeSource.indexOfElement(impProto);
+				linkedPoint);
+		int indexImpProto = listeSource.indexOfElement(implementationProto);
 		// The new macro starts with the empty sub list made by its constructor. Its contents come
 		// from rebuildSubList.
 		CMacroAffectationValeurVariable nMacro = new CMacroAffectationValeurVariable(
 				listeCible,
 				(CImplementationProto) listeCible.getElement(indexImpProto, CImplementationProto.class),
-				apparenceIndependante, couleur, xNom, yNom, decNomX, decNomY, masque,
+				masked, color, positionX, positionY, labelOffsetX, labelOffsetY, flag,
 				(CPointAncetre) listeCible.getElement(indexPointeursSur, CPointAncetre.class),					
-				nStyleCodage, paramSauv, couleurSave, nomMacro, descriptionMacro, valeurAssocieeClonee,
+				fontSize, showMark, couleurMasque, macroName, nomMacro, valeurAssocieeClonee,
 				(CVariableBornee) listeCible.getElement(indexVariable, CVariableBornee.class),
-				ordreAffichage, styleEpaisseurTrait);
+				nItemId, macroDimension);
 		// On rattache la sous-liste au contexte de la liste cible
-		sousListe.attachTo(listeCible.owner, listeCible.context);
 		return nMacro;
 	}
 	
@@ -117,12 +116,6 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	 * Suppression de l'objet et de ses dépendances de l'ensemble de la construction
 	 * Doit être exécutée avant la suppression de l'objet
 	 */
-	@Override
-	public void onRemove() {
-		// Base removal runs first, then the associated value is released.
-		super.onRemove();
-		valeurAssociee.release();
-	}
 	
 	/**
 	 * Indique si l'objet dépend d'un autre
@@ -133,10 +126,9 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	 */
 	@Override
 	public boolean dependsOn(CElementBase p_element) {
-		if (lastDependsOnElement == p_element) return lastDependsOnResult;
-		return storeDependsOn(super.dependsOn(p_element)
-				|| variable.dependsOn(p_element) || valeurAssociee
-				.dependsOnElement(p_element));
+		if (lastDependencyQuery == p_element) return lastDependencyResult;
+		return cacheDependencyResult(super.dependsOn(p_element)
+				|| variable.dependsOn(p_element) || valeurAssociee.dependsOn(p_element));
 	}
 	
 	/**
@@ -145,11 +137,11 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	 * @return true si l'objet dépend de l'autre
 	 */
 	@Override
-	public boolean refersTo(CElementBase p_element) {
-		if (lastRefersToElement == p_element) return lastRefersToResult;
-		return storeRefersTo(super.refersTo(p_element)
-						|| variable.refersTo(p_element)
-						|| valeurAssociee.refersToElement(p_element));
+	public boolean containsElement(CElementBase p_element) {
+		if (lastContainsQuery == p_element) return lastContainsResult;
+		return cacheContainsResult(super.containsElement(p_element)
+						|| variable.containsElement(p_element)
+						|| valeurAssociee.dependsOn(p_element));
 	}
 	
 	/**
@@ -161,7 +153,7 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	 */
 	@Override
 	public boolean isLinkedTo(CElementBase p_element) {
-		if (super.isLinkedTo(p_element) || variable.isLinkedTo(p_element) || valeurAssociee.isLinkedToElement(p_element)) return true;
+		if (super.isLinkedTo(p_element) || variable.isLinkedTo(p_element) || valeurAssociee.dependsOn(p_element)) return true;
 		else return false;
 	}
 	
@@ -172,12 +164,12 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	 * @param p_v Les vues de la géométrie
 	 */
 	@Override
-	public void updateState(boolean pourRecalcul, DrawContext p_v) {
-		super.updateState(pourRecalcul, p_v);
+	public void recompute(boolean pourRecalcul, DrawContext p_v) {
+		super.recompute(pourRecalcul, p_v);
 		// valid is first set by the base class, then narrowed. The associated value must be
 		// updated before isDefined is read, or a stale state would decide validity.
 		valeurAssociee.update(pourRecalcul, p_v);
-		valid = valid && valeurAssociee.isDefined();
+		exists = exists && valeurAssociee.isDefined();
 	}
 	
 	/**
@@ -197,16 +189,14 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	 * @param valeurDynamique La valeur dynamique à tester
 	 * @return true si la macro utilise la valeur dynamique donnée
 	 */
-	@Override
 	public boolean usesDynamicValue(CValeurDynamique valeurDynamique) {
-		return valeurAssociee.calcul.usesValue(valeurDynamique);
+		return valeurAssociee.dependsOn(valeurDynamique);
 	}
 	
 	/**
 	 * Cet objet est-il une affectation ?
 	 * @return true
 	 */
-	@Override
 	public boolean isAssignment() {
 		return true;
 	}
@@ -216,35 +206,33 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	 * @param p_mtgApp La fenêtre propriétaire
 	 */
 	@Override
-	public void applyTo(DocumentView p_mtgApp) {
+	public void execute(DocumentView p_mtgApp) {
 		//On calcule la nouvelle valeur de la variable
-		valeurAssociee.update(p_mtgApp.showAll, p_mtgApp.drawContext);
+		valeurAssociee.update(p_mtgApp.randomFlag, p_mtgApp.objects.context);
 		// The value is recomputed with the current showAll and drawContext before getValue, so the
 		// variable receives a fresh result. Only then are dependents repositioned, the view
 		// redrawn and the change notified. setValue is not checked against the bounds here;
 		// isValid does that.
-		boolean selectionVisible = p_mtgApp.showAll;
-		DrawContext v = p_mtgApp.drawContext;
+		boolean selectionVisible = p_mtgApp.randomFlag;
+		DrawContext v = p_mtgApp.objects.context;
 		double nouvelleValeur = valeurAssociee.getValue();
 		variable.setValue(nouvelleValeur);
 		sousListe.updatePositions(selectionVisible, v);
 
-		p_mtgApp.invalidateView();
-		p_mtgApp.updateView();
-		p_mtgApp.variableChanged(variable);
-		running = false;
+		p_mtgApp.refreshFigure();
+		p_mtgApp.onVariableChanged(variable);
+		pending = false;
 	}
 
 	/**
 	 * Prépare l'application de la macro
 	 * @param p_mtgApp La fenêtre propriétaire
 	 */
-	@Override
 	public void prepareApply(DocumentView p_mtgApp) {
 		// Does the same recomputation and assignment as applyTo but does not touch dependents or
 		// the view. finishApply later reports the change.
-		valeurAssociee.update(p_mtgApp.showAll, p_mtgApp.drawContext);
-		running = false;
+		valeurAssociee.update(p_mtgApp.randomFlag, p_mtgApp.objects.context);
+		pending = false;
 		double valeur = valeurAssociee.getValue();
 		variable.setValue(valeur);
 	}
@@ -253,10 +241,8 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	 * Action à réaliser après application de la macro
 	 * @param p_mtgApp Fenêtre propriétaire
 	 */
-	@Override
 	public void finishApply(DocumentView p_mtgApp) {
-		super.finishApply(p_mtgApp);
-		p_mtgApp.variableChanged(variable);
+		p_mtgApp.onVariableChanged(variable);
 	}
 	
 	
@@ -265,14 +251,14 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	 * @return true si la macro est valide
 	 */
 	@Override
-	public boolean isValid() {
+	public boolean canExecute() {
 		// Runnable only if the value is defined, the variable is valid, and the value lies within
 		// the inclusive bounds. For example, with bounds 0 and 10, a value of 10 passes and 10.5
 		// fails. NaN fails both comparisons.
-		boolean resultat = valeurAssociee.isDefined() && variable.valid;
+		boolean resultat = valeurAssociee.isDefined() && variable.isDefined();
 		if (resultat) {
 			double valeur = valeurAssociee.getValue();
-			resultat = ((valeur >= variable.lowerBound) && (valeur <= variable.upperBound));
+			resultat = ((valeur >= variable.minValue) && (valeur <= variable.maxValue));
 		}
 		return resultat;
 	}
@@ -281,11 +267,11 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	 * Construit la liste des objets dépendant de la variable
 	 */
 	@Override
-	public void rebuildSubList() {
+	public void rebuildDependencies() {
 		// Builds a new list bound to the owner list's owner and context, then fills it with the
 		// objects depending on variable.
-		sousListe = new CListeObjets(listeProprietaire.owner, listeProprietaire.context);
-		sousListe.buildDependents(variable, listeProprietaire, this);
+		sousListe = new CListeObjets(listeObjets);
+		sousListe.restrictTo(listeObjets, variable);
 	}
 	
 	/**
@@ -293,14 +279,13 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	 */
 	@Override
 	public void refresh() {
-		rebuildSubList();
+		rebuildDependencies();
 	}
 
 	
 	/**
 	 * Faire un reset
 	 */
-	@Override
 	public void reset() {
 		refresh();
 	}
@@ -311,13 +296,13 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	 * @return false si l'objet n'est jamais supprimable
 	 */
 	@Override
-	public boolean isDeletable(CListeObjets liste) {
+	public boolean isValidIn(CListeObjets liste) {
 		// Deletable only when three conditions hold: the base allows it, the variable is either
 		// among the objects being deleted or itself deletable, and the associated value is
 		// deletable in that list.
-		if (super.isDeletable(liste)
+		if (super.isValidIn(liste)
 				&& (liste.contains(variable) || variable
-						.isDeletable(liste)) && valeurAssociee.isDeletableIn(liste))
+						.isValidIn(liste)) && valeurAssociee.isValidInList(liste))
 			return true;
 		else return false;
 	}
@@ -337,7 +322,7 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	 * @return La boîte de dialogue
 	 */
 	@Override
-	public BaseDialog createEditor(MainFrame p_mtgApp) {
+	public BaseDialog createDialog(MainFrame p_mtgApp) {
 		return new MacroValueDialog(p_mtgApp, this, true);
 	}
 	
@@ -346,19 +331,19 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	 * @return La chaine descriptive
 	 */
 	@Override
-	public String describe() {
+	public String getDetailedDescription() {
 		String chaine = getName() + " : "
-				+ getString("chinfo127") + " "
-				+ valeurAssociee.getFormula() + "\n"
-				+ getString("chinfo128") + " "
+				+ translate("chinfo127") + " "
+				+ valeurAssociee.getExpression() + "\n"
+				+ translate("chinfo128") + " "
 				+ variable.getName();
-		chaine += "\n" + getString("macroApparitionDlg2") + " " + nomMacro;
-		if (pointeursSur != null) {
-			chaine += "\n" + getString("chinfo200") + " "
-					+ pointeursSur.getName();
+		chaine += "\n" + translate("macroApparitionDlg2") + " " + macroName;
+		if (linkedPoint != null) {
+			chaine += "\n" + translate("chinfo200") + " "
+					+ linkedPoint.getName();
 		}
-		if (paramSauv) {
-			chaine += "\n" + getString("paneAffichage1");
+		if (showMark) {
+			chaine += "\n" + translate("paneAffichage1");
 		}
 		return chaine;
 	}
@@ -369,11 +354,11 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	 * @return La chaine descriptive
 	 */
 	@Override
-	public String getShortDescription() {
+	public String getDescription() {
 		String chaine = getName() + " : "
-				+ getString("chinfo127") + " "
-				+ valeurAssociee.getFormula()
-				+ "  " + getString("chinfo128")
+				+ translate("chinfo127") + " "
+				+ valeurAssociee.getExpression()
+				+ "  " + translate("chinfo128")
 				+ " " + variable.getName();
 		return chaine;
 	}
@@ -385,18 +370,18 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	 * @param listeSource La liste source
 	 */
 	@Override
-	public void readOld(DataReader in, CListeObjets listeSource)
+	public void readLegacy(DataReader in, CListeObjets listeSource)
 			throws IOException {
-		super.readOld(in, listeSource);
+		super.readLegacy(in, listeSource);
 		// Reads follow the writeToStream order: base fields, associated value, variable index.
 		// readOld uses the older value and int format.
 		valeurAssociee = new CValeurAssocieeAVariable();
-		valeurAssociee.readOldValue(in, listeSource);
+		valeurAssociee.readValue(in, listeSource);
 		variable = (CVariableBornee) listeSource.getElement(in.readOldInt(),
 				CVariableBornee.class);
 		// The sub list is recreated empty and bound to the source's owner and context.
 		// rebuildSubList fills it.
-		sousListe = new CListeObjets(listeSource.owner, listeSource.context);
+		sousListe = new CListeObjets(listeSource);
 	}
 
 	/**
@@ -405,14 +390,14 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	 * @param listeSource La liste source
 	 */
 	@Override
-	public void readFromStream(DataReader in, CListeObjets listeSource)
+	public void read(DataReader in, CListeObjets listeSource)
 			throws IOException {
-		super.readFromStream(in, listeSource);
+		super.read(in, listeSource);
 		valeurAssociee = new CValeurAssocieeAVariable();
 		valeurAssociee.readValue(in, listeSource);
 		variable = (CVariableBornee) listeSource.getElement(in.readInt(),
 				CVariableBornee.class);
-		sousListe = new CListeObjets(listeSource.owner, listeSource.context);
+		sousListe = new CListeObjets(listeSource);
 	}
 
 	/**
@@ -421,9 +406,9 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	 * @param listeSource La liste source
 	 */
 	@Override
-	public void writeToStream(DataWriter out, CListeObjets listeSource)
+	public void write(DataWriter out, CListeObjets listeSource)
 			throws IOException {
-		super.writeToStream(out, listeSource);
+		super.write(out, listeSource);
 		// Must stay in the order readFromStream expects: base fields, value, then variable index.
 		valeurAssociee.writeValue(out, listeSource);
 		out.writeInt(listeSource.indexOfElement(variable));

@@ -22,52 +22,52 @@ public class CMacroAffichantTout extends CMacro {
 	}
 	
 	/**
-	 * @param listeProprietaire
+	 * @param listeObjets
 	 *            La liste propriétaire qui contient cette macro objet
-	 * @param impProto
+	 * @param implementationProto
 	 *            L'implémentation correspondant à la macro
-	 * @param apparenceIndependante
+	 * @param masked
 	 *            Doit-elle être déplacée pour être tracée quand elle déplace un
 	 *            objet sur une liste ?
-	 * @param couleur
-	 *            La couleur
-	 * @param xNom
+	 * @param color
+	 *            La color
+	 * @param positionX
 	 *            Position x de l'étiquette
-	 * @param yNom
+	 * @param positionY
 	 *            Position y de l'étiquette
-	 * @param decNomX
+	 * @param labelOffsetX
 	 *            Décalage x du texte par rapport à la position donnée
-	 * @param decNomY
+	 * @param labelOffsetY
 	 *            Décalage y du texte par rapport à la position donnée
-	 * @param masque
+	 * @param flag
 	 *            Est-ce un objet masqué ?
-	 * @param nomMacro
+	 * @param macroName
 	 *            l'étiquette du bouton de la macro
-	 * @param paramSauv
+	 * @param showMark
 	 *            Pour n'utiliser le bouton de la macro que dans certaines
 	 *            conditions
-	 * @param couleurSave
+	 * @param couleurMasque
 	 *            La cuouleur du texte de la légende
-	 * @param descriptionMacro
+	 * @param nomMacro
 	 *            La description de la macro
-	 * @param ordreAffichage
+	 * @param nItemId
 	 *            Ordre d'affichage
-	 * @param styleEpaisseurTrait
+	 * @param macroDimension
 	 *            Epaisseur de la trace et flèche éventuelle
 	 */
-	public CMacroAffichantTout(CListeObjets listeProprietaire,
-			CImplementationProto impProto, boolean apparenceIndependante,
-			Color couleur, double xNom, double yNom, double decNomX,
-			double decNomY, boolean masque, CPointAncetre ptSontPointeurs,
-			int nStyleCodage,
-			boolean paramSauv, Color couleurSave, String nomMacro,
-			String descriptionMacro, int ordreAffichage,
-			int styleEpaisseurTrait) {
-		super(listeProprietaire, impProto, apparenceIndependante, couleur,
-				xNom, yNom, decNomX, decNomY, masque, ptSontPointeurs,
-				nStyleCodage,
-				paramSauv, couleurSave, nomMacro, descriptionMacro,
-				ordreAffichage, styleEpaisseurTrait);
+	public CMacroAffichantTout(CListeObjets listeObjets,
+			CImplementationProto implementationProto, boolean masked,
+			Color color, double positionX, double positionY, double labelOffsetX,
+			double labelOffsetY, boolean flag, CPointAncetre ptSontPointeurs,
+			int fontSize,
+			boolean showMark, Color couleurMasque, String macroName,
+			String nomMacro, int nItemId,
+			int macroDimension) {
+		super(listeObjets, implementationProto, masked, color,
+				positionX, positionY, labelOffsetX, labelOffsetY, flag, ptSontPointeurs,
+				fontSize,
+				showMark, couleurMasque, macroName, nomMacro,
+				nItemId, macroDimension);
 	}
 
 	/**
@@ -77,17 +77,17 @@ public class CMacroAffichantTout extends CMacro {
 	 * @return L'objet correspondant
 	 */
 	@Override
-	public CElementBase copy(CListeObjets listeSource, CListeObjets listeCible) {
-		int indexPointeursSur = listeSource.indexOfElement(pointeursSur);
-		int indexImpProto = listeSource.indexOfElement(impProto);
+	public CElementBase copyTo(CListeObjets listeSource, CListeObjets listeCible) {
+		int indexPointeursSur = listeSource.indexOfElement(linkedPoint);
+		int indexImpProto = listeSource.indexOfElement(implementationProto);
 		// The implementation and pointer references are mapped by index, so both lists must line
 		// up.
 		return new CMacroAffichantTout(listeCible,
-				(CImplementationProto) listeCible.getElement(indexImpProto, CImplementationProto.class), apparenceIndependante,
-				couleur, xNom, yNom, decNomX, decNomY, masque,
+				(CImplementationProto) listeCible.getElement(indexImpProto, CImplementationProto.class), masked,
+				color, positionX, positionY, labelOffsetX, labelOffsetY, flag,
 				(CPointAncetre) listeCible.getElement(indexPointeursSur,
 						CPointAncetre.class),
-				nStyleCodage, paramSauv, couleurSave, nomMacro, descriptionMacro, ordreAffichage, styleEpaisseurTrait);
+				fontSize, showMark, couleurMasque, macroName, nomMacro, nItemId, macroDimension);
 	}
 
 	/**
@@ -95,20 +95,13 @@ public class CMacroAffichantTout extends CMacro {
 	 * @param p_mtgApp La fenêtre propriétaire
 	 */
 	@Override
-	public void applyTo(DocumentView p_mtgApp) {
-		// Order matters. Views are reset and invalidated before positions are recomputed, and
-		// updateView runs only after the recomputation.
-		beginApply(p_mtgApp);
-		p_mtgApp.resetView();
-		p_mtgApp.invalidateView();
-		// showAll is forced to true only while updatePositions runs, so hidden objects get their
-		// positions computed too.
-		p_mtgApp.showAll = true;
-		p_mtgApp.objectList.updatePositions(p_mtgApp.showAll, p_mtgApp.drawContext);
-		// showAll ends false even if it was true on entry.
-		p_mtgApp.showAll = false;
-		p_mtgApp.updateView();
-		running = false;
+	public void execute(DocumentView p_mtgApp) {
+		// Every hidden object of the figure is shown again.
+		for (int i = 0; i < p_mtgApp.objects.size(); i++)
+			if (p_mtgApp.objects.get(i) instanceof CElementGraphique)
+				((CElementGraphique) p_mtgApp.objects.get(i)).masked = false;
+		p_mtgApp.refreshFigure();
+		pending = false;
 	}
 	
 	/**
@@ -116,16 +109,16 @@ public class CMacroAffichantTout extends CMacro {
 	 * @return La chaine descriptive
 	 */
 	@Override
-	public String describe() {
+	public String getDetailedDescription() {
 		String chaine = getName() + " : "
-				+ getString("chinfo129");
-		chaine += "\n" + getString("macroApparitionDlg2") + " " + nomMacro;
-		if (pointeursSur != null) {
-			chaine += "\n" + getString("chinfo200") + " "
-					+ pointeursSur.getName();
+				+ translate("chinfo129");
+		chaine += "\n" + translate("macroApparitionDlg2") + " " + macroName;
+		if (linkedPoint != null) {
+			chaine += "\n" + translate("chinfo200") + " "
+					+ linkedPoint.getName();
 		}
-		if (paramSauv) {
-			chaine += "\n" + getString("paneAffichage1");
+		if (showMark) {
+			chaine += "\n" + translate("paneAffichage1");
 		}
 		return chaine;
 	}
@@ -135,9 +128,9 @@ public class CMacroAffichantTout extends CMacro {
 	 * @return La chaine descriptive
 	 */
 	@Override
-	public String getShortDescription() {
+	public String getDescription() {
 		String chaine = getName() + " : "
-				+ getString("chinfo129");
+				+ translate("chinfo129");
 		return chaine;
 	}
 	
@@ -156,7 +149,7 @@ public class CMacroAffichantTout extends CMacro {
 	 * @return La boîte de dialogue
 	 */
 	@Override
-	public BaseDialog createEditor(MainFrame p_mtgApp) {
+	public BaseDialog createDialog(MainFrame p_mtgApp) {
 		return new MacroShowAllDialog(p_mtgApp, this, true);
 	}
 }

@@ -116,8 +116,7 @@ public class MainFrame extends JFrame {
             figureOptionsTool, graphicSourcesItem, graphicSourcesTool, htmlInfoTool,
             integralTool, iterativeTool, latexTool, lineEquationTool, 
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, 
-            macroAnimationWithTraceTool, macroAssignVariableItem,
-            macroLoopAnimationTool, macroLoopTraceItem, maxMinAbscissaTool,
+            macroAnimationWithTraceTool, macroLoopAnimationTool, macroLoopTraceItem, maxMinAbscissaTool,
             modifyAxesItem,
             modifyConstructionTool, modifyLinkTool, ordinateOriginTool, 
             originAbscissaItem, partialDerivativeTool, pointInsideCircleLinkItem, pointLineEquationTool,
@@ -162,6 +161,9 @@ public class MainFrame extends JFrame {
     /** The macros turning trace mode on and off, which no command class offers. */
     public MacroTool traceOnMacroTool = MacroTools.traceMode(this, true);
     public MacroTool traceOffMacroTool = MacroTools.traceMode(this, false);
+    /** The macro showing all hidden objects, which no command class offers. */
+    public MacroTool showAllMacroTool = MacroTools.showAll(this);
+    public MacroTool macroAssignVariableItem = MacroTools.assignVariable(this);
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
     public LocusSurfaceTool lineLocusSurfaceTool = new LocusSurfaceTool(this, true);
     public LocusSurfaceTool surfaceTwoLociButton = new LocusSurfaceTool(this, false);
@@ -567,6 +569,8 @@ public class MainFrame extends JFrame {
         add(macroMenu, new ToolAction(this, traceOnMacroTool, translate("menuMacroTraceOn"), null, null, null,
                 false) { });
         add(macroMenu, new ToolAction(this, traceOffMacroTool, translate("menuMacroTraceOff"), null, null, null,
+                false) { });
+        add(macroMenu, new ToolAction(this, showAllMacroTool, translate("menuMacroAffichantTout"), null, null, null,
                 false) { });
         add(constructionMenu, new GraphicSourcesAction(this));
         add(constructionMenu, new GraphicSourcesConstructionAction(this));

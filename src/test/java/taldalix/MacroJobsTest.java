@@ -134,4 +134,80 @@ public class MacroJobsTest extends WindowTest {
         CListeObjets back = readBack(view);
         assertSame(back.get(3), ((CMacroAnimationPointLie) back.get(6)).animatedPoint);
     }
+
+    /** a = 2 in [0, 10] step 1: +1 gives 3, -1 gives 2 again, a := 7; the point (a, 0) follows. */
+    @Test
+    public void macrosChangeAVariable() throws Exception {
+        view = newFigure();
+        command(new CreateAxesAction(frame));
+        click(view, 100, 300);
+        click(view, 150, 300);
+        click(view, 100, 250);
+        answer(() -> new CreateVariableAction(frame).actionPerformed(null), FormDialog.class, d -> {
+            String[] texts = {"a", "0", "10", "1", "2"};
+            for (int i = 0; i < texts.length; i++)
+                d.fields[i].setText(texts[i]);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        command(new CreatePointByCoordinatesAction(frame));
+        answer(clickAt(view, 300, 300), FormDialog.class, d -> {
+            d.fields[0].setText("a");
+            d.fields[1].setText("0");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        CPointAncetre p = (CPointAncetre) view.objects.get(view.objects.size() - 1);
+        CVariableBornee a = (CVariableBornee) view.objects.get(4);
+        String[] commands = {"+1", "-1", "a:=7"};
+        Command[] actions = {new CreateVariableIncrementMacroAction(frame), new CreateMacroDecrementAction(frame),
+                new CreateMacroAssignVariableAction(frame)};
+        for (int i = 0; i < 3; i++) {
+            command(actions[i]);
+            answer(clickAt(view, 20, 20 + 40 * i), app.dialogs.VariableChoiceDialog.class,
+                    d -> d.getRootPane().getDefaultButton().doClick());
+            String message = commands[i];
+            waitFor(FormDialog.class, d -> {
+                d.fields[0].setText(message);
+                if (d instanceof dialogs.MacroValueDialog) {
+                    // a value outside [0, 10] is refused
+                    d.fields[1].setText("11");
+                    d.getRootPane().getDefaultButton().doClick();
+                    assertEquals(MainFrame.translate("erreurHorsBornes"), d.errorLabel.getText());
+                    d.fields[1].setText("7");
+                }
+                d.getRootPane().getDefaultButton().doClick();
+            });
+        }
+        command(new CaptureAction(frame));
+        click(view, 25, 25);
+        assertEquals(3, a.getValue(), 1e-9);
+        assertEquals(250, p.pointX, 1e-9);
+        click(view, 25, 65);
+        assertEquals(2, a.getValue(), 1e-9);
+        click(view, 25, 105);
+        assertEquals(7, a.getValue(), 1e-9);
+        assertEquals(450, p.pointX, 1e-9);
+        // past the upper bound the increment does not run
+        onEdt(() -> a.setValue(10));
+        click(view, 25, 25);
+        assertEquals(10, a.getValue(), 1e-9);
+        assertEquals(7, ((CMacroAffectationValeurVariable) readBack(view).get(view.objects.size() - 1))
+                .valeurAssociee.getValue(), 1e-9);
+    }
+
+    /** Waits for the dialog that a dialog answered before opens, and answers it. */
+    private <T extends java.awt.Window> void waitFor(Class<T> type, java.util.function.Consumer<T> a) throws Exception {
+        answer(() -> { }, type, a);
+    }
+
+    /** The show-all macro shows the segment hidden. */
+    @Test
+    public void macroShowsAllHiddenObjects() throws Exception {
+        view = newFigure();
+        segment(view, 100, 100, 300, 100);
+        onEdt(() -> ((CElementGraphique) view.objects.get(2)).masked = true);
+        macro(new ToolActionFor(frame, frame.showAllMacroTool), 50, 200, "All");
+        command(new CaptureAction(frame));
+        click(view, 55, 205);
+        assertFalse(((CElementGraphique) view.objects.get(2)).masked);
+    }
 }

@@ -3,6 +3,8 @@ package app.tool;
 import app.dialogs.VariableChoiceDialog;
 import objets.CListeObjets;
 import objets.CMacro;
+import objets.CMacroAffectationValeurVariable;
+import objets.CMacroAffichantTout;
 import objets.CMacroAnimationPointLie;
 import objets.CMacroApparition;
 import objets.CMacroClignotement;
@@ -16,6 +18,7 @@ import objets.CMacroPause;
 import objets.CMacroSuiteMacros;
 import objets.CMacroTraceAutoParVariable;
 import objets.CPointLie;
+import objets.CValeurAssocieeAVariable;
 import objets.CVariableBornee;
 import taldalix.MainFrame;
 
@@ -101,6 +104,22 @@ public final class MacroTools {
     public static MacroTool series(MainFrame frame) {
         return new MacroTool(frame, CMacro.TYPE, "macroMacro2", true,
                 (liste, x, y) -> new CMacroSuiteMacros(liste, frame.currentColor(), x, y, size()), MacroTool.LIST);
+    }
+
+    /** Gives the variable chosen a value typed in the dialog. */
+    public static MacroTool assignVariable(MainFrame frame) {
+        return new MacroTool(frame, (liste, x, y) -> {
+            CVariableBornee v = chooseVariable(frame, liste);
+            return v == null ? null : new CMacroAffectationValeurVariable(liste, null, false, frame.currentColor(), x, y,
+                    0, 0, false, null, size(), false, null, "", "", new CValeurAssocieeAVariable(liste, v.getValue()),
+                    v, 0, 0);
+        });
+    }
+
+    /** Shows all the hidden objects. */
+    public static MacroTool showAll(MainFrame frame) {
+        return new MacroTool(frame, (liste, x, y) -> new CMacroAffichantTout(liste, null, false, frame.currentColor(),
+                x, y, 0, 0, false, null, size(), false, null, "", "", 0, 0));
     }
 
     /** Turns trace mode on (off). */

@@ -1,0 +1,15 @@
+package dialogs;
+
+import app.dialogs.MacroDrawer;
+import objets.CMacroAffichantTout;
+import taldalix.MainFrame;
+
+/**
+ * Asks the message of the macro that shows all hidden objects.
+ */
+public class MacroShowAllDialog extends MacroDrawer {
+
+    public MacroShowAllDialog(MainFrame frame, CMacroAffichantTout macro, boolean modify) {
+        super(frame, macro, "menuMacroAffichantTout", modify);
+    }
+}
