@@ -50,6 +50,22 @@ public class CListeObjets {
 	/** The colour of the grid drawn under the figure. */
 	public Color gridColor = Color.lightGray;
 
+	/** The file the figure was read from. */
+	public static class FileInfo {
+		public String path;
+
+		/**
+		 * The folder of the file, ending with a separator; empty for a figure never saved.
+		 */
+		public String getDirectoryPath() {
+			if (path == null || new java.io.File(path).getParent() == null)
+				return "";
+			return new java.io.File(path).getParent() + java.io.File.separator;
+		}
+	}
+
+	public FileInfo fileInfo = new FileInfo();
+
 	public CListeObjets() {
 	}
 

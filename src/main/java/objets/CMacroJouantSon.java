@@ -130,7 +130,7 @@ public class CMacroJouantSon extends CMacro {
 			clip = AudioSystem.getClip();
 			clip.open(ais);
 		}     	
-		}catch ( LineUnavailableException | UnsupportedAudioFileException | IOException exc )
+		}catch ( LineUnavailableException | UnsupportedAudioFileException | IOException | IllegalArgumentException exc )
 		   	{clip = null;}
 	  }
 	  @Override
@@ -151,11 +151,8 @@ public class CMacroJouantSon extends CMacro {
 		throws IOException
 		{
 		super.read(in, liste);
-		// The file name is followed by a boolean that is read and discarded, to keep the stream
-		// position right. The clip is loaded once the name is known.
-		sourceFile = in.readString();
-		//valeur lue mais non utilisée
-		in.readBoolean();
+		// The clip is loaded once the name is known.
+		sourceFile = in.readUTF();
 		loadClip(liste);
 		}
 	  @Override

@@ -78,6 +78,7 @@ public class CMathGrafDoc {
 		height = in.readInt();
 		fixedSize = in.readBoolean();
 		text = in.readUTF();
+		figure.fileInfo.path = path;
 		figure.readFrom(in);
 		figure.setDimensions(width, height);
 	}

@@ -123,7 +123,7 @@ public class MainFrame extends JFrame {
             pointTextLinkButton, 
             predefinedConstructionTool, preferencesTool, productItem, recurrentRealSequence2Tool,
             recurrentRealSequence3Tool, recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
-            removePointTextLinkButton, soundMacroTool, 
+            removePointTextLinkButton, 
             testFactTool, trigoGroup, unitLengthItem, unitTool, unitexTool;
 
     public SegmentTool segmentButton = new SegmentTool(this);
@@ -164,6 +164,7 @@ public class MainFrame extends JFrame {
     /** The macro showing all hidden objects, which no command class offers. */
     public MacroTool showAllMacroTool = MacroTools.showAll(this);
     public MacroTool macroAssignVariableItem = MacroTools.assignVariable(this);
+    public MacroTool soundMacroTool = MacroTools.sound(this);
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
     public LocusSurfaceTool lineLocusSurfaceTool = new LocusSurfaceTool(this, true);
     public LocusSurfaceTool surfaceTwoLociButton = new LocusSurfaceTool(this, false);

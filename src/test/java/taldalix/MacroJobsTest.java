@@ -210,4 +210,38 @@ public class MacroJobsTest extends WindowTest {
         click(view, 55, 205);
         assertFalse(((CElementGraphique) view.objects.get(2)).masked);
     }
+
+    /** A sound macro keeps its file; where the machine has no sound, it says so. */
+    @Test
+    public void soundMacro() throws Exception {
+        view = newFigure();
+        java.io.File wav = java.io.File.createTempFile("beep", ".wav");
+        wav.deleteOnExit();
+        javax.sound.sampled.AudioFormat format = new javax.sound.sampled.AudioFormat(8000, 8, 1, true, false);
+        javax.sound.sampled.AudioSystem.write(new javax.sound.sampled.AudioInputStream(
+                new java.io.ByteArrayInputStream(new byte[800]), format, 800),
+                javax.sound.sampled.AudioFileFormat.Type.WAVE, wav);
+        command(new CreateSoundMacroAction(frame));
+        javax.swing.SwingUtilities.invokeLater(clickAt(view, 50, 50));
+        waitFor(app.dialogs.SoundDrawer.class, d -> {
+            d.fields[0].setText("Beep");
+            d.fields[1].setText(wav.getPath() + "x");
+            d.getRootPane().getDefaultButton().doClick();
+            assertEquals(MainFrame.translate("erreurFichierSon"), d.errorLabel.getText());
+            d.fields[1].setText(wav.getPath());
+            javax.swing.SwingUtilities.invokeLater(() -> d.getRootPane().getDefaultButton().doClick());
+        });
+        Thread.sleep(500);
+        CMacroJouantSon m = (CMacroJouantSon) (view.objects.size() > 0 ? view.objects.get(0) : null);
+        if (m == null || m.clip == null) {
+            answerOptionPane(javax.swing.JOptionPane.OK_OPTION);
+            Thread.sleep(200);
+            m = (CMacroJouantSon) (view.objects.size() > 0 ? view.objects.get(0) : null);
+        }
+        command(new CaptureAction(frame));
+        click(view, 55, 55);
+        if (m.clip == null)
+            assertEquals(MainFrame.translate("macroImpossible"), view.statusBar.getText());
+        assertEquals(wav.getAbsolutePath(), ((CMacroJouantSon) readBack(view).get(0)).sourceFile);
+    }
 }

@@ -10,6 +10,7 @@ import objets.CMacroApparition;
 import objets.CMacroClignotement;
 import objets.CMacroDecrementationVariable;
 import objets.CMacroDisparition;
+import objets.CMacroJouantSon;
 import objets.CMacroIncrementationVariable;
 import objets.CMacroMasqueMacro;
 import objets.CMacroModeTraceActivation;
@@ -114,6 +115,12 @@ public final class MacroTools {
                     0, 0, false, null, size(), false, null, "", "", new CValeurAssocieeAVariable(liste, v.getValue()),
                     v, 0, 0);
         });
+    }
+
+    /** Plays a sound file. */
+    public static MacroTool sound(MainFrame frame) {
+        return new MacroTool(frame, (liste, x, y) -> new CMacroJouantSon(liste, null, false, frame.currentColor(), x,
+                y, 0, 0, false, null, size(), false, null, "", "", "", 0, 0));
     }
 
     /** Shows all the hidden objects. */
