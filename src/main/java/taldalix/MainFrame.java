@@ -165,6 +165,8 @@ public class MainFrame extends JFrame {
     public MacroTool showAllMacroTool = MacroTools.showAll(this);
     public MacroTool macroAssignVariableItem = MacroTools.assignVariable(this);
     public MacroTool soundMacroTool = MacroTools.sound(this);
+    /** Edits the macros of the figure, which no command class offers. */
+    public MacroDialogTool macroEditTool = new MacroDialogTool(this);
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
     public LocusSurfaceTool lineLocusSurfaceTool = new LocusSurfaceTool(this, true);
     public LocusSurfaceTool surfaceTwoLociButton = new LocusSurfaceTool(this, false);
@@ -572,6 +574,8 @@ public class MainFrame extends JFrame {
         add(macroMenu, new ToolAction(this, traceOffMacroTool, translate("menuMacroTraceOff"), null, null, null,
                 false) { });
         add(macroMenu, new ToolAction(this, showAllMacroTool, translate("menuMacroAffichantTout"), null, null, null,
+                false) { });
+        add(macroMenu, new ToolAction(this, macroEditTool, translate("menuModifierMacros"), null, null, null,
                 false) { });
         add(constructionMenu, new GraphicSourcesAction(this));
         add(constructionMenu, new GraphicSourcesConstructionAction(this));

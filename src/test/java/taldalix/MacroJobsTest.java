@@ -244,4 +244,40 @@ public class MacroJobsTest extends WindowTest {
             assertEquals(MainFrame.translate("macroImpossible"), view.statusBar.getText());
         assertEquals(wav.getAbsolutePath(), ((CMacroJouantSon) readBack(view).get(0)).sourceFile);
     }
+
+    /** The editor moves a macro to the start, hides it, deletes the other; closing keeps it so. */
+    @Test
+    public void macrosAreEdited() throws Exception {
+        view = newFigure();
+        macro(new ToolActionFor(frame, frame.traceOnMacroTool), 50, 50, "On");
+        macro(new ToolActionFor(frame, frame.traceOffMacroTool), 50, 100, "Off");
+        app.dialogs.MacroEditDialog[] editor = new app.dialogs.MacroEditDialog[1];
+        answer(() -> new ToolActionFor(frame, frame.macroEditTool).actionPerformed(null),
+                app.dialogs.MacroEditDialog.class, d -> editor[0] = d);
+        app.dialogs.MacroList list = find(editor[0].getContentPane(), app.dialogs.MacroList.class);
+        onEdt(() -> list.setSelectedIndex(1));
+        javax.swing.SwingUtilities.invokeLater(button(editor[0], "btnReclasserDebut")::doClick);
+        answerOptionPane(javax.swing.JOptionPane.OK_OPTION);
+        onEdt(button(editor[0], "btnMasquer")::doClick);
+        onEdt(() -> list.setSelectedIndex(1));
+        onEdt(button(editor[0], "btnSupprimer")::doClick);
+        onEdt(button(editor[0], "btnFermer")::doClick);
+        assertEquals(1, view.objects.size());
+        assertEquals("Off", last().macroName);
+        assertTrue(last().masked);
+    }
+
+    private static javax.swing.JButton button(java.awt.Window w, String key) {
+        return button((java.awt.Container) ((javax.swing.RootPaneContainer) w).getContentPane(), MainFrame.translate(key));
+    }
+
+    private static javax.swing.JButton button(java.awt.Container c, String text) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof javax.swing.JButton && text.equals(((javax.swing.JButton) k).getText()))
+                return (javax.swing.JButton) k;
+            if (k instanceof java.awt.Container && button((java.awt.Container) k, text) != null)
+                return button((java.awt.Container) k, text);
+        }
+        return null;
+    }
 }

@@ -25,8 +25,8 @@ import objets.CListeObjets;
 import objets.CMacro;
 
 /**
- * Modal editor for the document's macros. Changes are made on the live object list, and every way
- * of closing restores the copy taken at opening.
+ * Modal editor for the document's macros. Changes are made on the live object list; closing the
+ * window restores the copy taken at opening, the close button keeps the changes.
  */
 public class MacroEditDialog extends BaseDialog
 	
@@ -64,10 +64,10 @@ public class MacroEditDialog extends BaseDialog
 		// This local frame is the selected document view and shadows the inherited MainFrame
 		// field, which is reached as this.frame. The other methods do the same.
 		DocumentView frame = this.frame.getSelectedFrame();
-		frame.objects.copyTo(savedObjects, false);
+		savedObjects.addObjects(frame.objects);
 		initComponents();
 		getRootPane().setDefaultButton(closeButton);
-		frame.prepareForEdit();
+		frame.clearSelection();
 		// Closing from the title bar goes through the same restore as the Close button.
 		addWindowListener(new WindowAdapter()
 		{	public void windowClosing(WindowEvent e)
@@ -239,23 +239,26 @@ public class MacroEditDialog extends BaseDialog
 		
 	// Fermeture de la boîte de dialogue
 	private void onClose()
-	{	cancelAndRestore();
+	{	savedObjects.clearObjects();
+		savedObjects.addObjects(this.frame.getSelectedFrame().objects);
+		cancelAndRestore();
 		this.dispose();
 	}
 	
 	// Restauration de la liste d'objets sauvegardée à l'ouverture
 	private final void cancelAndRestore()
 	{	final DocumentView frame = this.frame.getSelectedFrame();
-		frame.objects.restoreFrom(savedObjects);	
+		frame.objects.clearObjects();
+		frame.objects.addObjects(savedObjects);	
 		// The saved copy is emptied once it has been restored.
-		savedObjects.clearAll();
-		this.frame.setWestPanelVisible(true);
+		savedObjects.clearObjects();
+
 		// The display refreshes come after the restore so they show the restored list.
-		this.frame.getSelectedFrame().objects.rebuild();
+		this.frame.getSelectedFrame().objects.updatePositions(true, frame.objects.context);
 		this.dispose();
-		this.frame.toolBar.refresh();
-		frame.updateView();
-		this.frame.getSelectedFrame().refreshDisplay(); 
+		this.frame.toolBar.repaint();
+		frame.refreshFigure();
+		this.frame.getSelectedFrame().refreshFigure(); 
 		// On remet le panneau de l'outil sélectionné
 		this.frame.restoreToolPalette();	
 	}
@@ -270,11 +273,11 @@ public class MacroEditDialog extends BaseDialog
     	boolean deleted = false;
 		// Two or more dependents require confirmation. A refusal leaves deleted false, and nothing
 		// below runs.
-		if (lo.countDependents(target) >= 2)
+		if (lo.countDirectUses(target) >= 2)
 		{	// Il y a des objets graphiques susceptibles
 			// de disparaître : l'utilisateur doit valider
     		if (this.frame.confirm(translate("ch37")))
-        	{	this.frame.deleteElement(target);
+        	{	this.frame.addAndRefresh(target);
         		// On configure la fenêtre Document
         		frame.history.record(translate("chaineOutil119"));
         		deleted = true;
@@ -282,19 +285,19 @@ public class MacroEditDialog extends BaseDialog
 		}
 		else
     	{	// Aucun objet ne va disparaître
-    		this.frame.deleteElement(target);
+    		this.frame.addAndRefresh(target);
 			// On configure la fenêtre Document
     		frame.history.record(translate("chaineOutil119"));
-    		frame.updateView();
-    		frame.refreshDisplay();
+    		frame.refreshFigure();
+    		frame.refreshFigure();
     		deleted = true;
     	}
 		if (deleted)
-		{	int nbre = lo.countOfNature(256L);
+		{	int nbre = lo.countWithFlag(CMacro.TYPE);
 			if (nbre == 0)
 			{   // Il n'y a plus de macro
-				frame.updateView();
-        		frame.refreshDisplay();
+				frame.refreshFigure();
+        		frame.refreshFigure();
         		this.dispose();
         		return;    			
 			}
@@ -307,8 +310,8 @@ public class MacroEditDialog extends BaseDialog
         		// reselected.
         		if (index >= nbre)
         			index--;
-        		frame.updateView();
-        		frame.refreshDisplay(); 
+        		frame.refreshFigure();
+        		frame.refreshFigure(); 
         		macroList.setSelectedIndex(index);
         		updateSelection();
 			}
@@ -321,33 +324,37 @@ public class MacroEditDialog extends BaseDialog
 		CListeObjets lo = frame.objects;
 		// On failure only a message is shown. History, the modification flag and the list stay
 		// unchanged.
-		if (lo.moveToStart(macroList.getSelectedMacro()))
-		{	showMessage(translate("reclassementDebutObjetGraphique2")); 
+		int before = lo.indexOfElement(macroList.getSelectedMacro());
+		lo.moveAsFarAsAllowed(macroList.getSelectedMacro(), true);
+		if (lo.indexOfElement(macroList.getSelectedMacro()) != before)
+		{	showWarning(translate("reclassementDebutObjetGraphique2")); 
 			frame.history.record(translate("chaineOutil98"));
-			frame.setModified();
-			frame.recalculate();
+			frame.markModified();
+			frame.refreshFigure();
 			// Renumbering precedes the list refresh so the list is rebuilt from the new order.
-			lo.updateIndexes();
+
 			macroList.refresh();					
 		}
 		else
-			showMessage(translate("reclassementDebutObjetGraphique3")); 
+			showWarning(translate("reclassementDebutObjetGraphique3")); 
 	}
 	
 	// Replacement de la macro en fin de liste
 	private void moveToEnd()
 	{	DocumentView frame = this.frame.getSelectedFrame();
 		CListeObjets lo = frame.objects;
-		if (lo.moveToEnd((CElementBase) macroList.getSelectedMacro()))
-		{	showMessage(translate("reclassementFinObjetGraphique2")); 
+		int before = lo.indexOfElement(macroList.getSelectedMacro());
+		lo.moveAsFarAsAllowed((CElementBase) macroList.getSelectedMacro(), false);
+		if (lo.indexOfElement(macroList.getSelectedMacro()) != before)
+		{	showWarning(translate("reclassementFinObjetGraphique2")); 
 			frame.history.record(translate("chaineOutil98"));
-			frame.recalculate();
-			lo.updateIndexes();
-			frame.setModified();
+			frame.refreshFigure();
+
+			frame.markModified();
 			macroList.refresh();					
 		}
 		else
-			showMessage(translate("reclassementFinObjetGraphique3")); 		
+			showWarning(translate("reclassementFinObjetGraphique3")); 		
 	}
 	
 	// Modification de la macro
@@ -355,19 +362,19 @@ public class MacroEditDialog extends BaseDialog
 	{	DocumentView frame = this.frame.getSelectedFrame();
 		CMacro target = macroList.getSelectedMacro();
 		// Macros that aren't modifiable are ignored without a message.
-		if (target.isModifiable())
-		{	BaseDialog dialog = target.createEditDialog(this.frame);
+		BaseDialog dialog = target.createDialog(this.frame);
+		if (dialog != null)
+		{
 			dialog.setLocationRelativeTo(this);
 			dialog.setVisible(true);
-			if (dialog.isApproved())
+			if (dialog.isConfirmed())
 			{	// L'utilisateur a validé
 				// On met à jour la fenêtre
-				frame.setModified();
+				frame.markModified();
 				macroList.refresh();	
-				// After an edit, the current macro is dropped if it can no longer run.
-				if (target == frame.objects.currentMacro)
-					if (!target.canRun())
-						frame.objects.currentMacro = null;
+				frame.refreshFigure();
+
+
 			}
 		}		
 	}
@@ -377,7 +384,7 @@ public class MacroEditDialog extends BaseDialog
 	{	DocumentView frame = this.frame.getSelectedFrame();
 		macroList.getSelectedMacro().masked = true;
 		frame.history.record(translate("chaineOutil120"));
-		frame.setModified();
+		frame.markModified();
 		// Only one of hide and show is visible at a time. pack resizes the dialog for the swapped
 		// button.
 		hideButton.setVisible(false);
@@ -391,7 +398,7 @@ public class MacroEditDialog extends BaseDialog
 		macroList.getSelectedMacro().masked = false;
 		// Showing records the same history label as hiding.
 		frame.history.record(translate("chaineOutil120"));
-		frame.setModified();
+		frame.markModified();
 		hideButton.setVisible(true);
 		showButton.setVisible(false);	
 		pack();
@@ -413,9 +420,9 @@ public class MacroEditDialog extends BaseDialog
 		{	CMacro target = macroList.getSelectedMacro();
 			// nameField shows the comment and commentField the info, matching commentLabel and
 			// infoLabel placed above each.
-			nameField.setText(target.comment);
+			nameField.setText(target.nomMacro);
 			nameField.setCaretPosition(0);
-			commentField.setText(target.getInfo());
+			commentField.setText(target.getDetailedDescription());
 			commentField.setCaretPosition(0);
 			if (target.masked)
 			{	// La macro est masquée

@@ -1,6 +1,6 @@
 package app.tool;
 
-import dialogs.MacroDialog;
+import app.dialogs.MacroEditDialog;
 import taldalix.MainFrame;
 
 public class MacroDialogTool extends AbstractTool {
@@ -13,7 +13,7 @@ public class MacroDialogTool extends AbstractTool {
 	public void activate() {
 		super.activate();
 		// The work is done by MacroDialog, and the display is refreshed afterwards.
-		MacroDialog dlg = new MacroDialog(frame);
+		MacroEditDialog dlg = new MacroEditDialog(frame);
 		dlg.setLocationRelativeTo(frame);
 		dlg.setVisible(true);
 		frame.refreshDisplay();
