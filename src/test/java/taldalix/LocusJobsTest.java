@@ -43,16 +43,17 @@ public class LocusJobsTest extends WindowTest {
         click(view, 300, 250);
         click(view, 200, 100);
         CLieuObjetParPointLie locus = (CLieuObjetParPointLie) last(view);
-        double[] d = new double[2];
+        double[] d = new double[3];
         // on the event thread, which paints the locus too
         onEdt(() -> {
             d[0] = locus.distanceTo(350, 300, true);
             d[1] = locus.distanceTo(100, 400, true);
+            d[2] = m.alpha;
         });
         // M at 0 degrees: the segment from (300, 200) to (400, 400)
         assertEquals(0, d[0], 1e-9);
         assertTrue(d[1] > 5);
-        assertEquals(90, m.alpha, 1e-9);
+        assertEquals(90, d[2], 1e-9);
         int n = view.objects.size();
         click(view, 200, 300);
         click(view, 200, 100);
