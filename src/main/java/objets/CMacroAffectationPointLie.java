@@ -33,57 +33,57 @@ public class CMacroAffectationPointLie extends CMacro {
 	}
 
 	/**
-	 * @param listeProprietaire
+	 * @param listeObjets
 	 *            La liste propriétaire qui contient cette macro objet
-	 * @param impProto
+	 * @param implementationProto
 	 *            L'implémentation correspondant à la macro
-	 * @param apparenceIndependante
+	 * @param masked
 	 *            Doit-elle être déplacée pour être tracée quand elle déplace un
 	 *            objet sur une liste ?
-	 * @param couleur
-	 *            La couleur
-	 * @param xNom
+	 * @param color
+	 *            La color
+	 * @param positionX
 	 *            Position x de l'étiquette
-	 * @param yNom
+	 * @param positionY
 	 *            Position y de l'étiquette
-	 * @param decNomX
+	 * @param labelOffsetX
 	 *            Décalage x du texte par rapport à la position donnée
-	 * @param decNomY
+	 * @param labelOffsetY
 	 *            Décalage y du texte par rapport à la position donnée
-	 * @param masque
+	 * @param flag
 	 *            Est-ce un objet masqué ?
-	 * @param nomMacro
+	 * @param macroName
 	 *            l'étiquette du bouton de la macro
-	 * @param paramSauv
+	 * @param showMark
 	 *            Pour n'utiliser le bouton de la macro que dans certaines
 	 *            conditions
-	 * @param couleurSave
+	 * @param couleurMasque
 	 *            La cuouleur du texte de la légende
-	 * @param descriptionMacro
+	 * @param nomMacro
 	 *            La description de la macro
 	 * @param pointA
 	 *            Le point mobile dont l'abscisse le long du support est
 	 *            modifiée
 	 * @param pointB
 	 *            Le point B dont l'abscisse est lue
-	 * @param ordreAffichage
+	 * @param nItemId
 	 *            Ordre d'affichage
-	 * @param styleEpaisseurTrait
+	 * @param macroDimension
 	 *            Epaisseur de la trace et flèche éventuelle
 	 */
-	public CMacroAffectationPointLie(CListeObjets listeProprietaire,
-			CImplementationProto impProto, boolean apparenceIndependante,
-			Color couleur, double xNom, double yNom, double decNomX,
-			double decNomY, boolean masque, CPointAncetre ptSontPointeurs,
-			int nStyleCodage,
-			boolean paramSauv, Color couleurSave, String nomMacro,
-			String descriptionMacro, CPointLie pointA, CPointLie pointB,
-			int ordreAffichage, int styleEpaisseurTrait) {
-		super(listeProprietaire, impProto, apparenceIndependante, couleur,
-				xNom, yNom, decNomX, decNomY, masque, ptSontPointeurs,
-				nStyleCodage,
-				paramSauv, couleurSave, nomMacro, descriptionMacro,
-				ordreAffichage, styleEpaisseurTrait);
+	public CMacroAffectationPointLie(CListeObjets listeObjets,
+			CImplementationProto implementationProto, boolean masked,
+			Color color, double positionX, double positionY, double labelOffsetX,
+			double labelOffsetY, boolean flag, CPointAncetre ptSontPointeurs,
+			int fontSize,
+			boolean showMark, Color couleurMasque, String macroName,
+			String nomMacro, CPointLie pointA, CPointLie pointB,
+			int nItemId, int macroDimension) {
+		super(listeObjets, implementationProto, masked, color,
+				positionX, positionY, labelOffsetX, labelOffsetY, flag, ptSontPointeurs,
+				fontSize,
+				showMark, couleurMasque, macroName, nomMacro,
+				nItemId, macroDimension);
 		// Both points are stored as given, with no null check. dependsOn, isValid, applyTo and
 		// describe dereference them.
 		this.pointA = pointA;
@@ -98,23 +98,23 @@ public class CMacroAffectationPointLie extends CMacro {
 	 * @return L'objet copié
 	 */
 	@Override
-	public CElementBase copy(CListeObjets listeSource,
+	public CElementBase copyTo(CListeObjets listeSource,
 			CListeObjets listeCible) {
 		// References are carried over by position: an element at index i in listeSource maps to
 		// the element at index i in listeCible. For example, if pointA is element 5 of the source,
 		// the copy gets element 5 of the target. Both lists must line up.
 		int indexA = listeSource.indexOfElement(pointA);
 		int indexB = listeSource.indexOfElement(pointB);
-		int indexPointeursSur = listeSource.indexOfElement(pointeursSur);
-		int indexImpProto = listeSource.indexOfElement(impProto);
+		int indexPointeursSur = listeSource.indexOfElement(linkedPoint);
+		int indexImpProto = listeSource.indexOfElement(implementationProto);
 		return new CMacroAffectationPointLie(listeCible,
 				(CImplementationProto) listeCible.getElement(indexImpProto, CImplementationProto.class),
-				apparenceIndependante, couleur, xNom, yNom, decNomX, decNomY, masque,
+				masked, color, positionX, positionY, labelOffsetX, labelOffsetY, flag,
 				(CPointAncetre) listeCible.getElement(indexPointeursSur, CPointAncetre.class),
-				nStyleCodage, paramSauv, couleurSave, nomMacro, descriptionMacro,
+				fontSize, showMark, couleurMasque, macroName, nomMacro,
 				(CPointLie) listeCible.getElement(indexA, CPointLie.class),
 				(CPointLie) listeCible.getElement(indexB, CPointLie.class),
-				ordreAffichage, styleEpaisseurTrait);
+				nItemId, macroDimension);
 	}
 
 	/**
@@ -128,9 +128,9 @@ public class CMacroAffectationPointLie extends CMacro {
 	public boolean dependsOn(CElementBase p_element) {
 		// Returns the cached answer when the same element is asked again. storeDependsOn records
 		// each new answer, so repeated queries skip the recursive walk.
-		if (lastDependsOnElement == p_element)
-			return lastDependsOnResult;
-		return storeDependsOn(super.dependsOn(p_element) || pointA.dependsOn(p_element)
+		if (lastDependencyQuery == p_element)
+			return lastDependencyResult;
+		return cacheDependencyResult(super.dependsOn(p_element) || pointA.dependsOn(p_element)
 				|| pointB.dependsOn(p_element));
 	}
 
@@ -142,11 +142,11 @@ public class CMacroAffectationPointLie extends CMacro {
 	 * @return true si l'objet dépend de l'autre
 	 */
 	@Override
-	public boolean refersTo(CElementBase p_element) {
-		if (lastRefersToElement == p_element)
-			return lastRefersToResult;
-		return storeRefersTo(super.refersTo(p_element) || pointA.refersTo(p_element)
-				|| pointB.refersTo(p_element));
+	public boolean containsElement(CElementBase p_element) {
+		if (lastContainsQuery == p_element)
+			return lastContainsResult;
+		return cacheContainsResult(super.containsElement(p_element) || pointA.containsElement(p_element)
+				|| pointB.containsElement(p_element));
 	}
 
 	/**
@@ -170,9 +170,9 @@ public class CMacroAffectationPointLie extends CMacro {
 	 * Valide si les points liés origine et extrémité sont valides
 	 */
 	@Override
-	public boolean isValid() {
+	public boolean canExecute() {
 		// Only the two points' validity is checked. Base class state is not consulted.
-		return (pointA.valid && pointB.valid);
+		return (pointA.exists && pointB.exists);
 	}
 
 	/**
@@ -182,13 +182,13 @@ public class CMacroAffectationPointLie extends CMacro {
 	 *            La fenêtre propriétaire
 	 */
 	@Override
-	public void applyTo(DocumentView p_mtgApp) {
+	public void execute(DocumentView p_mtgApp) {
 		// B's abscissa is copied onto A as a raw number, with no conversion between the two
-		// supports. updateAfterMove must follow so objects depending on A are recomputed. running
+		// supports. updateAfterMove must follow so objects depending on A are recomputed. pending
 		// is cleared last because the macro completes in one step.
-		pointA.setAbscissa(pointB.abscissa);
-		p_mtgApp.updateAfterMove();
-		running = false;
+		pointA.setAbscissa(pointB.alpha);
+		p_mtgApp.refreshFigure();
+		pending = false;
 	}
 
 	/**
@@ -214,7 +214,7 @@ public class CMacroAffectationPointLie extends CMacro {
 	 *            Le nouveau pointeur sur
 	 */
 	@Override
-	public void replaceAncestor(CPointAncetre ptSontPointeurs,
+	public void replaceParent(CPointAncetre ptSontPointeurs,
 			CPointAncetre surNouveau) {
 		// Both tests run, so if A and B are the same point, both are replaced. The cast throws
 		// ClassCastException if surNouveau is not a CPointLie.
@@ -230,19 +230,19 @@ public class CMacroAffectationPointLie extends CMacro {
 	 * @return La chaine descriptive
 	 */
 	@Override
-	public String describe() {
+	public String getDetailedDescription() {
 		String chaine = getName() + " : "
-				+ getString("chinfo126") + " "
+				+ translate("chinfo126") + " "
 				+ pointA.getName() + "\n"
-				+ getString("chinfo230") + " "
+				+ translate("chinfo230") + " "
 				+ pointB.getName();
-		chaine += "\n" + getString("macroApparitionDlg2") + " " + nomMacro;
-		if (pointeursSur != null) {
-			chaine += "\n" + getString("chinfo200") + " "
-					+ pointeursSur.getName();
+		chaine += "\n" + translate("macroApparitionDlg2") + " " + macroName;
+		if (linkedPoint != null) {
+			chaine += "\n" + translate("chinfo200") + " "
+					+ linkedPoint.getName();
 		}
-		if (paramSauv) {
-			chaine += "\n" + getString("paneAffichage1");
+		if (showMark) {
+			chaine += "\n" + translate("paneAffichage1");
 		}
 		return chaine;
 	}
@@ -253,11 +253,11 @@ public class CMacroAffectationPointLie extends CMacro {
 	 * @return La chaine descriptive
 	 */
 	@Override
-	public String getShortDescription() {
+	public String getDescription() {
 		String chaine = getName() + " : "
-				+ getString("chinfo126") + " "
+				+ translate("chinfo126") + " "
 				+ pointA.getName() + " "
-				+ getString("chinfo230") + " "
+				+ translate("chinfo230") + " "
 				+ pointB.getName();
 		return chaine;
 	}
@@ -272,11 +272,11 @@ public class CMacroAffectationPointLie extends CMacro {
 	 *            courant
 	 */
 	@Override
-	public void collectDependencies(MainFrame p_mtgApp,
+	public void addDependencies(MainFrame p_mtgApp,
 			CListeObjets liste) {
 		// Base objects of A are added first, then those of B.
-		liste.addBaseObjectsOf(pointA);
-		liste.addBaseObjectsOf(pointB);
+		liste.addObjects(pointA);
+		liste.addObjects(pointB);
 	}
 
 	/**
@@ -294,7 +294,7 @@ public class CMacroAffectationPointLie extends CMacro {
 	 * @return  La boîte de dialogue
 	 */
 	@Override
-	public BaseDialog createEditor(MainFrame p_mtgApp) {
+	public BaseDialog createDialog(MainFrame p_mtgApp) {
 		return new MacroPointDialog(p_mtgApp, this, true);
 	}
 
@@ -306,7 +306,7 @@ public class CMacroAffectationPointLie extends CMacro {
 	 * @return false si l'objet n'est jamais supprimable
 	 */
 	@Override
-	public boolean isDeletable(CListeObjets liste) {
+	public boolean isValidIn(CListeObjets liste) {
 		// Deletion is always refused, whatever the list.
 		return false;
 	}
@@ -320,9 +320,9 @@ public class CMacroAffectationPointLie extends CMacro {
 	 *            La liste source
 	 */
 	@Override
-	public void readOld(DataReader p_in, CListeObjets p_listeSource)
+	public void readLegacy(DataReader p_in, CListeObjets p_listeSource)
 			throws IOException {
-		super.readOld(p_in, p_listeSource);
+		super.readLegacy(p_in, p_listeSource);
 		// Reads use the order writeToStream produces: base fields, then A's index, then B's index.
 		// readOldInt is used for the older format.
 		pointA = (CPointLie) p_listeSource.getElement(p_in
@@ -340,9 +340,9 @@ public class CMacroAffectationPointLie extends CMacro {
 	 *            La liste source
 	 */
 	@Override
-	public void readFromStream(DataReader p_in, CListeObjets p_listeSource)
+	public void read(DataReader p_in, CListeObjets p_listeSource)
 			throws IOException {
-		super.readFromStream(p_in, p_listeSource);
+		super.read(p_in, p_listeSource);
 		pointA = (CPointLie) p_listeSource.getElement(p_in
 				.readInt(), CPointLie.class);
 		pointB = (CPointLie) p_listeSource.getElement(p_in
@@ -358,9 +358,9 @@ public class CMacroAffectationPointLie extends CMacro {
 	 *            La liste source
 	 */
 	@Override
-	public void writeToStream(DataWriter p_out, CListeObjets p_listeSource)
+	public void write(DataWriter p_out, CListeObjets p_listeSource)
 			throws IOException {
-		super.writeToStream(p_out, p_listeSource);
+		super.write(p_out, p_listeSource);
 		// Must match readFromStream: base fields, then index of A, then index of B.
 		p_out.writeInt(p_listeSource.indexOfElement(pointA));
 		p_out.writeInt(p_listeSource.indexOfElement(pointB));

@@ -30,6 +30,7 @@ import objets.CArgument;
 import objets.CElementBase;
 import objets.CElementGraphique;
 import objets.CListeObjets;
+import objets.CMacro;
 import objets.CMathGrafDoc;
 import objets.CMesure;
 import objets.CModule;
@@ -165,6 +166,8 @@ public class MainFrame extends JFrame {
     public MacroTool showAllMacroTool = MacroTools.showAll(this);
     public MacroTool macroAssignVariableItem = MacroTools.assignVariable(this);
     public MacroTool soundMacroTool = MacroTools.sound(this);
+    /** Moves a linked point to the place of another, which no command class offers. */
+    public MacroTool pointLinkMacroTool = MacroTools.assignLinkedPoint(this);
     /** Edits the macros of the figure, which no command class offers. */
     public MacroDialogTool macroEditTool = new MacroDialogTool(this);
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
@@ -575,6 +578,8 @@ public class MainFrame extends JFrame {
                 false) { });
         add(macroMenu, new ToolAction(this, showAllMacroTool, translate("menuMacroAffichantTout"), null, null, null,
                 false) { });
+        add(macroMenu, new ToolAction(this, pointLinkMacroTool, translate("menuMacroAffectationPointLie"), null, null,
+                null, false) { });
         add(macroMenu, new ToolAction(this, macroEditTool, translate("menuModifierMacros"), null, null, null,
                 false) { });
         add(constructionMenu, new GraphicSourcesAction(this));
@@ -924,11 +929,17 @@ public class MainFrame extends JFrame {
     }
 
     /**
-     * Starts the macro that the figure runs when it opens; the macros come with their own
-     * commands, and until then the tools are put back.
+     * Starts the macro that the figure runs when it opens, its first one, with the tools put
+     * back.
      */
     public void startMacroExecution() {
         restoreToolPalette();
+        DocumentView view = getSelectedFrame();
+        for (int i = 0; view != null && i < view.objects.size(); i++)
+            if (view.objects.get(i) instanceof CMacro) {
+                view.runMacro((CMacro) view.objects.get(i));
+                return;
+            }
     }
 
     /**

@@ -209,6 +209,10 @@ public class MacroJobsTest extends WindowTest {
         command(new CaptureAction(frame));
         click(view, 55, 205);
         assertFalse(((CElementGraphique) view.objects.get(2)).masked);
+        // the figure's first macro runs as it opens
+        onEdt(() -> ((CElementGraphique) view.objects.get(2)).masked = true);
+        onEdt(frame::startMacroExecution);
+        assertFalse(((CElementGraphique) view.objects.get(2)).masked);
     }
 
     /** A sound macro keeps its file; where the machine has no sound, it says so. */
@@ -265,6 +269,33 @@ public class MacroJobsTest extends WindowTest {
         assertEquals(1, view.objects.size());
         assertEquals("Off", last().macroName);
         assertTrue(last().masked);
+    }
+
+    /** M goes to the place of N on the circle; P, linked to a segment, is refused. */
+    @Test
+    public void macroMovesALinkedPointToAnother() throws Exception {
+        view = newFigure();
+        command(new CreateCircleOAAction(frame));
+        click(view, 200, 200);
+        click(view, 300, 200);
+        command(new CreateLockedPointAction(frame));
+        click(view, 200, 100);
+        command(new CreateLockedPointAction(frame));
+        click(view, 100, 200);
+        segment(view, 100, 350, 300, 350);
+        command(new CreateLockedPointAction(frame));
+        click(view, 200, 350);
+        macro(new ToolActionFor(frame, frame.pointLinkMacroTool), 20, 20, "M to N");
+        click(view, 200, 100);
+        click(view, 200, 350);
+        assertEquals(MainFrame.translate("ch130"), view.statusBar.getText());
+        click(view, 100, 200);
+        CMacroAffectationPointLie m = (CMacroAffectationPointLie) last();
+        command(new CaptureAction(frame));
+        click(view, 25, 25);
+        assertEquals(180, m.pointA.alpha, 1e-9);
+        CListeObjets back = readBack(view);
+        assertSame(back.get(4), ((CMacroAffectationPointLie) back.get(9)).pointB);
     }
 
     private static javax.swing.JButton button(java.awt.Window w, String key) {

@@ -39,6 +39,7 @@ public class MacroTool extends AbstractTool {
     private final boolean many;
     private final Factory factory;
     private final Taker taker;
+    private int picks = 1;
 
     /**
      * @param mask    the types of the objects the macro acts on; 0 when it acts on none
@@ -52,6 +53,14 @@ public class MacroTool extends AbstractTool {
         this.many = many;
         this.factory = factory;
         this.taker = taker;
+    }
+
+    /**
+     * Makes the tool end after the given number of objects picked, rather than one.
+     */
+    public MacroTool picks(int n) {
+        picks = n;
+        return this;
     }
 
     /**
@@ -93,7 +102,7 @@ public class MacroTool extends AbstractTool {
             return;
         addToSideList(element);
         startBlinking();
-        if (!many)
+        if (!many && frame.selectionList.size() >= picks)
             finish();
     }
 
