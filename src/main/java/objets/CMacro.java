@@ -42,6 +42,10 @@ public abstract class CMacro extends CAffichageLieAPoint {
 	/** True while the macro runs. */
 	public boolean pending;
 
+	/** When an animated macro started and when it ends, in ms; the version of its data. */
+	public long startTime, endTime;
+	public int version;
+
 	/** Where the message stands, and what measures it. */
 	private Rectangle2D.Double bounds = new Rectangle2D.Double();
 	private static final Graphics2D METRICS = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics();
@@ -137,6 +141,63 @@ public abstract class CMacro extends CAffichageLieAPoint {
 		return false;
 	}
 
+	public int getVersion() {
+		return 1;
+	}
+
+	/** The kind of the macro: 1 for the animations that run in frames, 0 for the others. */
+	public int getKind() {
+		return 0;
+	}
+
+	/** How many frames an animated macro draws; none by default. */
+	public int getStepCount() {
+		return 0;
+	}
+
+	public long getDuration() {
+		return 0;
+	}
+
+	public boolean isFinite() {
+		return true;
+	}
+
+	/**
+	 * The start of an animated macro, whose frames advanceFrame draws until endTime.
+	 */
+	public void startAnimation(DocumentView view) {
+		pending = true;
+	}
+
+	public void advanceFrame(DocumentView view, boolean repaint) {
+	}
+
+	/** What an animated macro does after its last frame, once execute has run. */
+	public void finishApply(DocumentView view) {
+	}
+
+	/**
+	 * Runs an animated macro: its frames, one each delay ms until its end time, then execute
+	 * and finishApply.
+	 */
+	public void animate(DocumentView view, int delay) {
+		startAnimation(view);
+		javax.swing.Timer timer = new javax.swing.Timer(delay, null);
+		timer.addActionListener(e -> {
+			if (pending && System.currentTimeMillis() < endTime && startTime != endTime) {
+				advanceFrame(view, true);
+				return;
+			}
+			timer.stop();
+			pending = true;
+			execute(view);
+			finishApply(view);
+			pending = false;
+		});
+		timer.start();
+	}
+
 	@Override
 	public String getDetailedDescription() {
 		return getDescription();
@@ -185,6 +246,7 @@ public abstract class CMacro extends CAffichageLieAPoint {
 		nomMacro = in.readUTF();
 		nItemId = in.readInt();
 		macroDimension = in.readInt();
+		version = getVersion();
 	}
 
 	@Override

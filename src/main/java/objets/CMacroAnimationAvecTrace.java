@@ -18,7 +18,7 @@ import taldalix.MainFrame;
 
 /**
  * Animation macro that moves a linked point along its support step by step. At each step it
- * recomputes the point's dependents and draws traces of the objects in sousListeObjets.
+ * recomputes the point's dependents and draws traces of the objects in listeObjetsMacro.
  */
 public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	/**
@@ -116,35 +116,35 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	}
 	
 	/**
-	 * @param listeProprietaire
+	 * @param listeObjets
 	 *            La liste propriétaire qui contient cette macro objet
-	 * @param impProto
+	 * @param implementationProto
 	 *            L'implémentation correspondant à la macro
-	 * @param apparenceIndependante
+	 * @param masked
 	 *            Doit-elle être déplacée pour être tracée quand elle déplace un
 	 *            objet sur une liste ?
-	 * @param couleur
-	 *            La couleur
-	 * @param xNom
+	 * @param color
+	 *            La color
+	 * @param positionX
 	 *            Position x de l'étiquette
-	 * @param yNom
+	 * @param positionY
 	 *            Position y de l'étiquette
-	 * @param decNomX
+	 * @param labelOffsetX
 	 *            Décalage x du texte par rapport à la position donnée
-	 * @param decNomY
+	 * @param labelOffsetY
 	 *            Décalage y du texte par rapport à la position donnée
-	 * @param masque
+	 * @param flag
 	 *            Est-ce un objet masqué ?
-	 * @param nomMacro
+	 * @param macroName
 	 *            l'étiquette du bouton de la macro
 	 * @param ptSontPointeurs
 	 *            Les pointeurs des objets de la liste associée à la macro
-	 * @param paramSauv
+	 * @param showMark
 	 *            Pour n'utiliser le bouton de la macro que dans certaines
 	 *            conditions
-	 * @param couleurSave
+	 * @param couleurMasque
 	 *            La cuouleur du texte de la légende
-	 * @param descriptionMacro
+	 * @param nomMacro
 	 *            La description de la macro
 	 * @param sous_listeObjets
 	 *            Sous liste des pointeurs sur les macros
@@ -162,9 +162,9 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 *            Le nombre de points calculés
 	 * @param delay
 	 *            L'intervalle de temps pour le déclenchement automatique
-	 * @param ordreAffichage
+	 * @param nItemId
 	 *            Ordre d'affichage
-	 * @param styleEpaisseurTrait
+	 * @param macroDimension
 	 *            Epaisseur de la trace et flèche éventuelle
 	 * @param restoreOnEnd
 	 *            Revient-on à la position initiale lorsque l'animation ne concerne qu'un cycle
@@ -172,22 +172,22 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 * @param reversed
 	 *            Indique si l'animation se fait en sens inverse
 	 */
-	public CMacroAnimationAvecTrace(CListeObjets listeProprietaire,
-			CImplementationProto impProto, boolean apparenceIndependante,
-			Color couleur, double xNom, double yNom, double decNomX,
-			double decNomY, boolean masque, CPointAncetre ptSontPointeurs,
-			int nStyleCodage, int modeListe,
-			boolean paramSauv, Color couleurSave, String nomMacro,
-			String descriptionMacro, CSousListeObjets sous_listeObjets,
+	public CMacroAnimationAvecTrace(CListeObjets listeObjets,
+			CImplementationProto implementationProto, boolean masked,
+			Color color, double positionX, double positionY, double labelOffsetX,
+			double labelOffsetY, boolean flag, CPointAncetre ptSontPointeurs,
+			int fontSize, int epst,
+			boolean showMark, Color couleurMasque, String macroName,
+			String nomMacro, CSousListeObjets sous_listeObjets,
 			CPointLie trackedPoint, boolean playOnce, boolean bounce,
 			boolean cyclic, int stepCount, int pointCount, int delay,
-			int ordreAffichage, int styleEpaisseurTrait,
+			int nItemId, int macroDimension,
 			boolean restoreOnEnd, boolean reversed) {
-		super(listeProprietaire, impProto, apparenceIndependante, couleur,
-				xNom, yNom, decNomX, decNomY, masque, ptSontPointeurs,
-				nStyleCodage, modeListe,
-				paramSauv, couleurSave, nomMacro, descriptionMacro,
-				sous_listeObjets, ordreAffichage, styleEpaisseurTrait);
+		super(listeObjets, implementationProto, masked, color,
+				positionX, positionY, labelOffsetX, labelOffsetY, flag, ptSontPointeurs,
+				fontSize, epst,
+				showMark, couleurMasque, macroName, nomMacro,
+				sous_listeObjets, nItemId, macroDimension);
 		this.trackedPoint = trackedPoint;
 		this.playOnce = playOnce;
 		this.bounce = bounce;
@@ -199,7 +199,7 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 		this.reversed = reversed;
 		// traceList starts empty. rebuildSubList fills it with the objects depending on
 		// trackedPoint.
-		traceList = new CListeObjets(listeProprietaire);
+		traceList = new CListeObjets(listeObjets);
 	}
 
 	/**
@@ -212,26 +212,26 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 * @return La macro copie
 	 */
 	@Override
-	public CElementBase copy(CListeObjets listeSource,
+	public CElementBase copyTo(CListeObjets listeSource,
 			CListeObjets listeCible) {
 		// On copie les objets à cacher
 		CSousListeObjets copieListeObjetsACacher = new CSousListeObjets();
-		copieListeObjetsACacher.copyFrom(sousListeObjets, listeSource,
+		copieListeObjetsACacher.copyFrom(listeObjetsMacro, listeSource,
 				listeCible);
 		int indexPoint = listeSource.indexOfElement(trackedPoint);
 		int indexPointeursSur = listeSource.indexOfElement(
-				pointeursSur);
-		int indexImpProto = listeSource.indexOfElement(impProto);
+				linkedPoint);
+		int indexImpProto = listeSource.indexOfElement(implementationProto);
 		CMacroAnimationAvecTrace nMacro = new CMacroAnimationAvecTrace(
 				listeCible,
 				(CImplementationProto) listeCible.getElement(indexImpProto, CImplementationProto.class),
-				apparenceIndependante, couleur, xNom, yNom, decNomX, decNomY, masque,
+				masked, color, positionX, positionY, labelOffsetX, labelOffsetY, flag,
 				(CPointAncetre) listeCible.getElement(indexPointeursSur, CPointAncetre.class),
-				nStyleCodage, modeListe, paramSauv, couleurSave, nomMacro, descriptionMacro,
+				fontSize, epst, showMark, couleurMasque, macroName, nomMacro,
 				copieListeObjetsACacher,
 				(CPointLie) listeCible.getElement(indexPoint, CPointLie.class),
-				playOnce, bounce, cyclic, stepCount, pointCount, delay, ordreAffichage,
-				styleEpaisseurTrait, restoreOnEnd, reversed);
+				playOnce, bounce, cyclic, stepCount, pointCount, delay, nItemId,
+				macroDimension, restoreOnEnd, reversed);
 		
 		// On reconstruit la liste des points le long de la trace
 		nMacro.traceList = new CListeObjets(listeCible );
@@ -246,8 +246,8 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 */
 	@Override
 	public boolean dependsOn(CElementBase p_element) {
-		if (lastDependsOnElement == p_element) return lastDependsOnResult;
-		return storeDependsOn(super.dependsOn(p_element)
+		if (lastDependencyQuery == p_element) return lastDependencyResult;
+		return cacheDependencyResult(super.dependsOn(p_element)
 				|| trackedPoint.dependsOn(p_element));
 	}
 	
@@ -257,10 +257,10 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 * @return true si l'objet dépend de l'autre
 	 */
 	@Override
-	public boolean refersTo(CElementBase p_element) {
-		if (lastRefersToElement == p_element) return lastRefersToResult;
-		return storeRefersTo(super.refersTo(p_element)
-						|| trackedPoint.refersTo(p_element));
+	public boolean containsElement(CElementBase p_element) {
+		if (lastContainsQuery == p_element) return lastContainsResult;
+		return cacheContainsResult(super.containsElement(p_element)
+						|| trackedPoint.containsElement(p_element));
 	}
 	
 	/**
@@ -326,7 +326,7 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	@Override
 	public void refresh() {
 		super.refresh();
-		rebuildSubList();
+		rebuildDependencies();
 	}
 
 
@@ -334,10 +334,10 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 * Construit la liste des objets dépendant du point animé
 	 */
 	@Override
-	public void rebuildSubList() {
+	public void rebuildDependencies() {
 		// The same list object is cleared and refilled, not replaced.
 		traceList.clearObjects();
-		traceList.buildDependents(trackedPoint, listeProprietaire, this);
+		traceList.restrictTo(listeObjets, trackedPoint);
 	}
 	
 	/**
@@ -348,7 +348,7 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	public void startAnimation(DocumentView p_mtgApp) {
 		super.startAnimation(p_mtgApp);
 		p_mtgApp.clearTraces();
-		initialValue = trackedPoint.abscissa;
+		initialValue = trackedPoint.alpha;
 		minValue = trackedPoint.getMinAbscissa();
 		maxValue = trackedPoint.getMaxAbscissa();
 		// Bounds are swapped if needed so that minValue is never above maxValue, whatever order
@@ -403,10 +403,10 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 */
 	@Override
 	public synchronized void advanceFrame(DocumentView p_mtgApp, boolean saveUndoInfo) {
-		// Does nothing once running has been cleared. It synchronizes with applyTo on the same
+		// Does nothing once pending has been cleared. It synchronizes with applyTo on the same
 		// macro.
-		if (!running) return;
-		DrawContext v = p_mtgApp.drawContext;
+		if (!pending) return;
+		DrawContext v = p_mtgApp.objects.context;
 		currentValue += increment;
 		// The value snaps to a bound when within CodeDecoder.isZero tolerance. Repeated additions
 		// drift: 0.1 added ten times to 0 gives 0.9999999999999999, not 1.0. Without snapping, the
@@ -472,12 +472,11 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 		// The point is moved first, then its dependents are recomputed, and only then are traces
 		// drawn. The canvas is repainted only when saveUndoInfo is true.
 		trackedPoint.setAbscissa(currentValue);
-		traceList.updatePositions(p_mtgApp.showAll, v);
-		CMathGrafDoc view = p_mtgApp.document;
-		sousListeObjets.drawTraces(p_mtgApp.traceGraphics, v, view.traceColor,
-				view.traceStroke, p_mtgApp.preferences.traceMode);
+		traceList.updatePositions(p_mtgApp.randomFlag, v);
+		p_mtgApp.drawTraces(listeObjetsMacro);
+
 		if (saveUndoInfo)
-			p_mtgApp.canvas.repaint();
+			p_mtgApp.panel.repaint();
 	}
 	
 	/**
@@ -485,9 +484,9 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 * @param p_mtgApp La fenêtre contenant la géométrie
 	 */
 	@Override
-	public synchronized void applyTo(DocumentView p_mtgApp) {
+	public synchronized void execute(DocumentView p_mtgApp) {
 		p_mtgApp.refreshView();
-		p_mtgApp.updateView();
+		p_mtgApp.refreshFigure();
 	}
 	
 	/**
@@ -495,8 +494,8 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 * @return true si le point animé est valide
 	 */
 	@Override
-	public boolean isValid() {
-		return trackedPoint.valid; 
+	public boolean canExecute() {
+		return trackedPoint.exists; 
 	}
 	
 	/**
@@ -506,16 +505,16 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	@Override
 	public void finishApply(DocumentView p_mtgApp) {
 		super.finishApply(p_mtgApp);
-		boolean selectionVisible = p_mtgApp.showAll;
-		DrawContext v = p_mtgApp.drawContext;
+		boolean selectionVisible = p_mtgApp.randomFlag;
+		DrawContext v = p_mtgApp.objects.context;
 		// Puts the point back at the abscissa saved in startAnimation. Dependents are recomputed
 		// either way.
 		if (restoreOnEnd)
 			trackedPoint.setAbscissa(initialValue);
 		traceList.updatePositions(selectionVisible, v);
 		p_mtgApp.refreshView();
-		p_mtgApp.updateView();
-		p_mtgApp.canvas.repaint();
+		p_mtgApp.refreshFigure();
+		p_mtgApp.panel.repaint();
 	}
 	
 	/**
@@ -523,21 +522,21 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 * @return La chaine descriptive
 	 */
 	@Override
-	public String describe() {
+	public String getDetailedDescription() {
 		String chaine = getName() + " : "
-				+ getString("chinfo124") + " "
+				+ translate("chinfo124") + " "
 				+ trackedPoint.getName() + "\n"
-				+ getString("chinfo125");
-		chaine += "\n" + getString("macroApparitionDlg2") + " " + nomMacro;
-		if (pointeursSur != null) {
-			chaine += "\n" + getString("chinfo200") + " "
-					+ pointeursSur.getName();
+				+ translate("chinfo125");
+		chaine += "\n" + translate("macroApparitionDlg2") + " " + macroName;
+		if (linkedPoint != null) {
+			chaine += "\n" + translate("chinfo200") + " "
+					+ linkedPoint.getName();
 		}
-		if (paramSauv) {
-			chaine += "\n" + getString("paneAffichage1");
+		if (showMark) {
+			chaine += "\n" + translate("paneAffichage1");
 		}
-		return chaine + ("\n" + getString("chinfo231") + sousListeObjets
-				.getDescription());
+		return chaine + ("\n" + translate("chinfo231") + listeObjetsMacro
+				.getNames());
 	}
 	
 	/**
@@ -545,11 +544,11 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 * @return La chaine descriptive
 	 */
 	@Override
-	public String getShortDescription() {
+	public String getDescription() {
 		String chaine = getName() + " : "
-				+ getString("chinfo124") + " "
+				+ translate("chinfo124") + " "
 				+ trackedPoint.getName() + " "
-				+ getString("chinfo125");
+				+ translate("chinfo125");
 		return chaine;
 	}
 	
@@ -559,9 +558,9 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 * @param liste La liste dans laquelle chercher les objets dont dépend l'objet courant
 	 */
 	@Override
-	public void collectDependencies(MainFrame p_mtgApp, CListeObjets liste) {
-		liste.addBaseObjectsOf(trackedPoint);
-		liste.addBaseObjectsOfList(sousListeObjets);
+	public void addDependencies(MainFrame p_mtgApp, CListeObjets liste) {
+		liste.addObjects(trackedPoint);
+		liste.addObjects(listeObjetsMacro);
 	}
 	
 	/**
@@ -570,7 +569,7 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 * @param surNouveau Le nouveau pointeur sur
 	 */
 	@Override
-	public void replaceAncestor(CPointAncetre ptSontPointeurs, CPointAncetre surNouveau) {
+	public void replaceParent(CPointAncetre ptSontPointeurs, CPointAncetre surNouveau) {
 		if (trackedPoint == ptSontPointeurs)
 			trackedPoint = (CPointLie) surNouveau;
 	}
@@ -581,10 +580,10 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 * @return false si l'objet n'est jamais supprimable
 	 */
 	@Override
-	public boolean isDeletable(CListeObjets liste) {
-		if (super.isDeletable(liste)
+	public boolean isValidIn(CListeObjets liste) {
+		if (super.isValidIn(liste)
 				&& (liste.contains(trackedPoint) || trackedPoint
-						.isDeletable(liste)))
+						.isValidIn(liste)))
 			return true;
 		else return false;
 	}
@@ -604,7 +603,7 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 * @return La boîte de dialogue
 	 */
 	@Override
-	public BaseDialog createEditor(MainFrame p_mtgApp) {
+	public BaseDialog createDialog(MainFrame p_mtgApp) {
 		return new MacroDialog(p_mtgApp, this, true);
 	}
 	
@@ -625,9 +624,9 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 * @param listeSource La liste source
 	 */
 	@Override
-	public void readOld(DataReader in, CListeObjets listeSource)
+	public void readLegacy(DataReader in, CListeObjets listeSource)
 			throws IOException {
-		super.readOld(in, listeSource);
+		super.readLegacy(in, listeSource);
 		playOnce = in.readBoolean();
 		bounce = in.readBoolean();
 		cyclic = in.readBoolean();
@@ -642,16 +641,12 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 		// Valeurs par défaut
 		reversed = false;
 		restoreOnEnd = true;
-		traceList = new CListeObjets(listeSource.owner, listeSource.context);
+		traceList = new CListeObjets(listeSource);
 		// Playing once forces delay to 1, whatever was stored.
 		if (playOnce) {
 			delay = 1;
 		}
-		// The test compares the exact class, so subclasses of CPrototype also rebind traceList to
-		// the owner list. Only a plain prototype keeps the list bound to the source's owner and
-		// context.
-		if (listeSource.getClass() != CPrototype.class)
-			traceList = new CListeObjets(listeProprietaire);
+		traceList = new CListeObjets(listeObjets);
 	}
 
 	/**
@@ -660,9 +655,9 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 * @param listeSource La liste source
 	 */
 	@Override
-	public void readFromStream(DataReader in, CListeObjets listeSource)
+	public void read(DataReader in, CListeObjets listeSource)
 			throws IOException {
-		super.readFromStream(in, listeSource);
+		super.read(in, listeSource);
 		playOnce = in.readBoolean();
 		bounce = in.readBoolean();
 		cyclic = in.readBoolean();
@@ -681,12 +676,11 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 			restoreOnEnd = in.readBoolean();
 			reversed = in.readBoolean();
 		}
-		traceList = new CListeObjets(listeSource.owner, listeSource.context);
+		traceList = new CListeObjets(listeSource);
 		if (playOnce) {
 			delay = 1;
 		}
-		if (listeSource.getClass() != CPrototype.class)
-			traceList = new CListeObjets(listeProprietaire);
+		traceList = new CListeObjets(listeObjets);
 	}
 
 	/**
@@ -695,9 +689,9 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 * @param listeSource La liste source
 	 */
 	@Override
-	public void writeToStream(DataWriter out, CListeObjets listeSource)
+	public void write(DataWriter out, CListeObjets listeSource)
 			throws IOException {
-		super.writeToStream(out, listeSource);
+		super.write(out, listeSource);
 		out.writeBoolean(playOnce);
 		out.writeBoolean(bounce);
 		out.writeBoolean(cyclic);

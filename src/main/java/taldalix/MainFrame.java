@@ -117,7 +117,7 @@ public class MainFrame extends JFrame {
             figureOptionsTool, graphicSourcesItem, graphicSourcesTool, htmlInfoTool,
             integralTool, iterativeTool, latexTool, lineEquationTool, 
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, 
-            macroAnimationWithTraceTool, macroLoopAnimationTool, macroLoopTraceItem, maxMinAbscissaTool,
+            macroLoopAnimationTool, macroLoopTraceItem, maxMinAbscissaTool,
             modifyAxesItem,
             modifyConstructionTool, modifyLinkTool, ordinateOriginTool, 
             originAbscissaItem, partialDerivativeTool, pointInsideCircleLinkItem, pointLineEquationTool,
@@ -151,6 +151,7 @@ public class MainFrame extends JFrame {
     public MacroTool hideMacroTool = MacroTools.showMacro(this, true);
     public MacroTool macroAnimationTool = MacroTools.animation(this, false);
     public MacroTool autoTraceMacroTool = MacroTools.animation(this, true);
+    public MacroTool macroAnimationWithTraceTool = MacroTools.animationWithTrace(this);
     public MacroTool macroTraceTool = MacroTools.traceByVariable(this);
     public MacroTool macroBlinkItem = MacroTools.blink(this);
     public MacroTool macroPauseItem = MacroTools.pause(this);

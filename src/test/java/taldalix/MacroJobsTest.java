@@ -88,12 +88,10 @@ public class MacroJobsTest extends WindowTest {
         assertEquals(3, ((CMacroSuiteMacros) last()).listeObjetsMacro.size());
         command(new CaptureAction(frame));
         click(view, 55, 205);
-        Thread.sleep(100);
-        assertTrue(view.document.traceMode);
+        assertTrue(waitUntil(() -> view.document.traceMode));
         assertFalse(on.masked);
-        Thread.sleep(600);
+        assertTrue(waitUntil(() -> !last().pending));
         assertTrue(on.masked);
-        assertFalse(last().pending);
         CListeObjets back = readBack(view);
         assertSame(back.get(0), ((CMacroMasqueMacro) back.get(2)).target);
         assertSame(on, ((CMacroMasqueMacro) hideOn).target);
@@ -126,8 +124,7 @@ public class MacroJobsTest extends WindowTest {
         m.stepCount = 4;
         command(new CaptureAction(frame));
         click(view, 25, 25);
-        Thread.sleep(600);
-        assertFalse(m.pending);
+        assertTrue(waitUntil(() -> !m.pending));
         assertEquals(90, m.animatedPoint.alpha, 1e-9);
         assertNotNull(view.traceImage);
         assertFalse(view.document.traceMode);
@@ -186,12 +183,35 @@ public class MacroJobsTest extends WindowTest {
         click(view, 25, 105);
         assertEquals(7, a.getValue(), 1e-9);
         assertEquals(450, p.pointX, 1e-9);
+        // a traced by the variable: the point leaves its trace, a is put back
+        command(new CreateAutoTraceMacroAction2(frame));
+        answer(clickAt(view, 20, 140), app.dialogs.VariableChoiceDialog.class,
+                d -> d.getRootPane().getDefaultButton().doClick());
+        waitFor(FormDialog.class, d -> {
+            d.fields[0].setText("Trace a");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        click(view, 450, 300);
+        enter();
+        command(new CaptureAction(frame));
+        CMacro trace = last();
+        click(view, 25, 145);
+        assertTrue(waitUntil(() -> !trace.pending));
+        assertNotNull(view.traceImage);
+        assertEquals(7, a.getValue(), 1e-9);
         // past the upper bound the increment does not run
         onEdt(() -> a.setValue(10));
         click(view, 25, 25);
         assertEquals(10, a.getValue(), 1e-9);
-        assertEquals(7, ((CMacroAffectationValeurVariable) readBack(view).get(view.objects.size() - 1))
+        assertEquals(7, ((CMacroAffectationValeurVariable) readBack(view).get(view.objects.size() - 2))
                 .valeurAssociee.getValue(), 1e-9);
+    }
+
+    /** Waits up to 3 s for the condition. */
+    private static boolean waitUntil(java.util.function.BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++)
+            Thread.sleep(50);
+        return condition.getAsBoolean();
     }
 
     /** Waits for the dialog that a dialog answered before opens, and answers it. */
@@ -296,6 +316,56 @@ public class MacroJobsTest extends WindowTest {
         assertEquals(180, m.pointA.alpha, 1e-9);
         CListeObjets back = readBack(view);
         assertSame(back.get(4), ((CMacroAffectationPointLie) back.get(9)).pointB);
+    }
+
+    /** Animations (with trace or not) put M back; a blink ends shown; objects join and leave a macro. */
+    @Test
+    public void animationsBlinkAndObjectsOfAMacro() throws Exception {
+        view = newFigure();
+        command(new CreateCircleOAAction(frame));
+        click(view, 200, 200);
+        click(view, 300, 200);
+        command(new CreateLockedPointAction(frame));
+        click(view, 200, 100);
+        segment(view, 200, 100, 400, 400);
+        CPointLie m = (CPointLie) view.objects.get(3);
+        CElementGraphique s = (CElementGraphique) view.objects.get(5);
+        macro(new CreateMacroAnimationWithTraceAction(frame), 20, 20, "With trace");
+        click(view, 200, 100);
+        click(view, 300, 250);
+        enter();
+        CMacro withTrace = last();
+        ((CMacroAnimationAvecTrace) withTrace).pointCount = 5;
+        macro(new CreateMacroAnimationAction(frame), 20, 60, "Run");
+        click(view, 200, 100);
+        CMacro run = last();
+        ((CMacroAnimationPointLie) run).stepCount = 4;
+        macro(new CreateMacroBlinkAction(frame), 20, 100, "Blink");
+        click(view, 300, 250);
+        enter();
+        CMacroClignotement blink = (CMacroClignotement) last();
+        command(new CaptureAction(frame));
+        click(view, 25, 25);
+        assertTrue(waitUntil(() -> !withTrace.pending));
+        assertNotNull(view.traceImage);
+        assertEquals(90, m.alpha, 1e-9);
+        click(view, 25, 65);
+        assertTrue(waitUntil(() -> !run.pending));
+        assertEquals(90, m.alpha, 1e-9);
+        click(view, 25, 105);
+        assertTrue(waitUntil(() -> s.masked));
+        assertTrue(waitUntil(() -> !blink.pending));
+        assertFalse(s.masked);
+        command(new AddMacroObjectsAction(frame));
+        click(view, 25, 105);
+        click(view, 400, 400);
+        enter();
+        command(new RemoveMacroObjectsAction(frame));
+        click(view, 25, 105);
+        click(view, 300, 250);
+        enter();
+        assertEquals(1, blink.listeObjetsMacro.size());
+        assertSame(view.objects.get(4), blink.listeObjetsMacro.get(0));
     }
 
     private static javax.swing.JButton button(java.awt.Window w, String key) {

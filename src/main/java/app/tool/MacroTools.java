@@ -6,6 +6,7 @@ import objets.CMacro;
 import objets.CMacroAffectationPointLie;
 import objets.CMacroAffectationValeurVariable;
 import objets.CMacroAffichantTout;
+import objets.CMacroAnimationAvecTrace;
 import objets.CMacroAnimationPointLie;
 import objets.CMacroApparition;
 import objets.CMacroClignotement;
@@ -66,6 +67,24 @@ public final class MacroTools {
                     if (!(picked instanceof CPointLie))
                         return false;
                     m.animatedPoint = (CPointLie) picked;
+                    frame.setMessage(MainFrame.translate("macroObjets1"));
+                    return true;
+                });
+    }
+
+    /** Runs the linked point picked once, the objects picked after it leaving their trace. */
+    public static MacroTool animationWithTrace(MainFrame frame) {
+        return new MacroTool(frame, ObjectLocusTool.TRACEABLE, "macroAnimation1", true,
+                (liste, x, y) -> new CMacroAnimationAvecTrace(liste, null, false, frame.currentColor(), x, y, 0, 0,
+                        false, null, size(), 1, false, null, "", "", null, null, true, false, false, 1, 100, 1, 0, 0,
+                        true, false),
+                (macro, picked) -> {
+                    CMacroAnimationAvecTrace m = (CMacroAnimationAvecTrace) macro;
+                    if (m.trackedPoint != null)
+                        return MacroTool.LIST.take(macro, picked);
+                    if (!(picked instanceof CPointLie))
+                        return false;
+                    m.trackedPoint = (CPointLie) picked;
                     frame.setMessage(MainFrame.translate("macroObjets1"));
                     return true;
                 });
