@@ -338,6 +338,7 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 		// The same list object is cleared and refilled, not replaced.
 		traceList.clearObjects();
 		traceList.restrictTo(listeObjets, trackedPoint);
+		traceList.moveTo(trackedPoint, 0);
 	}
 	
 	/**

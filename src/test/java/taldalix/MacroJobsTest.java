@@ -347,7 +347,8 @@ public class MacroJobsTest extends WindowTest {
         command(new CaptureAction(frame));
         click(view, 25, 25);
         assertTrue(waitUntil(() -> !withTrace.pending));
-        assertNotNull(view.traceImage);
+        // the trace of [M, A] with M at 0 degrees
+        assertNotEquals(0, view.traceImage.getRGB(350, 300) >>> 24);
         assertEquals(90, m.alpha, 1e-9);
         click(view, 25, 65);
         assertTrue(waitUntil(() -> !run.pending));
