@@ -30,6 +30,8 @@ public abstract class CElementGraphique extends CElementBase {
 
 	/** True when the protocol does not draw the object. */
 	public boolean hiddenInProtocol;
+	/** True for an object marked for trace: it leaves its trace while trace mode is on. */
+	public boolean traced;
 
 	/** The label's offset from the anchor, in pixels. */
 	public double labelOffsetX;

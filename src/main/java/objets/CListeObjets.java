@@ -55,6 +55,21 @@ public class CListeObjets {
 	 * exported at true scale take; null for the pixel.
 	 */
 	public CLongueur pendingLength;
+	/** The file the figure was read from. */
+	public static class FileInfo {
+		public String path;
+
+		/**
+		 * The folder of the file, ending with a separator; empty for a figure never saved.
+		 */
+		public String getDirectoryPath() {
+			if (path == null || new java.io.File(path).getParent() == null)
+				return "";
+			return new java.io.File(path).getParent() + java.io.File.separator;
+		}
+	}
+
+	public FileInfo fileInfo = new FileInfo();
 
 	public CListeObjets() {
 	}
@@ -100,6 +115,19 @@ public class CListeObjets {
 		e.recompute(true, context);
 	}
 
+	/**
+	 * Adds the objects of the given list that this one lacks, without computing them.
+	 */
+	public void addObjects(CListeObjets list) {
+		for (CElementBase o : list.elements)
+			addObjects(o);
+	}
+
+	protected void addObjects(CElementBase e) {
+		if (!elements.contains(e))
+			elements.add(e);
+	}
+
 	public void remove(CElementBase e) {
 		elements.remove(e);
 		if (e instanceof CLongueurUnite)
@@ -139,6 +167,17 @@ public class CListeObjets {
 		elements.clear();
 		for (CElementBase o : source.elements)
 			if (o != e && o.dependsOn(e))
+				elements.add(o);
+	}
+
+	/**
+	 * Keeps in this list only the objects of the source that are marked for trace, or those that
+	 * are not when traced is false.
+	 */
+	public void mark(CListeObjets source, boolean traced) {
+		elements.clear();
+		for (CElementBase o : source.elements)
+			if (o instanceof CElementGraphique && ((CElementGraphique) o).traced == traced)
 				elements.add(o);
 	}
 

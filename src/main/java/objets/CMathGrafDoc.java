@@ -55,6 +55,11 @@ public class CMathGrafDoc {
 
 	/** True when the view keeps its drawing in its cachedImage; the views draw the figure each time. */
 	public boolean useCachedImage;
+	/** True while the objects marked for trace leave their trace; not kept in the file. */
+	public boolean traceMode;
+
+	/** True while the grid is shown. */
+	public boolean gridVisible;
 
 	public CMathGrafDoc(MainFrame frame1) {
 		frame = frame1;
@@ -130,6 +135,7 @@ public class CMathGrafDoc {
 		height = in.readInt();
 		fixedSize = in.readBoolean();
 		text = in.readUTF();
+		figure.fileInfo.path = path;
 		figure.readFrom(in);
 		figure.setDimensions(width, height);
 		backgroundImage = null;

@@ -23,6 +23,7 @@ import app.tool.MouseToolBase;
 import objets.CCurseur;
 import objets.CElementBase;
 import objets.CElementGraphique;
+import objets.CMacro;
 import objets.CPointAncetre;
 import objets.CPointBase;
 
@@ -53,6 +54,12 @@ public class DrawingPanel extends JPanel implements Printable {
                 dragged = cursorAt(e.getX(), e.getY());
                 if (dragged != null)
                     return;
+                // the capture tool runs the macro clicked
+                CElementGraphique macro = view.objects.findObjectAt(null, CMacro.TYPE, e.getPoint());
+                if (view.frame.currentTool == view.frame.captureTool && macro != null) {
+                    view.runMacro((CMacro) macro);
+                    return;
+                }
                 AbstractTool tool = view.frame.currentTool;
                 if (tool instanceof MouseToolBase)
                     ((MouseToolBase) tool).mousePressed(e, view);
@@ -147,6 +154,9 @@ public class DrawingPanel extends JPanel implements Printable {
             gi.drawImage(doc.backgroundImage, 0, 0, null);
             gi.dispose();
         }
+        view.updateTraces();
+        if (view.traceImage != null)
+            g2.drawImage(view.traceImage, 0, 0, null);
         // the curtain shows the hidden objects while it is in hand
         if (view.frame.currentTool == view.frame.placementTool)
             // the protocol shows the figure up to the object chosen

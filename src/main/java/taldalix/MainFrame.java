@@ -30,6 +30,7 @@ import objets.CArgument;
 import objets.CElementBase;
 import objets.CElementGraphique;
 import objets.CListeObjets;
+import objets.CMacro;
 import objets.CMathGrafDoc;
 import objets.CMesure;
 import objets.CModule;
@@ -109,16 +110,10 @@ public class MainFrame extends JFrame {
     public JMenuItem moreWindowsItem;
 
     /** The tools of the commands; null until the command's tool is written. */
-    public AbstractTool addMacroObjectsTool, animateLinkedPointTool, autoTraceMacroTool, constructionFromFileTool,
-            constructionToolItem, createMacroTool, deleteConstructionTool, disappearingMacroGroup,
-            discreteLocusTool, graphicSourcesItem, graphicSourcesTool, hideMacroTool, iterativeTool,
-            locusByLockedPointObjectsTool, locusByVariableTool, macroAnimationTool,
-            macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
-            macroBlinkItem, macroDecrementItem, macroLoopAnimationTool, macroLoopTraceItem,
-            macroObjectsGroup, macroPauseItem, macroSeriesTool, macroTraceTool,
-            markPointForTraceTool, modifyAxesItem, modifyConstructionTool, ordinateOriginTool,
-            originAbscissaItem, predefinedConstructionTool, recursiveTool, soundMacroTool,
-            traceObjectsTool, trigoGroup, variableIncrementMacroTool;
+    public AbstractTool constructionFromFileTool, constructionToolItem, deleteConstructionTool, graphicSourcesItem,
+            graphicSourcesTool, iterativeTool, macroLoopAnimationTool, macroLoopTraceItem,
+            modifyAxesItem, modifyConstructionTool, ordinateOriginTool, originAbscissaItem,
+            predefinedConstructionTool, recursiveTool, trigoGroup;
 
     public SegmentTool segmentButton = new SegmentTool(this);
     public CalculationTool computationTool = new CalculationTool(this, false);
@@ -176,6 +171,38 @@ public class MainFrame extends JFrame {
     public TestFactTool testFactTool = new TestFactTool(this);
     public SequenceGraphTool recurrentSequenceGraphTool = new SequenceGraphTool(this, false);
     public SequenceGraphTool complexRecurrenceGraphTool = new SequenceGraphTool(this, true);
+    public ObjectLocusTool locusByLockedPointObjectsTool = new ObjectLocusTool(this);
+    public ObjectLocusByVariableTool locusByVariableTool = new ObjectLocusByVariableTool(this);
+    public LocusByVariableTool discreteLocusTool = new LocusByVariableTool(this, true);
+    public AnimateLinkedPointTool animateLinkedPointTool = new AnimateLinkedPointTool(this);
+    public TraceMarkTool traceObjectsTool = new TraceMarkTool(this, ObjectLocusTool.TRACEABLE, "traceObjets1");
+    public TraceMarkTool markPointForTraceTool = new TraceMarkTool(this, PickingTool.POINTS, "marquagePointPourTrace");
+    public MacroTool createMacroTool = MacroTools.showObjects(this, false);
+    public MacroTool disappearingMacroGroup = MacroTools.showObjects(this, true);
+    public MacroTool macroAppearanceItem = MacroTools.showMacro(this, false);
+    public MacroTool hideMacroTool = MacroTools.showMacro(this, true);
+    public MacroTool macroAnimationTool = MacroTools.animation(this, false);
+    public MacroTool autoTraceMacroTool = MacroTools.animation(this, true);
+    public MacroTool macroAnimationWithTraceTool = MacroTools.animationWithTrace(this);
+    public MacroTool macroTraceTool = MacroTools.traceByVariable(this);
+    public MacroTool macroBlinkItem = MacroTools.blink(this);
+    public MacroTool macroPauseItem = MacroTools.pause(this);
+    public MacroTool macroSeriesTool = MacroTools.series(this);
+    public MacroObjectsTool addMacroObjectsTool = new MacroObjectsTool(this, true);
+    public MacroObjectsTool macroObjectsGroup = new MacroObjectsTool(this, false);
+    public MacroTool variableIncrementMacroTool = MacroTools.stepVariable(this, false);
+    public MacroTool macroDecrementItem = MacroTools.stepVariable(this, true);
+    /** The macros turning trace mode on and off, which no command class offers. */
+    public MacroTool traceOnMacroTool = MacroTools.traceMode(this, true);
+    public MacroTool traceOffMacroTool = MacroTools.traceMode(this, false);
+    /** The macro showing all hidden objects, which no command class offers. */
+    public MacroTool showAllMacroTool = MacroTools.showAll(this);
+    public MacroTool macroAssignVariableItem = MacroTools.assignVariable(this);
+    public MacroTool soundMacroTool = MacroTools.sound(this);
+    /** Moves a linked point to the place of another, which no command class offers. */
+    public MacroTool pointLinkMacroTool = MacroTools.assignLinkedPoint(this);
+    /** Edits the macros of the figure, which no command class offers. */
+    public MacroDialogTool macroEditTool = new MacroDialogTool(this);
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
     public LocusSurfaceTool lineLocusSurfaceTool = new LocusSurfaceTool(this, true);
     public LocusSurfaceTool surfaceTwoLociButton = new LocusSurfaceTool(this, false);
@@ -286,6 +313,15 @@ public class MainFrame extends JFrame {
 
     /** Picks objects for the tool of the current command. */
     public ObjectPickTool pointSelectTool = new ObjectPickTool(this);
+
+    /** Picks the points to unmark for trace: the pick that tools ask for. */
+    public ObjectPickTool traceSelectTool = pointSelectTool;
+
+    /** Unmarks points for trace, which no command class offers. */
+    public TraceUnmarkTool traceUnmarkTool = new TraceUnmarkTool(this);
+
+    /** The check entry of trace mode. */
+    public JCheckBoxMenuItem traceModeButton;
 
     /** The tool the mouse goes to, and the command that started it. */
     public AbstractTool currentTool;
@@ -576,6 +612,10 @@ public class MainFrame extends JFrame {
         add(locusMenu, new AnimateLinkedPointAction(this));
         add(locusMenu, new TraceObjectsAction(this));
         add(locusMenu, new MarkPointForTraceAction(this));
+        add(locusMenu, new ToolAction(this, traceUnmarkTool, translate("menuDemarquerPointPourTrace"),
+                translate("demarquagePointPourTrace"), null, null, false) { });
+        traceModeButton = new JCheckBoxMenuItem(new TraceModeAction(this));
+        locusMenu.add(traceModeButton);
         add(macroMenu, new CreateMacroAppearanceAction(this));
         add(macroMenu, new CreateDisappearingMacroAction(this));
         add(macroMenu, new MacroAppearanceFromMacroAction(this));
@@ -595,6 +635,16 @@ public class MainFrame extends JFrame {
         add(macroMenu, new CreateMacroSeriesAction(this));
         add(macroMenu, new AddMacroObjectsAction(this));
         add(macroMenu, new RemoveMacroObjectsAction(this));
+        add(macroMenu, new ToolAction(this, traceOnMacroTool, translate("menuMacroTraceOn"), null, null, null,
+                false) { });
+        add(macroMenu, new ToolAction(this, traceOffMacroTool, translate("menuMacroTraceOff"), null, null, null,
+                false) { });
+        add(macroMenu, new ToolAction(this, showAllMacroTool, translate("menuMacroAffichantTout"), null, null, null,
+                false) { });
+        add(macroMenu, new ToolAction(this, pointLinkMacroTool, translate("menuMacroAffectationPointLie"), null, null,
+                null, false) { });
+        add(macroMenu, new ToolAction(this, macroEditTool, translate("menuModifierMacros"), null, null, null,
+                false) { });
         add(constructionMenu, new GraphicSourcesAction(this));
         add(constructionMenu, new GraphicSourcesConstructionAction(this));
         add(constructionMenu, new ConstructionToolAction(this));
@@ -1124,11 +1174,17 @@ public class MainFrame extends JFrame {
     }
 
     /**
-     * Starts the macro that the figure runs when it opens; the macros come with their own
-     * commands, and until then the tools are put back.
+     * Starts the macro that the figure runs when it opens, its first one, with the tools put
+     * back.
      */
     public void startMacroExecution() {
         restoreToolPalette();
+        DocumentView view = getSelectedFrame();
+        for (int i = 0; view != null && i < view.objects.size(); i++)
+            if (view.objects.get(i) instanceof CMacro) {
+                view.runMacro((CMacro) view.objects.get(i));
+                return;
+            }
     }
 
     /**

@@ -18,6 +18,7 @@ public class ObjectPickTool extends MouseToolBase {
         super(frame);
     }
 
+    @Override
     public void setFilter(long mask) {
         selectionMask = mask;
         frame.cursorState.setAcceptedTypes(mask);
@@ -46,6 +47,15 @@ public class ObjectPickTool extends MouseToolBase {
     public void mouseMoved(MouseEvent e, DocumentView view) {
         boolean over = getObjectList().findObjectAt(null, selectionMask, e.getPoint()) != null;
         setCursor(over ? MainFrame.handCursor : MainFrame.defaultCursor);
+    }
+
+    /**
+     * Enter ends the work of the tool that asked for the pick.
+     */
+    @Override
+    public void validate() {
+        if (client() != null)
+            client().validate();
     }
 
     /**
