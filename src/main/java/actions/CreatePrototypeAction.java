@@ -114,12 +114,12 @@ public class CreatePrototypeAction extends ToolAction {
     epe.setVisible(true);
     // The construction is reset only on validation. A cancelled dialog adds nothing and resets
     // nothing.
-    if (epe.isValidated()){  // modal dialog
+    if (epe.isConfirmed()){  // modal dialog
       // If modification is validated, we add newProto to the existing prototypes
-      frame.document.prototypes.add(newProto);
+      frame.document.prototypeList.add(newProto);
       frame.resetConstruction();
     }
     // This is reached only after the dialog closes; the early returns skip it.
-    owner.lastAction = this;
+    owner.currentCommand = this;
   }
 }

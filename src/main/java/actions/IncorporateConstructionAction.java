@@ -41,7 +41,7 @@ public class IncorporateConstructionAction extends Command
 			return;
 		}
 		// pendingAction is set before the dialog opens.
-		owner.pendingAction = this;
+		owner.currentCommand = this;
 		PrototypeChooserDialog dlg = new PrototypeChooserDialog(owner);
 		dlg.setLocationRelativeTo(owner);
         dlg.setVisible(true); 
@@ -71,7 +71,7 @@ public class IncorporateConstructionAction extends Command
 		    		if (doc.isNameTaken(prototype.name,null))
 		    			owner.showWarning(translate("ch147"));
 		    		else
-		    			doc.prototypes.add(prototype);
+		    			doc.prototypeList.add(prototype);
 		    	}
 		    	catch (IOException ex)
 		    	{	owner.showWarning(translate("ch35"));

@@ -28,7 +28,7 @@ public class NonGraphicSourcesAction extends ToolAction {
 		dialog.setVisible(true);
 		// This action is recorded as active only once a figure exists and the dialog has been
 		// shown.
-		owner.activeAction = this;
+		owner.currentCommand = this;
 	}
 
 	 @Override

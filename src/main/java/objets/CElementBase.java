@@ -55,6 +55,28 @@ public abstract class CElementBase {
 		return (getType() & mask) != 0;
 	}
 
+	/**
+	 * 0 for a point, 1 for another object: a final object of a construction that is also one of
+	 * its sources is dropped.
+	 */
+	public int getKind() {
+		return (this instanceof CPointAncetre) ? 0 : 1;
+	}
+
+	/**
+	 * 1 for a point, 0 for another object.
+	 */
+	public int getPointKind() {
+		return 1 - getKind();
+	}
+
+	/**
+	 * 1 for an object whose building asks that the selection of the view be cleared; none does.
+	 */
+	public int value() {
+		return 0;
+	}
+
 	public String getName() {
 		return name;
 	}

@@ -53,6 +53,59 @@ public class CListeObjets {
 	public CListeObjets() {
 	}
 
+	/** The unit length of the figure, or null while it has none. */
+	public CLongueur pendingLength;
+
+	/**
+	 * A unit length for the figure: one pixel.
+	 */
+	public CLongueur createLength() {
+		return new CLongueur(new CValeurAssocieeAVariable(this, 1));
+	}
+
+	/**
+	 * Adds the objects of the given list at the end of this one.
+	 */
+	public void appendList(CListeObjets other) {
+		for (int i = 0; i < other.size(); i++)
+			elements.add(other.get(i));
+	}
+
+	public void insert(int index, CElementBase e) {
+		elements.add(index, e);
+	}
+
+	/**
+	 * Adds, in the order of the figure, the values of the figure whose formulas are built on
+	 * the objects of this list only (directly or through values so added).
+	 */
+	public void addDependentObjects(CListeObjets figure) {
+		for (int i = 0; i < figure.size(); i++) {
+			CElementBase e = figure.get(i);
+			if (elements.contains(e) || !(e instanceof CValeurDynamique))
+				continue;
+			java.util.List<CElementBase> parents = CPrototype.parentsOf(e, figure, this);
+			if (!parents.isEmpty() && elements.containsAll(parents))
+				elements.add(e);
+		}
+	}
+
+	/**
+	 * Removes the objects that the implementations of the construction built, their marks, and
+	 * the objects built on them.
+	 */
+	public void removeInstances(CPrototype prototype) {
+		for (int i = elements.size() - 1; i >= 0; i--) {
+			if (i >= elements.size() || !(elements.get(i) instanceof CImplementationProto))
+				continue;
+			CImplementationProto mark = (CImplementationProto) elements.get(i);
+			if (!mark.prototypeName.equals(prototype.name))
+				continue;
+			java.util.List<CElementBase> gone = new ArrayList<>(elements.subList(i, Math.min(elements.size(), i + 1 + mark.count)));
+			elements.removeIf(o -> gone.contains(o) || gone.stream().anyMatch(g -> o.dependsOn(g)));
+		}
+	}
+
 	/**
 	 * Empties the list and puts its settings back to those of a new figure.
 	 */

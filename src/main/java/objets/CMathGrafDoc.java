@@ -40,6 +40,9 @@ public class CMathGrafDoc {
 	/** The background colour of the texts that the tools add. */
 	public Color font = Color.white;
 
+	/** The constructions of the figure, which it keeps in its file. */
+	public java.util.ArrayList<CPrototype> prototypeList = new java.util.ArrayList<>();
+
 	public CMathGrafDoc(MainFrame frame1) {
 		frame = frame1;
 	}
@@ -50,6 +53,16 @@ public class CMathGrafDoc {
 	 */
 	public boolean isToolAllowed(int commandId) {
 		return true;
+	}
+
+	/**
+	 * True when a construction of the figure other than the given one bears the name.
+	 */
+	public boolean isNameTaken(String name, CPrototype except) {
+		for (CPrototype p : prototypeList)
+			if (p != except && p.name.equals(name))
+				return true;
+		return false;
 	}
 
 	public void setModified(boolean m) {
@@ -63,6 +76,9 @@ public class CMathGrafDoc {
 		out.writeBoolean(fixedSize);
 		out.writeUTF(text);
 		figure.saveTo(out);
+		out.writeInt(prototypeList.size());
+		for (CPrototype p : prototypeList)
+			p.saveTo(out);
 	}
 
 	public void read(DataReader in) throws IOException {
@@ -74,5 +90,11 @@ public class CMathGrafDoc {
 		text = in.readUTF();
 		figure.readFrom(in);
 		figure.setDimensions(width, height);
+		prototypeList.clear();
+		for (int n = in.readInt(); n > 0; n--) {
+			CPrototype p = new CPrototype();
+			p.readFrom(in);
+			prototypeList.add(p);
+		}
 	}
 }

@@ -112,9 +112,9 @@ public class MainFrame extends JFrame {
     public AbstractTool abscissaMinimumTool, addMacroObjectsTool,
             animateLinkedPointTool, autoTraceMacroTool, complexFunction2VarItem,
             complexFunction3VarItem, complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool,
-            constructionFromFileTool, constructionToolItem, createMacroTool, deleteConstructionTool, derivativeTool,
+            createMacroTool, deleteConstructionTool, derivativeTool,
             disappearingMacroGroup, discreteLocusTool, equationSolutionTool, equivalenceTestItem, existenceTestTool,
-            figureOptionsTool, graphicSourcesItem, graphicSourcesTool, hideMacroTool, htmlInfoTool,
+            figureOptionsTool, hideMacroTool, htmlInfoTool,
             integralTool, iterativeTool, latexTool, lineEquationTool, 
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, 
             locusByLockedPointObjectsTool, locusByVariableTool,
@@ -143,6 +143,10 @@ public class MainFrame extends JFrame {
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
     public SumTool sumItem = new SumTool(this);
+    public ConstructionObjectsTool graphicSourcesItem = new ConstructionObjectsTool(this, false);
+    public ConstructionObjectsTool graphicSourcesTool = new ConstructionObjectsTool(this, false);
+    public ConstructionObjectsTool constructionToolItem = new ConstructionObjectsTool(this, true);
+    public PrototypeTool constructionFromFileTool = new PrototypeTool(this);
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
     public LocusSurfaceTool lineLocusSurfaceTool = new LocusSurfaceTool(this, true);
     public LocusSurfaceTool surfaceTwoLociButton = new LocusSurfaceTool(this, false);
@@ -275,6 +279,8 @@ public class MainFrame extends JFrame {
 
     /** The folders of the file dialogs. */
     public String lastDirectory = "";
+    /** The folder of the construction files, where their dialogs open. */
+    public String constDirectory = System.getProperty("user.home");
     public String fileDirectory = System.getProperty("user.home");
     public File currentDirectory = new File(fileDirectory);
 
@@ -535,6 +541,10 @@ public class MainFrame extends JFrame {
         add(constructionMenu, new GraphicSourcesAction(this));
         add(constructionMenu, new GraphicSourcesConstructionAction(this));
         add(constructionMenu, new ConstructionToolAction(this));
+        add(constructionMenu, new NonGraphicSourcesAction(this));
+        add(constructionMenu, new CreatePrototypeAction(this));
+        add(constructionMenu, new ResetConstructionAction(this));
+        add(constructionMenu, new IncorporateConstructionAction(this));
         add(constructionMenu, new ConstructionFromFileAction(this));
         add(constructionMenu, new PredefinedConstructionAction(this));
         add(constructionMenu, new ImplementIterativeConstructionAction(this));
@@ -720,6 +730,16 @@ public class MainFrame extends JFrame {
     public void refreshDisplay() {
         if (getSelectedFrame() != null)
             getSelectedFrame().refreshFigure();
+    }
+
+    /**
+     * Takes the last objects of the selected figure away, as many as given.
+     */
+    public void undoSteps(int count) {
+        CListeObjets objects = getSelectedFrame().objects;
+        for (int i = 0; i < count && objects.size() > 0; i++)
+            objects.remove(objects.size() - 1);
+        getSelectedFrame().refreshFigure();
     }
 
     public void undo() {

@@ -57,7 +57,7 @@ public class PrototypeChooserDialog extends BaseDialog
 					dispose();
 				else
 				if (e.getActionCommand().equals(JFileChooser.APPROVE_SELECTION))
-				{	setApproved(true);
+				{	setConfirmed(true);
 					dispose();
 				}
 			}
@@ -138,7 +138,7 @@ public class PrototypeChooserDialog extends BaseDialog
 				// Nothing is kept.
 				CPrototype cp = new CPrototype();
 				try {
-					cp.load(dis);
+					cp.readFrom(dis);
 					dis.close();
 					nameField.setText(cp.name);
 					infoText.setText(cp.info);

@@ -85,12 +85,12 @@ public class PrototypeTool extends AbstractTool {
     			FigureVariableDialog dlg = new FigureVariableDialog (frame, prototype);
     			dlg.setLocationRelativeTo(frame);
     			dlg.setVisible(true);
-    			if (!dlg.isValidated()) {
+    			if (!dlg.isConfirmed()) {
     				frame.restoreToolPalette(); return;
     			}
     			selectedIndex = dlg.selectedIndex;
     		}
-    		else  ((CElementGenerique) prototype.get(0)).element = liste.getCurrentElement();
+    		else  ((CElementGenerique) prototype.get(0)).element = liste.getRepere();
     	}
 		
 		if (prototype.kind==CPrototype.KIND_FINAL) {
@@ -98,7 +98,7 @@ public class PrototypeTool extends AbstractTool {
     		return;
     	}
 		
-		frame.targetPanel = frame.toolPanel;
+		frame.currentTool = frame.pointSelectTool;
 		currentIndex = prototype.countUnset();
 		long how = ((CElementGenerique) prototype.get(currentIndex)).value;
 		
@@ -108,7 +108,7 @@ public class PrototypeTool extends AbstractTool {
 			return;
 		}
 		
-		frame.targetPanel.setElement(CElementBase.createFor(how));
+		frame.pointSelectTool.setFilter(how);
 		frame.setMessage(prototype.describe(currentIndex+1, how)+' '+translate("ch158"));
 	}
 	
@@ -120,7 +120,7 @@ public class PrototypeTool extends AbstractTool {
 		PrototypeChooserDialog dlg = createFileDialog();
 		dlg.setLocationRelativeTo(frame);
 		dlg.setVisible(true);
-		if (dlg.isValidated()) {
+		if (dlg.isConfirmed()) {
 			File f = dlg.fileChooser.getSelectedFile();
 			String name=f.getAbsolutePath(); 
 		    // The extension test ignores case. "fig.MGC" is kept as it is, while "fig" becomes
@@ -135,7 +135,7 @@ public class PrototypeTool extends AbstractTool {
 					fi = new FileInputStream(f);
 					DataReader stream = new DataReader(fi);
 					prototype = new CPrototype();
-					try {prototype.load(stream); 
+					try {prototype.readFrom(stream); 
 					  stream.close(); }
 					catch (IOException ex) { frame.showWarning(translate("ch35"));
 			    	  frame.restoreToolPalette();
@@ -165,7 +165,7 @@ public class PrototypeTool extends AbstractTool {
 		}
 		else {
 			long how = ((CElementGenerique) prototype.get(currentIndex)).value;
-			frame.targetPanel.setElement(CElementBase.createFor(how));
+			frame.pointSelectTool.setFilter(how);
 			frame.setMessage(prototype.describe(currentIndex+1, how)+' '+translate("ch158"));
 			// Only intermediate sources are added and made to blink; the last click goes straight
 			// to complete.
@@ -192,45 +192,40 @@ public class PrototypeTool extends AbstractTool {
 			}
 			useEventualLength=true;
 		}
-		impl.configure(liste, prototype,vue,0);
-		int pos=liste.positionOf(impl);
+		impl.implement(liste, prototype,vue,0);
+		int pos=liste.indexOfElement(impl);
 		// A new length is created only when findLength had to supply one.
 		if (useEventualLength) liste.pendingLength=liste.createLength();
-		// Covers the objects created after impl, size minus elementCount of them. With size 7 and
-		// 2 sources, that is pos+1 to pos+5.
-		liste.setRange(pos + 1,
-				pos + prototype.size() - prototype.elementCount);
-		liste.applyStyle(false,vue.style);
 		boolean nonHidden=false;
-		pos=liste.positionOf(impl);
+		pos=liste.indexOfElement(impl);
         // Stops at the first visible created object. If all are hidden, the user must confirm
         // keeping them.
         for (int i=pos+1;i<liste.size() && !nonHidden;i++) 
 		{CElementBase elem=liste.get(i);
-		 if (elem.isVisible) nonHidden=true;
+		 if (elem.isVisible()) nonHidden=true;
 		}	
 		if (nonHidden || (frame.confirm(translate("ch135")))) {
 		    // When some objects are hidden, the user may open the info dialog starting just after
 		    // impl.
 		    if (impl.getHiddenCount()!=0 && frame.confirm(translate("ch143")))
-		    {  pos=liste.positionOf(impl)+1;
+		    {  pos=liste.indexOfElement(impl)+1;
 		       InfoDialog dlg = new InfoDialog(frame,pos);
 		       dlg.setLocationRelativeTo(frame);
 		       dlg.setVisible(true);
 		    }	
-		    vue.redraw();
-		    vue.statusBar.showMessage(translate("chaineOutil115"));
+		    vue.refreshFigure();
+		    vue.history.record(translate("chaineOutil115"));
 		    
 		    // Certains objets créés imposent de tout désélectionner
 		    nonHidden=false;
-		    pos=liste.positionOf(impl)+1;
+		    pos=liste.indexOfElement(impl)+1;
 	        for (int i=pos;i<liste.size() && !nonHidden;i++) {
 			    CElementBase elem=liste.get(i);
 			    // Any created prototype object whose value() is 1 forces the whole view to be
 			    // deselected.
-			    if (elem.inPrototype && elem.value()==1) nonHidden=true;
+			    if (elem.implementationProto==impl && elem.value()==1) nonHidden=true;
 			}
-			if (nonHidden) vue.deselect();
+			if (nonHidden) vue.clearSelection();
 			// Set to zero because the steps are kept, so deactivate must not undo them.
 			selectedIndex = 0;
 		}

@@ -1,0 +1,168 @@
+package taldalix;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import actions.*;
+import app.dialogs.PrototypeChooserDialog;
+import app.dialogs.PrototypeEditDialog;
+import objets.*;
+
+public class ConstructionJobsTest extends WindowTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private void command(Command c) throws Exception {
+        onEdt(() -> c.actionPerformed(null));
+    }
+
+    /** Waits for the file dialog that shows and approves the file in it. */
+    private void chooseFile(File f) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (java.awt.Window w : java.awt.Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && find(((JDialog) w).getContentPane(), JFileChooser.class) != null) {
+                    JFileChooser c = find(((JDialog) w).getContentPane(), JFileChooser.class);
+                    onEdt(() -> {
+                        c.setSelectedFile(f);
+                        c.approveSelection();
+                    });
+                    onEdt(() -> { });
+                    return;
+                }
+            Thread.sleep(50);
+        }
+        fail("no file dialog showed");
+    }
+
+    /** A figure with A, B, the midpoint M of AB and the circle of centre M through A, the construction defined on them. */
+    private DocumentView defined() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreateMidpointAction(frame));
+        click(view, 100, 100);
+        click(view, 300, 100);
+        command(new CreateCircleOAAction(frame));
+        click(view, 200, 100);
+        click(view, 100, 100);
+        command(new GraphicSourcesAction(frame));
+        click(view, 100, 100);
+        click(view, 300, 100);
+        command(new ConstructionToolAction(frame));
+        click(view, 200, 100);
+        click(view, 200, 200);
+        return view;
+    }
+
+    /** Creates the construction defined in the figure, saved as the file. */
+    private void create(String name, File f) throws Exception {
+        PrototypeEditDialog[] shown = new PrototypeEditDialog[1];
+        answer(() -> new CreatePrototypeAction(frame).actionPerformed(null), PrototypeEditDialog.class, d -> {
+            d.nameField.setText(name);
+            shown[0] = d;
+        });
+        SwingUtilities.invokeLater(shown[0].saveButton::doClick);
+        chooseFile(f);
+    }
+
+    @Test
+    public void constructionMadeSavedAndImplementedOnNewPoints() throws Exception {
+        DocumentView first = defined();
+        assertEquals(2, first.initialPoints.size());
+        assertEquals(1, first.finalPoints.size());
+        assertEquals(1, first.finalObjects.size());
+        File f = new File(folder.getRoot(), "mid.mgc");
+        create("mid", f);
+        assertEquals(1, first.document.prototypeList.size());
+        assertEquals(0, first.finalPoints.size());
+        assertTrue(f.length() > 0);
+
+        DocumentView view = newFigure();
+        segment(view, 50, 300, 250, 300);
+        answer(() -> frame.constructionMenu.getItem(indexOf(ConstructionFromFileAction.class)).doClick(),
+                PrototypeChooserDialog.class, d -> {
+                    d.fileChooser.setSelectedFile(f);
+                    d.fileChooser.approveSelection();
+                });
+        click(view, 50, 300);
+        click(view, 250, 300);
+        CImplementationProto mark = (CImplementationProto) view.objects.get(3);
+        assertEquals("mid", mark.prototypeName);
+        CMilieu m = (CMilieu) view.objects.get(4);
+        CCercleOA c = (CCercleOA) view.objects.get(5);
+        assertEquals(150, m.pointX, 1e-9);
+        assertSame(m, c.center);
+        onEdt(() -> {
+            ((CPointBase) view.objects.get(1)).setPosition(450, 300);
+            view.refreshFigure();
+        });
+        assertEquals(250, m.pointX, 1e-9);
+        CListeObjets back = readBack(view);
+        assertEquals(6, back.size());
+        assertEquals("mid", ((CImplementationProto) back.get(3)).prototypeName);
+    }
+
+    private int indexOf(Class<?> action) {
+        for (int i = 0; i < frame.constructionMenu.getItemCount(); i++)
+            if (action.isInstance(frame.constructionMenu.getItem(i).getAction()))
+                return i;
+        return -1;
+    }
+
+    @Test
+    public void incorporatedConstructionIsKeptInTheFigureFileAndResetForgetsTheDefinition() throws Exception {
+        DocumentView first = defined();
+        File f = new File(folder.getRoot(), "mid.mgc");
+        create("mid", f);
+        DocumentView view = newFigure();
+        answer(() -> new IncorporateConstructionAction(frame).actionPerformed(null), PrototypeChooserDialog.class, d -> {
+            d.fileChooser.setSelectedFile(new File(folder.getRoot(), "mid"));
+            d.fileChooser.approveSelection();
+        });
+        assertEquals("mid", view.document.prototypeList.get(0).name);
+        CMathGrafDoc copy = new CMathGrafDoc(frame);
+        copy.read(new tasks.DataReader(new java.io.ByteArrayInputStream(
+                java.util.Base64.getDecoder().decode(view.getCodeText()))));
+        assertEquals(2, copy.prototypeList.get(0).elementCount);
+        assertEquals(4, copy.prototypeList.get(0).size());
+        // the same name again is refused
+        SwingUtilities.invokeLater(() -> new IncorporateConstructionAction(frame).actionPerformed(null));
+        chooseFile(f);
+        answerOptionPane(0);
+        assertEquals(1, view.document.prototypeList.size());
+
+        onEdt(() -> frame.activateFrame2(first));
+        command(new GraphicSourcesAction(frame));
+        click(first, 100, 100);
+        command(new ResetConstructionAction(frame));
+        assertEquals(0, first.initialPoints.size());
+    }
+
+    @Test
+    public void constructionWithNoFinalObjectAndFileThatIsNoConstructionAreRefused() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 100, 100, 300, 100);
+        command(new GraphicSourcesAction(frame));
+        click(view, 100, 100);
+        SwingUtilities.invokeLater(() -> new CreatePrototypeAction(frame).actionPerformed(null));
+        answerOptionPane(0);
+        assertEquals(0, view.document.prototypeList.size());
+        File bad = folder.newFile("bad.mgc");
+        try (FileOutputStream out = new FileOutputStream(bad)) {
+            out.write(new byte[] {0, 3, 'M', 'G', 'J'});
+        }
+        SwingUtilities.invokeLater(() -> new IncorporateConstructionAction(frame).actionPerformed(null));
+        chooseFile(bad);
+        answerOptionPane(0);
+        assertEquals(0, view.document.prototypeList.size());
+    }
+}
