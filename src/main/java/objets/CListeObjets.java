@@ -202,9 +202,9 @@ public class CListeObjets {
 	 * gives null).
 	 */
 	public Object getElement(int index, Class<?> type) {
-		if (index < 0 || index >= elements.size())
+		if (index < 0 || index >= size())
 			return null;
-		return type.isInstance(elements.get(index)) ? elements.get(index) : null;
+		return type.isInstance(get(index)) ? get(index) : null;
 	}
 
 	public int indexOfElement(Object e) {

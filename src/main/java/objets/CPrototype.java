@@ -187,7 +187,8 @@ public class CPrototype extends CListeObjets {
 	}
 
 	/**
-	 * The inputs and the objects of the figure built on them only, directly or through others.
+	 * The inputs and the objects of the figure built on them only, directly or through others;
+	 * a value built on nothing (a constant) is one.
 	 */
 	static List<CElementBase> buildable(CListeObjets inputs, CListeObjets figure) {
 		List<CElementBase> found = new ArrayList<>();
@@ -198,7 +199,7 @@ public class CPrototype extends CListeObjets {
 			if (found.contains(e))
 				continue;
 			List<CElementBase> parents = parentsOf(e, figure, inputs);
-			if (!parents.isEmpty() && found.containsAll(parents))
+			if ((!parents.isEmpty() || e instanceof CValeurDynamique) && found.containsAll(parents))
 				found.add(e);
 		}
 		return found;

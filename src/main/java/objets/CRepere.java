@@ -32,6 +32,10 @@ public class CRepere extends CElementLigne {
 	public double normeX = 1;
 	public double normeY = 1;
 
+	/** The coordinates that the origin O bears. */
+	public double originX;
+	public double originY;
+
 	public CRepere() {
 	}
 
@@ -62,6 +66,8 @@ public class CRepere extends CElementLigne {
 	 * Writes into p the screen position of the point of coordinates (x, y) in the frame.
 	 */
 	public void toScreen(double x, double y, Point2D.Double p) {
+		x = (x - originX) / normeX;
+		y = (y - originY) / normeY;
 		p.x = origin.x + x * vectorI.x + y * vectorJ.x;
 		p.y = origin.y + x * vectorI.y + y * vectorJ.y;
 	}
@@ -72,8 +78,8 @@ public class CRepere extends CElementLigne {
 	public void toFrame(double x, double y, Point2D.Double p) {
 		double det = vectorI.x * vectorJ.y - vectorI.y * vectorJ.x;
 		double dx = x - origin.x, dy = y - origin.y;
-		p.x = (dx * vectorJ.y - dy * vectorJ.x) / det;
-		p.y = (vectorI.x * dy - vectorI.y * dx) / det;
+		p.x = originX + normeX * (dx * vectorJ.y - dy * vectorJ.x) / det;
+		p.y = originY + normeY * (vectorI.x * dy - vectorI.y * dx) / det;
 	}
 
 	/**
@@ -123,6 +129,10 @@ public class CRepere extends CElementLigne {
 		pointO = readParent(inputStream, liste, CPointAncetre.class);
 		pointI = readParent(inputStream, liste, CPointAncetre.class);
 		pointJ = readParent(inputStream, liste, CPointAncetre.class);
+		originX = inputStream.readDouble();
+		originY = inputStream.readDouble();
+		normeX = inputStream.readDouble();
+		normeY = inputStream.readDouble();
 	}
 
 	@Override
@@ -131,5 +141,9 @@ public class CRepere extends CElementLigne {
 		outputStream.writeInt(liste.indexOfElement(pointO));
 		outputStream.writeInt(liste.indexOfElement(pointI));
 		outputStream.writeInt(liste.indexOfElement(pointJ));
+		outputStream.writeDouble(originX);
+		outputStream.writeDouble(originY);
+		outputStream.writeDouble(normeX);
+		outputStream.writeDouble(normeY);
 	}
 }

@@ -8,6 +8,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.beans.PropertyVetoException;
 import java.io.File;
+import java.io.IOException;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
@@ -37,6 +38,7 @@ import objets.CPartieImaginaire;
 import objets.CPartieReelle;
 import objets.CPointAncetre;
 import objets.CPointBase;
+import objets.CPrototype;
 import objets.CTransformation;
 import util.DefaultStyle;
 
@@ -121,14 +123,14 @@ public class MainFrame extends JFrame {
             macroAnimationTool, macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
             macroBlinkItem, macroDecrementItem, macroLoopAnimationTool, macroLoopTraceItem, macroObjectsGroup,
             macroPauseItem, macroSeriesTool, macroTraceTool, markPointForTraceTool, maxMinAbscissaTool,
-            modifyAxesItem,
-            modifyConstructionTool, modifyLinkTool, ordinateOriginTool, 
-            originAbscissaItem, partialDerivativeTool, pointInsideCircleLinkItem, pointLineEquationTool,
+            
+            modifyConstructionTool, modifyLinkTool, 
+            partialDerivativeTool, pointInsideCircleLinkItem, pointLineEquationTool,
             pointTextLinkButton, 
             predefinedConstructionTool, preferencesTool, productItem, recurrentRealSequence2Tool,
             recurrentRealSequence3Tool, recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
             removePointTextLinkButton, soundMacroTool, 
-            testFactTool, traceObjectsTool, trigoGroup, unitLengthItem, unitTool, unitexTool,
+            testFactTool, traceObjectsTool, unitLengthItem, unitTool, unitexTool,
             variableIncrementMacroTool;
 
     public SegmentTool segmentButton = new SegmentTool(this);
@@ -147,6 +149,11 @@ public class MainFrame extends JFrame {
     public ConstructionObjectsTool graphicSourcesTool = new ConstructionObjectsTool(this, false);
     public ConstructionObjectsTool constructionToolItem = new ConstructionObjectsTool(this, true);
     public PrototypeTool constructionFromFileTool = new PrototypeTool(this);
+    public FrameModifyTool modifyAxesItem = new FrameModifyTool(this);
+    public ReferenceFrameTool graduationTool = new ReferenceFrameTool(this);
+    public TrigoGraduationTool trigoGroup = new TrigoGraduationTool(this);
+    public OriginTool originAbscissaItem = new OriginTool(this);
+    public OriginTool ordinateOriginTool = new OriginTool(this, true);
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
     public LocusSurfaceTool lineLocusSurfaceTool = new LocusSurfaceTool(this, true);
     public LocusSurfaceTool surfaceTwoLociButton = new LocusSurfaceTool(this, false);
@@ -507,6 +514,8 @@ public class MainFrame extends JFrame {
         add(calculationMenu, new RelationAction(this));
         add(frameMenu, new CreateAxesAction(this));
         add(frameMenu, new ModifyAxesAction(this));
+        add(frameMenu, new ToolAction(this, graduationTool, translate("menuGraduationAxes"), null, null, null,
+                false) { });
         add(frameMenu, new TrigoGraduationAction(this));
         add(frameMenu, new OriginAbscissaAction(this));
         add(frameMenu, new OrdinateOriginAction(this));
@@ -740,6 +749,23 @@ public class MainFrame extends JFrame {
         for (int i = 0; i < count && objects.size() > 0; i++)
             objects.remove(objects.size() - 1);
         getSelectedFrame().refreshFigure();
+    }
+
+    /**
+     * The construction of the program's resources of the given file name, or null when it
+     * cannot be read.
+     */
+    public CPrototype loadPrototype(String name) {
+        CPrototype prototype = new CPrototype();
+        try (java.io.InputStream in = MainFrame.class.getResourceAsStream("constructions/" + name)) {
+            if (in == null)
+                throw new IOException(name);
+            prototype.readFrom(new tasks.DataReader(in));
+        } catch (IOException e) {
+            showWarning(translate("ch35"));
+            return null;
+        }
+        return prototype;
     }
 
     public void undo() {

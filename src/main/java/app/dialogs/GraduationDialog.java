@@ -62,7 +62,7 @@ public class GraduationDialog extends BaseDialog {
     * shown.
     */
    public GraduationDialog(MainFrame parent, boolean simple) {
-      super(text("graduationDlg1"), true, parent);
+      super(translate("graduationDlg1"), true, parent);
       simpleMode = simple;
       buildUi();
       if (simpleMode) fieldNbGradX.requestFocus();
@@ -82,24 +82,24 @@ public class GraduationDialog extends BaseDialog {
       valueGradY = new CValeurAssocieeAVariable(list, 1.0);
       valueNbGradX = new CValeurAssocieeAVariable(list, 20.0);
       valueNbGradY = new CValeurAssocieeAVariable(list, 20.0);
-      okButton = new DialogButton(frame, text("btnOK"));
+      okButton = new DialogButton(frame, translate("btnOK"));
       okButton.addActionListener(new ActionListener() {
          public void actionPerformed(ActionEvent e) {
             applyGraduation();
          }
       });
-      cancelButton = new DialogButton(frame, text("btnCancel"));
+      cancelButton = new DialogButton(frame, translate("btnCancel"));
       cancelButton.addActionListener(new ActionListener() {
          public void actionPerformed(ActionEvent e) {
             onCancel();
          }
       });
       okButton.setMaximumSize(cancelButton.getPreferredSize());
-      labelGraduation2 = new InfoLabel(frame, text("graduationDlg2"));
-      labelGraduation3 = new InfoLabel(frame, text("graduationDlg3"));
-      labelGraduation4 = new InfoLabel(frame, text("graduationDlg4"));
-      labelGraduation5 = new InfoLabel(frame, text("graduationDlg5"));
-      labelRepereChoice = new InfoLabel(frame, text("choixRepereDlg2"));
+      labelGraduation2 = new InfoLabel(frame, translate("graduationDlg2"));
+      labelGraduation3 = new InfoLabel(frame, translate("graduationDlg3"));
+      labelGraduation4 = new InfoLabel(frame, translate("graduationDlg4"));
+      labelGraduation5 = new InfoLabel(frame, translate("graduationDlg5"));
+      labelRepereChoice = new InfoLabel(frame, translate("choixRepereDlg2"));
 
       NumberFormat nf = NumberFormat.getInstance();
       nf.setParseIntegerOnly(true);
@@ -202,21 +202,21 @@ public class GraduationDialog extends BaseDialog {
          if (valueNbGradX.value.getClass() != CResultatValeur.class) {
             String nomCalcul = list.nextName("nbgradx", false);
             CCalcul computation = new CCalcul(list, null, false, nomCalcul, valueNbGradX.value.computeValue(null), valueNbGradX.value);
-            frame.addObject(computation);
+            frame.addGraphicObject(computation);
             nbgradx = computation;
          } else
             nbgradx = ((CResultatValeur) valueNbGradX.value).dynamicValue;
          if (valueGradY.value.getClass() != CResultatValeur.class) {
             String nomCalcul = list.nextName("grady", false);
             CCalcul computation = new CCalcul(list, null, false, nomCalcul, valueGradY.value.computeValue(null), valueGradY.value);
-            frame.addObject(computation);
+            frame.addGraphicObject(computation);
             grady = computation;
          } else
             grady = ((CResultatValeur) valueGradY.value).dynamicValue;
          if (valueNbGradY.value.getClass() != CResultatValeur.class) {
             String nomCalcul = list.nextName("nbgrady", false);
             CCalcul computation = new CCalcul(list, null, false, nomCalcul, valueNbGradY.value.computeValue(null), valueNbGradY.value);
-            frame.addObject(computation);
+            frame.addGraphicObject(computation);
             nbgrady = computation;
          } else
             nbgrady = ((CResultatValeur) valueNbGradY.value).dynamicValue;
@@ -224,18 +224,18 @@ public class GraduationDialog extends BaseDialog {
          // frame, x count, y step, y count, because the indexes below rely on that order.
          CPrototype geo = (MainFrame.isHighRes ? frame.loadPrototype("GraduationReperePourTrigoAvecPasHD.mgc") : frame.loadPrototype("GraduationReperePourTrigoAvecPas.mgc"));
          // oRepere
-         ((CElementGenerique) geo.get(0)).value = objectList.getSelected();
+         ((CElementGenerique) geo.get(0)).element = objectList.getSelected();
          // nbgradx
-         ((CElementGenerique) geo.get(1)).value = nbgradx;
+         ((CElementGenerique) geo.get(1)).element = nbgradx;
          // grady
-         ((CElementGenerique) geo.get(2)).value = grady;
+         ((CElementGenerique) geo.get(2)).element = grady;
          // nbgrady
-         ((CElementGenerique) geo.get(3)).value = nbgrady;
+         ((CElementGenerique) geo.get(3)).element = nbgrady;
          // All calculations are already in the list at this point, so the implementation can refer
          // to them.
          CImplementationProto implementation = new CImplementationProto(list, geo);
          implementation.implement(list, geo, docView, 0);
-         frame.getSelectedFrame().updateThickness();
+         frame.getSelectedFrame().refreshFigure();
       } else {
          if (!fieldGradX.checkValue()) {
             fieldGradX.requestFocus();
@@ -256,28 +256,28 @@ public class GraduationDialog extends BaseDialog {
          if (valueGradX.value.getClass() != CResultatValeur.class) {
             String nomCalcul = list.nextName("gradx", false);
             CCalcul computation = new CCalcul(list, null, false, nomCalcul, valueGradX.value.computeValue(null), valueGradX.value);
-            frame.addObject(computation);
+            frame.addGraphicObject(computation);
             gradx = computation;
          } else
             gradx = ((CResultatValeur) valueGradX.value).dynamicValue;
          if (valueNbGradX.value.getClass() != CResultatValeur.class) {
             String nomCalcul = list.nextName("nbgradx", false);
             CCalcul computation = new CCalcul(list, null, false, nomCalcul, valueNbGradX.value.computeValue(null), valueNbGradX.value);
-            frame.addObject(computation);
+            frame.addGraphicObject(computation);
             nbgradx = computation;
          } else
             nbgradx = ((CResultatValeur) valueNbGradX.value).dynamicValue;
          if (valueGradY.value.getClass() != CResultatValeur.class) {
             String nomCalcul = list.nextName("grady", false);
             CCalcul computation = new CCalcul(list, null, false, nomCalcul, valueGradY.value.computeValue(null), valueGradY.value);
-            frame.addObject(computation);
+            frame.addGraphicObject(computation);
             grady = computation;
          } else
             grady = ((CResultatValeur) valueGradY.value).dynamicValue;
          if (valueNbGradY.value.getClass() != CResultatValeur.class) {
             String nomCalcul = list.nextName("nbgrady", false);
             CCalcul computation = new CCalcul(list, null, false, nomCalcul, valueNbGradY.value.computeValue(null), valueNbGradY.value);
-            frame.addObject(computation);
+            frame.addGraphicObject(computation);
             nbgrady = computation;
          } else
             nbgrady = ((CResultatValeur) valueNbGradY.value).dynamicValue;
@@ -286,23 +286,23 @@ public class GraduationDialog extends BaseDialog {
          CPrototype geo = (MainFrame.isHighRes ? frame.loadPrototype("GraduationAxesRepereAvecPasHD.mgc") : frame.loadPrototype("GraduationAxesRepereAvecPas.mgc"));
          CImplementationProto implementation;
          // oRepere
-         ((CElementGenerique) geo.get(0)).value = objectList.getSelected();
+         ((CElementGenerique) geo.get(0)).element = objectList.getSelected();
          // gradx
-         ((CElementGenerique) geo.get(1)).value = gradx;
+         ((CElementGenerique) geo.get(1)).element = gradx;
          // nbgradx
-         ((CElementGenerique) geo.get(2)).value = nbgradx;
+         ((CElementGenerique) geo.get(2)).element = nbgradx;
          // grady
-         ((CElementGenerique) geo.get(3)).value = grady;
+         ((CElementGenerique) geo.get(3)).element = grady;
          // nbgrady
-         ((CElementGenerique) geo.get(4)).value = nbgrady;
+         ((CElementGenerique) geo.get(4)).element = nbgrady;
          implementation = new CImplementationProto(list, geo);
          implementation.implement(list, geo, docView, 0);
-         docView.statusBar.setMessage(text("chaineOutil154"));
-         docView.refresh();
+         docView.statusBar.showMessage(translate("chaineOutil154"));
+         docView.refreshFigure();
          frame.restoreToolPalette();
       }
       // This is reached only after every field passed its check and the prototype was implemented.
-      setValidated(true);
+      setConfirmed(true);
       dispose();
    }
 

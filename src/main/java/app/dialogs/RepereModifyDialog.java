@@ -30,17 +30,17 @@ public class RepereModifyDialog extends BaseDialog {
     * instead.
     */
    public RepereModifyDialog(MainFrame parent, int no) {
-      super(text("modificationRepereDlg1"), true, parent);
+      super(translate("modificationRepereDlg1"), true, parent);
       buildUi();
       // Enter closes the dialog instead of opening the frame editor.
       getRootPane().setDefaultButton(closeButton);
    }
 
    private void buildUi() {
-      InfoLabel label = new InfoLabel(frame, text("modificationRepereDlg2"), 4);
+      InfoLabel label = new InfoLabel(frame, translate("modificationRepereDlg2"), 4);
       label.setRequestFocusEnabled(false);
-      modifyButton = new DialogButton(frame, text("btnModifier"));
-      closeButton = new DialogButton(frame, text("btnFermer"));
+      modifyButton = new DialogButton(frame, translate("btnModifier"));
+      closeButton = new DialogButton(frame, translate("btnFermer"));
       closeButton.setMaximumSize(modifyButton.getPreferredSize());
       modifyButton.addActionListener(new ActionListener() {
          public void actionPerformed(ActionEvent e) {
@@ -108,9 +108,8 @@ public class RepereModifyDialog extends BaseDialog {
       if (dlg.isConfirmed()) {
          // The frame is updated in the object list before the view is refreshed, so the redraw
          // uses the new values. Nothing changes if the edit was cancelled.
-         docView.objects.updateRepere(repere);
-         docView.refresh();
-         docView.refreshAll();
+         docView.objects.updateFrom(docView.objects.indexOfElement(repere), repere);
+         docView.refreshFigure();
       }
    }
 

@@ -13,16 +13,25 @@ public class OriginTool extends AbstractTool {
 		super (_mf,false);
 	}
 
+	/** True for the ordinate of the origin. */
+	private boolean ordinate;
+
+	public OriginTool(MainFrame _mf, boolean ordinate1) {
+		this(_mf);
+		ordinate = ordinate1;
+	}
+
 	@Override
 	public void activate() {
 		super.activate();
 		DocumentView vue=frame.getSelectedFrame();
 		CAbscisseOrigineRep origin = new CAbscisseOrigineRep (frame.getSelectedFrame().objects,null,false,"",null);
+		origin.ordinate = ordinate;
 		OriginDialog dlg = new OriginDialog(frame,origin,false);
 		dlg.setLocationRelativeTo(frame);
 		dlg.setVisible(true);
 		// The origin is added only if the dialog is validated and tryAddElement accepts it.
-		if ((dlg.isValidated()) && (frame.tryAddElement(origin))) {	
+		if ((dlg.isConfirmed()) && (frame.tryAddElement(origin))) {	
 			vue.statusBar.showMessage(translate("chaineOutil151"));
 		}
 		frame.restoreToolPalette();

@@ -22,8 +22,8 @@ public class ReferenceFrameTool extends AbstractTool {
         graduationDialog.setVisible(true);
         // Nothing is added here. On confirm, only an undo entry is recorded.
         if (graduationDialog.isConfirmed())
-            view.undoManager
-                    .recordAction(
+            view.history
+                    .record(
                             translate("chaineOutil154"));
         frame.restoreToolPalette();
     }
@@ -38,7 +38,7 @@ public class ReferenceFrameTool extends AbstractTool {
     // Vérifie l'existence d'un repère
     @Override
     public boolean hasFigure() {
-        if (frame.getSelectedFrame().objects.countObjectsOfKind(
+        if (frame.getSelectedFrame().objects.countWithFlag(
                 67108864L) > 0) return true;
         return false;
     }

@@ -1,0 +1,39 @@
+package app.dialogs;
+
+import javax.swing.JTextField;
+
+import core.EvaluationException;
+import objets.CValeurAssocieeAVariable;
+import taldalix.MainFrame;
+
+/**
+ * A field that takes a formula over the values of the figure for the value it sets.
+ */
+public class ValueField2 extends JTextField {
+
+    public MainFrame frame;
+
+    public CValeurAssocieeAVariable value;
+
+    /**
+     * @param stop not read: the formula may name every value of the figure
+     */
+    public ValueField2(MainFrame frame1, CValeurAssocieeAVariable value1, Object stop) {
+        super(8);
+        frame = frame1;
+        value = value1;
+    }
+
+    /**
+     * Gives the value the formula typed; false, the user told why, when it is not one.
+     */
+    public boolean checkValue() {
+        try {
+            value.setFormula(getText().trim(), null);
+        } catch (EvaluationException e) {
+            frame.showWarning(e.getMessage());
+            return false;
+        }
+        return true;
+    }
+}
