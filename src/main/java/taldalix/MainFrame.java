@@ -114,7 +114,7 @@ public class MainFrame extends JFrame {
     public AbstractTool abscissaMinimumTool, addMacroObjectsTool,
             animateLinkedPointTool, autoTraceMacroTool, complexFunction2VarItem,
             complexFunction3VarItem, complexFunctionButton, complexRecurrenceGraphTool, complexRecurrenceTool,
-            createMacroTool, deleteConstructionTool, derivativeTool,
+            createMacroTool, derivativeTool,
             disappearingMacroGroup, discreteLocusTool, equationSolutionTool, equivalenceTestItem, existenceTestTool,
             figureOptionsTool, hideMacroTool, htmlInfoTool,
             integralTool, iterativeTool, latexTool, lineEquationTool, 
@@ -124,10 +124,10 @@ public class MainFrame extends JFrame {
             macroBlinkItem, macroDecrementItem, macroLoopAnimationTool, macroLoopTraceItem, macroObjectsGroup,
             macroPauseItem, macroSeriesTool, macroTraceTool, markPointForTraceTool, maxMinAbscissaTool,
             
-            modifyConstructionTool, modifyLinkTool, 
+            modifyLinkTool, 
             partialDerivativeTool, pointInsideCircleLinkItem, pointLineEquationTool,
             pointTextLinkButton, 
-            predefinedConstructionTool, preferencesTool, productItem, recurrentRealSequence2Tool,
+            preferencesTool, productItem, recurrentRealSequence2Tool,
             recurrentRealSequence3Tool, recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
             removePointTextLinkButton, soundMacroTool, 
             testFactTool, traceObjectsTool, unitLengthItem, unitTool, unitexTool,
@@ -149,6 +149,9 @@ public class MainFrame extends JFrame {
     public ConstructionObjectsTool graphicSourcesTool = new ConstructionObjectsTool(this, false);
     public ConstructionObjectsTool constructionToolItem = new ConstructionObjectsTool(this, true);
     public PrototypeTool constructionFromFileTool = new PrototypeTool(this);
+    public PredefinedPrototypeTool predefinedConstructionTool = new PredefinedPrototypeTool(this);
+    public EditPrototypeTool modifyConstructionTool = new EditPrototypeTool(this);
+    public PrototypeDeleteTool deleteConstructionTool = new PrototypeDeleteTool(this);
     public FrameModifyTool modifyAxesItem = new FrameModifyTool(this);
     public ReferenceFrameTool graduationTool = new ReferenceFrameTool(this);
     public TrigoGraduationTool trigoGroup = new TrigoGraduationTool(this);

@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import actions.*;
+import app.dialogs.MacroChoiceDialog;
 import app.dialogs.PrototypeChooserDialog;
 import app.dialogs.PrototypeEditDialog;
 import objets.*;
@@ -109,6 +111,45 @@ public class ConstructionJobsTest extends WindowTest {
         CListeObjets back = readBack(view);
         assertEquals(6, back.size());
         assertEquals("mid", ((CImplementationProto) back.get(3)).prototypeName);
+
+        // incorporated, then deleted with the objects it built
+        answer(() -> new IncorporateConstructionAction(frame).actionPerformed(null), PrototypeChooserDialog.class, d -> {
+            d.fileChooser.setSelectedFile(f);
+            d.fileChooser.approveSelection();
+        });
+        answer(() -> new DeleteConstructionAction(frame).actionPerformed(null), MacroChoiceDialog.class,
+                d -> SwingUtilities.invokeLater(d.getRootPane().getDefaultButton()::doClick));
+        answerOptionPane(JOptionPane.YES_OPTION);
+        assertEquals(0, view.document.prototypeList.size());
+        assertEquals(3, view.objects.size());
+    }
+
+    @Test
+    public void predefinedConstructionImplementedThenModified() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 50, 300, 250, 300);
+        answer(() -> new PredefinedConstructionAction(frame).actionPerformed(null), PrototypeChooserDialog.class, d -> {
+            d.fileChooser.setSelectedFile(new File(d.fileChooser.getCurrentDirectory(), "CercleDeDiametre.mgc"));
+            d.fileChooser.approveSelection();
+        });
+        click(view, 50, 300);
+        SwingUtilities.invokeLater(clickAt(view, 250, 300));
+        // the midpoint is hidden: no information asked on it
+        answerOptionPane(JOptionPane.NO_OPTION);
+        CCercleOA c = (CCercleOA) view.objects.get(5);
+        assertEquals(150, c.center.pointX, 1e-9);
+        assertFalse(view.objects.get(4).isVisible());
+
+        view.document.prototypeList.add(frame.loadPrototype("SegmentEtMilieu.mgc"));
+        answer(() -> new ModifyConstructionAction(frame).actionPerformed(null), MacroChoiceDialog.class,
+                d -> SwingUtilities.invokeLater(d.getRootPane().getDefaultButton()::doClick));
+        answer(() -> { }, PrototypeEditDialog.class, d -> {
+            d.nameField.setText("segment");
+            d.infoText.setText("help");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        assertEquals("segment", view.document.prototypeList.get(0).name);
+        assertEquals("help", view.document.prototypeList.get(0).info);
     }
 
     private int indexOf(Class<?> action) {

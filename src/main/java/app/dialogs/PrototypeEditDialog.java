@@ -76,6 +76,7 @@ public class PrototypeEditDialog extends BaseDialog {
         buttons.add(cancel);
         getContentPane().add(form, BorderLayout.CENTER);
         getContentPane().add(buttons, BorderLayout.SOUTH);
+        getRootPane().setDefaultButton(ok);
         pack();
     }
 

@@ -4,7 +4,7 @@ import taldalix.DocumentView;
 import taldalix.MainFrame;
 import objets.CMathGrafDoc;
 import objets.CPrototype;
-import dialogs.EditPrototypeDialog;
+import app.dialogs.PrototypeEditDialog;
 import app.dialogs.MacroChoiceDialog;
 
 /**
@@ -27,7 +27,7 @@ public class EditPrototypeTool extends AbstractTool {
 			frame.restoreToolPalette();
 			return;
 		}
-		EditPrototypeDialog dlg2=new EditPrototypeDialog(frame,prototype,true);
+		PrototypeEditDialog dlg2=new PrototypeEditDialog(frame,prototype,true);
 		dlg2.setLocationRelativeTo(frame);
 		dlg2.setVisible(true);
 		// The palette is restored once the modal edit dialog closes.
@@ -40,9 +40,9 @@ public class EditPrototypeTool extends AbstractTool {
 		dlg.setLocationRelativeTo(frame);
 		dlg.setVisible(true);
 		// prototype is overwritten only on validation. The return value mirrors isValidated.
-		if (dlg.isValidated())
-			prototype = dlg.selectedMacro;
-		return dlg.isValidated();
+		if (dlg.isConfirmed())
+			prototype = dlg.selected;
+		return dlg.isConfirmed();
 	}
 	
 	/** L'outil requiert la présence d'une figure */
@@ -50,7 +50,7 @@ public class EditPrototypeTool extends AbstractTool {
 	public boolean hasFigure() {
 		DocumentView vue = frame.getSelectedFrame();
 		CMathGrafDoc mgdoc = vue.document;
-		if (mgdoc.constructions.size()==0) return false;
+		if (mgdoc.prototypeList.size()==0) return false;
 		return true;
 	}
 	

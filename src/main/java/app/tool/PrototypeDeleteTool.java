@@ -28,6 +28,7 @@ public class PrototypeDeleteTool extends AbstractTool {
 			// are removed from the figure.
 			frame.getSelectedFrame().document.prototypeList.remove(prototype);
 			frame.getSelectedFrame().objects.removeInstances(prototype);
+			frame.refreshDisplay();
 		}
 		frame.restoreToolPalette();
 	}
