@@ -52,6 +52,57 @@ public class CImplementationProto extends CElementBase {
 	}
 
 	/**
+	 * Adds the mark, then applies the first construction count1 times: its first sources
+	 * (up to the size of fixed) to the fixed objects, the others to the moving ones, which after
+	 * each application slide on to the final points it built (put at their end, or their start
+	 * for a direction of -1). The moving points and those built go to points, as nodes.
+	 * @param closed not read: the tool closes the polygon it draws
+	 * @param level  not read: a construction is applied at one level
+	 * @param rounds how many times the applications are run, count of them each time
+	 */
+	public void build(CListeObjets liste, java.util.List<?> prototypes, DocumentView view, CListeObjets fixed,
+	                  CListeObjets moving, int direction, int count1, boolean closed, int level, int rounds,
+	                  java.util.List<Object> points) {
+		CPrototype proto = (CPrototype) prototypes.get(0);
+		prototype = proto;
+		prototypeName = proto.name;
+		liste.addObject(this);
+		java.util.List<CElementBase> current = new java.util.ArrayList<>();
+		for (int i = 0; i < moving.size(); i++) {
+			current.add(moving.get(i));
+			if (moving.get(i) instanceof CPointAncetre)
+				points.add(new CNoeudPointeurSurPoint(liste, (CPointAncetre) moving.get(i)));
+		}
+		for (int n = 0; n < count1 * Math.max(rounds, 1); n++) {
+			int first = liste.size();
+			for (int i = 0; i < proto.elementCount; i++)
+				((CElementGenerique) proto.get(i)).element = (i < fixed.size()) ? fixed.get(i) : current.get(i - fixed.size());
+			try {
+				proto.buildIn(liste, this);
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+			java.util.List<CElementBase> built = new java.util.ArrayList<>();
+			for (int i = first; i < liste.size(); i++)
+				if (liste.get(i) instanceof CPointAncetre && !liste.get(i).intermediate)
+					built.add(liste.get(i));
+			for (CElementBase p : built) {
+				points.add(new CNoeudPointeurSurPoint(liste, (CPointAncetre) p));
+				if (current.isEmpty())
+					break;
+				if (direction < 0) {
+					current.remove(current.size() - 1);
+					current.add(0, p);
+				} else {
+					current.remove(0);
+					current.add(p);
+				}
+			}
+		}
+		count = liste.size() - liste.indexOfElement(this) - 1;
+	}
+
+	/**
 	 * How many of the objects built are hidden.
 	 */
 	public int getHiddenCount() {

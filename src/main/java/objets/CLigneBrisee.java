@@ -16,6 +16,15 @@ public class CLigneBrisee extends CLignePolygonaleAncetre {
 		super(liste, color1, style);
 	}
 
+	/**
+	 * The polyline through the given vertices.
+	 */
+	public CLigneBrisee(CListeObjets liste, java.util.List<CNoeudPointeurSurPoint> vertices, Color color1,
+	                    DefaultStyle style) {
+		super(liste, color1, style);
+		nodes.addAll(vertices);
+	}
+
 	@Override
 	public long getType() {
 		return 1048576L;

@@ -65,6 +65,17 @@ public class CMathGrafDoc {
 		return false;
 	}
 
+	/**
+	 * How many constructions of the figure can be iterated: those with a final point.
+	 */
+	public int countPrototypeUses() {
+		int n = 0;
+		for (CPrototype p : prototypeList)
+			if (p.type != CPrototype.OBJECTS_ONLY)
+				n++;
+		return n;
+	}
+
 	public void setModified(boolean m) {
 		modified = m;
 	}

@@ -117,7 +117,7 @@ public class MainFrame extends JFrame {
             createMacroTool, derivativeTool,
             disappearingMacroGroup, discreteLocusTool, equationSolutionTool, equivalenceTestItem, existenceTestTool,
             figureOptionsTool, hideMacroTool, htmlInfoTool,
-            integralTool, iterativeTool, latexTool, lineEquationTool, 
+            integralTool, latexTool, lineEquationTool, 
             linkedCommentTool, linkedImageTool, linkedValueDisplayButton, 
             locusByLockedPointObjectsTool, locusByVariableTool,
             macroAnimationTool, macroAnimationWithTraceTool, macroAppearanceItem, macroAssignVariableItem,
@@ -152,6 +152,7 @@ public class MainFrame extends JFrame {
     public PredefinedPrototypeTool predefinedConstructionTool = new PredefinedPrototypeTool(this);
     public EditPrototypeTool modifyConstructionTool = new EditPrototypeTool(this);
     public PrototypeDeleteTool deleteConstructionTool = new PrototypeDeleteTool(this);
+    public PrototypeFigureTool iterativeTool = new PrototypeFigureTool(this);
     public FrameModifyTool modifyAxesItem = new FrameModifyTool(this);
     public ReferenceFrameTool graduationTool = new ReferenceFrameTool(this);
     public TrigoGraduationTool trigoGroup = new TrigoGraduationTool(this);

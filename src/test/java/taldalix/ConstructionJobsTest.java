@@ -125,6 +125,29 @@ public class ConstructionJobsTest extends WindowTest {
     }
 
     @Test
+    public void iteratedConstructionTurnsAPointSixTimesAboutAFixedOne() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 200, 200, 300, 200);
+        view.document.prototypeList.add(frame.loadPrototype("TriangleEquilateral.mgc"));
+        answer(() -> new ImplementIterativeConstructionAction(frame).actionPerformed(null),
+                app.dialogs.PrototypeChoiceDialog.class, d -> {
+                    d.count.setValue(6);
+                    d.fixed.setValue(1);
+                    d.shape.setSelectedIndex(1);
+                    d.getRootPane().getDefaultButton().doClick();
+                });
+        click(view, 200, 200);
+        click(view, 300, 200);
+        // the mark, then a rotation and a point six times, then the hexagon
+        assertEquals(3 + 1 + 12 + 1, view.objects.size());
+        CPolygone hexagon = (CPolygone) view.objects.get(16);
+        assertEquals(8, hexagon.nodes.size());
+        CPointAncetre last = hexagon.nodes.get(6).point;
+        assertEquals(300, last.pointX, 1e-9);
+        assertEquals(200, last.pointY, 1e-9);
+    }
+
+    @Test
     public void predefinedConstructionImplementedThenModified() throws Exception {
         DocumentView view = newFigure();
         segment(view, 50, 300, 250, 300);

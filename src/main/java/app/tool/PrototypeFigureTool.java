@@ -84,19 +84,19 @@ public class PrototypeFigureTool extends AbstractTool {
 		CListeObjets allObjects = view.objects;
 		CPrototype proto = (CPrototype) prototypes.get(0);
 		// S'il n'y a aucun objet fixe, ni aucune variable, on applique le prototype sans préciser quoi que ce soit
-		if (proto.slotCount == 0) {
+		if (proto.elementCount == 0) {
 			complete();
 			frame.restoreToolPalette();
 			return;		
 		}
-		if (proto.kind != CPrototype.KIND_FREE) {
+		if (proto.kind != CPrototype.KIND_FIXED) {
 			// Si le premier objet fixe du prototype est un commentaire avec zone et qu'il n'y a qu'un seul objet dans le prototype
 			// et qu'il n'existe qu'un seul commentaire avec zone dans la figure, on l'utilise automatiquement
-			if ((proto.currentSlot() == 1) && (proto.flagCount(67108864L) == 1) && 
-					(allObjects.countObjects(67108864L) == 1)) {
+			if ((proto.countUnset() == 1) && (proto.countFlag(67108864L) == 1) && 
+					(allObjects.countWithFlag(67108864L) == 1)) {
 				CElementGenerique element = (CElementGenerique) proto.get(0);
 				// The figure's only zone comment is bound to the first slot without asking.
-				element.element = allObjects.getCommentaireAvecZone();				
+				element.element = allObjects.getRepere();				
 			}
 			// Sinon, si le prototype ne définit pas tous les objets, il doit contenir une liste d'objet variables
 			// Il faut donc demander la liste des liaisons
@@ -110,28 +110,28 @@ public class PrototypeFigureTool extends AbstractTool {
 				}
 				// Kept so deactivate can undo what the variable dialog added if the tool is left
 				// before complete.
-				savedValue = dlg.value;
+				savedValue = dlg.selectedIndex;
 			}
 		}
-		if (proto.kind == CPrototype.KIND_SIMPLE) {
+		if (proto.kind == CPrototype.KIND_FINAL) {
 			complete();
 			return;			
 		}
 		// Si le prototype requière des objets fixes, on est contraint d'utiliser un outil de sélection
 		frame.currentTool = frame.pointSelectTool;
-		// stepIndex is the first slot not yet bound; when it equals slotCount nothing remains to
+		// stepIndex is the first slot not yet bound; when it equals elementCount nothing remains to
 		// pick.
-		stepIndex = proto.currentSlot();
+		stepIndex = proto.countUnset();
 		CElementGenerique gen =  (CElementGenerique) proto.get(stepIndex);
-		long mask = gen.elementKey;
-		if (stepIndex == proto.slotCount) {
+		long mask = gen.value;
+		if (stepIndex == proto.elementCount) {
 			complete();
 			return;			
 		}
 		// Only objects of the slot's kind can be picked; the prompt numbers slots from 1, so slot
 		// 0 shows as 1.
-		frame.currentTool.setFilter(CElementBase.getById(mask));
-		frame.setMessage(proto.labelFor(stepIndex + 1, mask) + ' ' + translate("ch158"));
+		frame.pointSelectTool.setFilter(mask);
+		frame.setMessage(proto.describe(stepIndex + 1, mask) + ' ' + translate("ch158"));
 	}
 	
 	@Override
@@ -151,16 +151,16 @@ public class PrototypeFigureTool extends AbstractTool {
 		CElementGenerique gen = (CElementGenerique) proto.get(stepIndex);
 		gen.element = element;
 		stepIndex ++;
-		if (stepIndex == proto.slotCount) {
+		if (stepIndex == proto.elementCount) {
 			complete();
 			return;
 		}
 		CElementGenerique gen2 =  (CElementGenerique) proto.get(stepIndex);
-		long mask = gen2.elementKey;
-		frame.currentTool.setFilter((CElementBase.getById(mask)));
-		frame.setMessage(proto.labelFor(stepIndex + 1, mask) + ' ' + translate("ch158"));
-		frame.markTool.addElement(element);
-		frame.markTool.startBlinking();
+		long mask = gen2.value;
+		frame.pointSelectTool.setFilter(mask);
+		frame.setMessage(proto.describe(stepIndex + 1, mask) + ' ' + translate("ch158"));
+		frame.currentTool.addToSideList(element);
+		frame.currentTool.startBlinking();
 	}
 	
 	
@@ -172,39 +172,39 @@ public class PrototypeFigureTool extends AbstractTool {
 		// Object count and length state before building, so everything added can be undone if the
 		// user rejects the result.
 		int n = liste.size();
-		CLongueur longueur = liste.lengthState;
+		CLongueur longueur = liste.pendingLength;
 		CImplementationProto implProto = new CImplementationProto(liste, (CPrototype) prototypes.get(0));
 		CListeObjets list1 = new CListeObjets();
 		CPrototype proto = (CPrototype) prototypes.get(0);
 		int i;
-		// For example, with slotCount 5 and splitIndex 2, slots 0 and 1 go to list1 and slots 2 to
+		// For example, with elementCount 5 and splitIndex 2, slots 0 and 1 go to list1 and slots 2 to
 		// 4 to list2.
 		for (i = 0; i < splitIndex; i++) {
 			CElementGenerique el = (CElementGenerique) proto.get(i);
 			list1.addObject(el.element);
 		}
 		CListeObjets list2 = new CListeObjets();
-		for (i = splitIndex; i < proto.slotCount; i++) {
+		for (i = splitIndex; i < proto.elementCount; i++) {
 			CElementGenerique el = (CElementGenerique) proto.get(i);
 			list2.addObject(el.element);
 		}
 		// Objects added from index m on are the prototype's output.
 		int m = liste.size();
 		implProto.build(liste, prototypes, view, list1, list2, direction, sides, closed, 0, rotations, nP);
-		liste.applyPrototype(m, proto, view);
+		liste.updateFrom(m, implProto);
 		// Graphic objects placed after the implementation take the current colour, and the current
 		// point shape, line style or fill style according to their kind.
 		if (chainAfter) {
-			int i1 = liste.indexOfObject(implProto);
+			int i1 = liste.indexOfElement(implProto);
 			for (i = i1 + 1; i < liste.size(); i++) {
 				CElementBase ob = liste.get(i);
-				if (ob.inPrototype && ob.hasFlag(8781060636671L)) {
+				if (ob.implementationProto == implProto && ob.hasFlag(8781060636671L)) {
 					CElementGraphique el = (CElementGraphique) ob;
-					el.setColor(frame.currentColor());
+					el.color = frame.currentColor();
 					if (el.hasFlag(360777253119L))
-						((CPointAncetre) el).setShape(frame.currentPointShape());
+						((CPointAncetre) el).setShape(frame.pointShape);
 					else if (el.hasFlag(8246363815424L))
-						((CElementLigne) el).setLineStyle(frame.currentLineStyle());
+						((CElementLigne) el).lineStyle = frame.currentLineStyle();
 					else if (el.hasFlag(131072L))
 						((CSurfaceAncetre) el).fillStyle = frame.currentFillStyle();
 				}
@@ -213,15 +213,15 @@ public class PrototypeFigureTool extends AbstractTool {
 		// The loop stops at the first visible object after the implementation; if there is none,
 		// the user is asked whether to keep the result.
 		boolean hasZone = false;
-		for (i = liste.indexOfObject(implProto) + 1; i < liste.size(); i++) {
+		for (i = liste.indexOfElement(implProto) + 1; i < liste.size(); i++) {
 			if (hasZone)
 				break;
 			CElementBase ob = liste.get(i);
-			hasZone = hasZone || ob.visible;
+			hasZone = hasZone || ob.isVisible();
 		}
 		if (!hasZone && !frame.confirm(translate("ch135"))) {
 			// Restores the saved length state and undoes exactly the objects added since n.
-			liste.lengthState = longueur;
+			liste.pendingLength = longueur;
 			frame.undoSteps(liste.size() - n);
 			frame.restoreToolPalette();
 			return;
@@ -233,16 +233,14 @@ public class PrototypeFigureTool extends AbstractTool {
 				nP.add(new CNoeudPointeurSurPoint(liste, ((CNoeudPointeurSurPoint) nP.firstElement()).point));
 				CPolygone polygone = new CPolygone(liste, nP, frame.currentColor(), frame.currentLineStyle());
 				liste.addObject(polygone);
-				polygone.applyStyle(false, view.style);
 			}
 			else {
 				CLigneBrisee brisee = new CLigneBrisee(liste, nP, frame.currentColor(), frame.currentLineStyle());
 				liste.addObject(brisee);
-				brisee.applyStyle(false, view.style);
 			}
 		}
-		view.statusBar.setStatusText(translate("chaineOutil115"));
-		view.refreshView();
+		view.history.record(translate("chaineOutil115"));
+		view.refreshFigure();
 		// Zeroed so deactivate does not undo a finished construction.
 		savedValue = 0;
 		frame.restoreToolPalette();	
