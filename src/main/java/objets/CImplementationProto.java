@@ -52,7 +52,8 @@ public class CImplementationProto extends CElementBase {
 	}
 
 	/**
-	 * Adds the mark, then applies the first construction count1 times: its first sources
+	 * Adds the mark, then applies the first construction count1 times (rounds times over), or
+	 * recursively for a direction of 0 (see recurse), rounds levels deep: its first sources
 	 * (up to the size of fixed) to the fixed objects, the others to the moving ones, which after
 	 * each application slide on to the final points it built (put at their end, or their start
 	 * for a direction of -1). The moving points and those built go to points, as nodes.
@@ -68,6 +69,13 @@ public class CImplementationProto extends CElementBase {
 		prototypeName = proto.name;
 		liste.addObject(this);
 		java.util.List<CElementBase> current = new java.util.ArrayList<>();
+		if (direction == 0) {
+			for (int i = 0; i < moving.size(); i++)
+				current.add(moving.get(i));
+			recurse(liste, proto, fixed, current, rounds, points, true);
+			count = liste.size() - liste.indexOfElement(this) - 1;
+			return;
+		}
 		for (int i = 0; i < moving.size(); i++) {
 			current.add(moving.get(i));
 			if (moving.get(i) instanceof CPointAncetre)
@@ -100,6 +108,39 @@ public class CImplementationProto extends CElementBase {
 			}
 		}
 		count = liste.size() - liste.indexOfElement(this) - 1;
+	}
+
+	/**
+	 * Applies the construction to the moving objects, then again to each run of as many
+	 * consecutive objects of the chain (the first moving one, the final points built, the other
+	 * moving ones), one level less deep; the points of the last level go to points, in order.
+	 */
+	private void recurse(CListeObjets liste, CPrototype proto, CListeObjets fixed, java.util.List<CElementBase> moving,
+	                     int depth, java.util.List<Object> points, boolean last) {
+		int m = moving.size();
+		if (depth == 0 || m == 0) {
+			for (int i = 0; i < m; i += Math.max(m - 1, 1))
+				if ((i == 0 || last) && moving.get(i) instanceof CPointAncetre)
+					points.add(new CNoeudPointeurSurPoint(liste, (CPointAncetre) moving.get(i)));
+			return;
+		}
+		for (int i = 0; i < proto.elementCount; i++)
+			((CElementGenerique) proto.get(i)).element = (i < fixed.size()) ? fixed.get(i) : moving.get(i - fixed.size());
+		int first = liste.size();
+		try {
+			proto.buildIn(liste, this);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		java.util.List<CElementBase> chain = new java.util.ArrayList<>();
+		chain.add(moving.get(0));
+		for (int i = first; i < liste.size(); i++)
+			if (liste.get(i) instanceof CPointAncetre && !liste.get(i).intermediate)
+				chain.add(liste.get(i));
+		chain.addAll(moving.subList(1, m));
+		for (int w = 0; w + m <= chain.size(); w++)
+			recurse(liste, proto, fixed, new java.util.ArrayList<>(chain.subList(w, w + m)), depth - 1, points,
+					last && w + m == chain.size());
 	}
 
 	/**

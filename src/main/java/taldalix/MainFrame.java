@@ -128,7 +128,7 @@ public class MainFrame extends JFrame {
             partialDerivativeTool, pointInsideCircleLinkItem, pointLineEquationTool,
             pointTextLinkButton, 
             preferencesTool, productItem, recurrentRealSequence2Tool,
-            recurrentRealSequence3Tool, recurrentSequenceGraphTool, recursiveTool, relationTool, removeLinkTool,
+            recurrentRealSequence3Tool, recurrentSequenceGraphTool, relationTool, removeLinkTool,
             removePointTextLinkButton, soundMacroTool, 
             testFactTool, traceObjectsTool, unitLengthItem, unitTool, unitexTool,
             variableIncrementMacroTool;
@@ -153,6 +153,7 @@ public class MainFrame extends JFrame {
     public EditPrototypeTool modifyConstructionTool = new EditPrototypeTool(this);
     public PrototypeDeleteTool deleteConstructionTool = new PrototypeDeleteTool(this);
     public PrototypeFigureTool iterativeTool = new PrototypeFigureTool(this);
+    public PrototypeFigureTool recursiveTool = new PrototypeFigureTool(this);
     public FrameModifyTool modifyAxesItem = new FrameModifyTool(this);
     public ReferenceFrameTool graduationTool = new ReferenceFrameTool(this);
     public TrigoGraduationTool trigoGroup = new TrigoGraduationTool(this);

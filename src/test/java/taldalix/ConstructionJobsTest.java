@@ -148,6 +148,26 @@ public class ConstructionJobsTest extends WindowTest {
     }
 
     @Test
+    public void recursiveConstructionAppliedTwoLevelsDeep() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 100, 300, 500, 300);
+        view.document.prototypeList.add(frame.loadPrototype("SegmentEtMilieu.mgc"));
+        answer(() -> new RecursiveAction(frame).actionPerformed(null), app.dialogs.PrototypeChoiceDialog.class, d -> {
+            d.count.setValue(2);
+            d.shape.setSelectedIndex(2);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        click(view, 100, 300);
+        click(view, 500, 300);
+        // the mark, a midpoint and a segment on AB, then on each half
+        assertEquals(3 + 1 + 2 + 4 + 1, view.objects.size());
+        CLigneBrisee line = (CLigneBrisee) view.objects.get(10);
+        assertEquals(5, line.nodes.size());
+        assertEquals(200, line.nodes.get(1).point.pointX, 1e-9);
+        assertEquals(400, line.nodes.get(3).point.pointX, 1e-9);
+    }
+
+    @Test
     public void predefinedConstructionImplementedThenModified() throws Exception {
         DocumentView view = newFigure();
         segment(view, 50, 300, 250, 300);

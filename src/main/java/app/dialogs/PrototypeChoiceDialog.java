@@ -20,7 +20,7 @@ import taldalix.MainFrame;
  * How to iterate a construction of the figure (one with a final point): how many times it is
  * applied, how many of its first sources stay fixed (the others slide on to the points it
  * builds), the polygon or polyline to draw through the points, and whether the objects built
- * take the current style.
+ * take the current style. For the recursive tool, how many levels deep it is applied instead.
  */
 public class PrototypeChoiceDialog extends BaseDialog {
 
@@ -48,7 +48,10 @@ public class PrototypeChoiceDialog extends BaseDialog {
         JPanel form = new JPanel(new GridLayout(5, 2, 5, 5));
         form.add(new JLabel(translate("choixPrototypeDansRepertoireDlg2")));
         form.add(choice);
-        form.add(new JLabel(translate("nombreApplications")));
+        boolean recursive = frame.currentTool == frame.recursiveTool;
+        if (recursive)
+            setTitle(translate("recursive"));
+        form.add(new JLabel(translate(recursive ? "profondeur" : "nombreApplications")));
         form.add(count);
         form.add(new JLabel(translate("sourcesFixes")));
         form.add(fixed);
@@ -63,6 +66,11 @@ public class PrototypeChoiceDialog extends BaseDialog {
             splitIndex = Math.min((Integer) fixed.getValue(), p.elementCount);
             prototypes.add(p);
             sides = (Integer) count.getValue();
+            if (recursive) {
+                direction = 0;
+                rotations = sides;
+                sides = 1;
+            }
             shapeKind = shape.getSelectedIndex();
             closed = shapeKind == 1;
             chainAfter = style.isSelected();
