@@ -124,6 +124,47 @@ public class ConstructionJobsTest extends WindowTest {
         assertEquals(3, view.objects.size());
     }
 
+    private void form(Runnable command, String... texts) throws Exception {
+        answer(command, app.dialogs.FormDialog.class, d -> {
+            for (int i = 0; i < texts.length; i++)
+                d.fields[i].setText(texts[i]);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+    }
+
+    @Test
+    public void constructionOnNonGraphicSourcesChosenInDialogs() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreateAxesAction(frame));
+        click(view, 100, 300);
+        click(view, 150, 300);
+        click(view, 100, 250);
+        form(() -> new CreateComputationAction(frame).actionPerformed(null), "a", "2");
+        command(new CreatePointByCoordinatesAction(frame));
+        form(clickAt(view, 100, 200), "a", "0");
+        answer(() -> new NonGraphicSourcesAction(frame).actionPerformed(null), app.dialogs.MacroCreationDialog.class,
+                d -> {
+                    d.list.setSelectionInterval(0, 1);
+                    d.getRootPane().getDefaultButton().doClick();
+                });
+        command(new ConstructionToolAction(frame));
+        click(view, 200, 300);
+        File f = new File(folder.getRoot(), "abscissa.mgc");
+        create("abscissa", f);
+        assertEquals(CPrototype.KIND_FINAL, view.document.prototypeList.get(0).kind);
+
+        form(() -> new CreateComputationAction(frame).actionPerformed(null), "b", "3");
+        SwingUtilities.invokeLater(() -> new ConstructionFromFileAction(frame).actionPerformed(null));
+        chooseFile(f);
+        answer(() -> { }, app.dialogs.FigureVariableDialog.class, d -> {
+            d.choices.get(1).setSelectedIndex(1);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        CPointParAffixe p = (CPointParAffixe) view.objects.get(view.objects.size() - 1);
+        assertEquals(100 + 3 * 50, p.pointX, 1e-9);
+        assertEquals("a", view.objects.get(4).getName());
+    }
+
     @Test
     public void iteratedConstructionTurnsAPointSixTimesAboutAFixedOne() throws Exception {
         DocumentView view = newFigure();
