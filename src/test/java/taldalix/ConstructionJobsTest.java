@@ -96,6 +96,8 @@ public class ConstructionJobsTest extends WindowTest {
                     d.fileChooser.approveSelection();
                 });
         click(view, 50, 300);
+        click(view, 400, 400);
+        assertEquals(MainFrame.translate("objetNonAccepte"), view.statusBar.getText());
         click(view, 250, 300);
         CImplementationProto mark = (CImplementationProto) view.objects.get(3);
         assertEquals("mid", mark.prototypeName);
@@ -266,8 +268,9 @@ public class ConstructionJobsTest extends WindowTest {
         assertEquals(1, view.document.prototypeList.size());
 
         onEdt(() -> frame.activateFrame2(first));
-        command(new GraphicSourcesAction(frame));
+        command(new GraphicSourcesConstructionAction(frame));
         click(first, 100, 100);
+        assertEquals(1, first.initialPoints.size());
         command(new ResetConstructionAction(frame));
         assertEquals(0, first.initialPoints.size());
     }

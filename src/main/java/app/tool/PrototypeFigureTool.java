@@ -145,6 +145,11 @@ public class PrototypeFigureTool extends AbstractTool {
 	
 	@Override
 	public void onClick(CElementGraphique element, Point pt) {
+		// A click away from an object of the kind asked binds nothing.
+		if (element == null) {
+			frame.getSelectedFrame().statusBar.showMessage(translate("objetNonAccepte"));
+			return;
+		}
 		CPrototype proto = (CPrototype) prototypes.get(0);
 		// Binds the clicked object to the current slot and moves on; binding the last slot
 		// triggers complete. Earlier picks keep blinking through markTool.

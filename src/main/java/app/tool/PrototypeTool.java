@@ -155,6 +155,11 @@ public class PrototypeTool extends AbstractTool {
 
 	@Override
 	public void onClick(CElementGraphique ptr,Point p) {
+		// A click away from an object of the kind asked binds nothing.
+		if (ptr == null) {
+			frame.getSelectedFrame().statusBar.showMessage(translate("objetNonAccepte"));
+			return;
+		}
 		CElementGenerique element = (CElementGenerique) prototype.get(currentIndex);
 		element.element = ptr;
 		// The index advances before the test, so with 3 sources the third click makes it 3 and
