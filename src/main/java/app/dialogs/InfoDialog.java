@@ -8,6 +8,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import objets.CElementBase;
+import objets.CElementGraphique;
 import objets.CListeObjets;
 import taldalix.MainFrame;
 
@@ -24,6 +25,8 @@ public class InfoDialog extends BaseDialog {
         StringBuilder b = new StringBuilder();
         for (int i = first; i < liste.size(); i++) {
             CElementBase e = liste.get(i);
+            if (e instanceof CElementGraphique)
+                b.append(((CElementGraphique) e).getDesignation()).append(' ');
             b.append(e.getDescription());
             if (!e.isVisible())
                 b.append(" (").append(translate("objetMasque")).append(')');
