@@ -60,6 +60,8 @@ public class CMathGrafDoc {
 
 	/** True while the grid is shown. */
 	public boolean gridVisible;
+	/** The constructions of the figure, which it keeps in its file. */
+	public java.util.ArrayList<CPrototype> prototypeList = new java.util.ArrayList<>();
 
 	public CMathGrafDoc(MainFrame frame1) {
 		frame = frame1;
@@ -105,6 +107,27 @@ public class CMathGrafDoc {
 		figure.updatePositions(true, figure.context);
 	}
 
+	/**
+	 * True when a construction of the figure other than the given one bears the name.
+	 */
+	public boolean isNameTaken(String name, CPrototype except) {
+		for (CPrototype p : prototypeList)
+			if (p != except && p.name.equals(name))
+				return true;
+		return false;
+	}
+
+	/**
+	 * How many constructions of the figure can be iterated: those with a final point.
+	 */
+	public int countPrototypeUses() {
+		int n = 0;
+		for (CPrototype p : prototypeList)
+			if (p.type != CPrototype.OBJECTS_ONLY)
+				n++;
+		return n;
+	}
+
 	public void setModified(boolean m) {
 		modified = m;
 	}
@@ -126,6 +149,9 @@ public class CMathGrafDoc {
 			out.writeInt(backgroundAlpha);
 			out.writeBoolean(showBackgroundImage);
 		}
+		out.writeInt(prototypeList.size());
+		for (CPrototype p : prototypeList)
+			p.saveTo(out);
 	}
 
 	public void read(DataReader in) throws IOException {
@@ -146,6 +172,12 @@ public class CMathGrafDoc {
 			backgroundImage = ImageIO.read(new ByteArrayInputStream(png));
 			backgroundAlpha = in.readInt();
 			showBackgroundImage = in.readBoolean();
+		}
+		prototypeList.clear();
+		for (int n = in.readInt(); n > 0; n--) {
+			CPrototype p = new CPrototype();
+			p.readFrom(in);
+			prototypeList.add(p);
 		}
 	}
 }

@@ -8,6 +8,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.beans.PropertyVetoException;
 import java.io.File;
+import java.io.IOException;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
@@ -38,6 +39,7 @@ import objets.CPartieImaginaire;
 import objets.CPartieReelle;
 import objets.CPointAncetre;
 import objets.CPointBase;
+import objets.CPrototype;
 import objets.CTransformation;
 import util.DefaultStyle;
 
@@ -110,10 +112,7 @@ public class MainFrame extends JFrame {
     public JMenuItem moreWindowsItem;
 
     /** The tools of the commands; null until the command's tool is written. */
-    public AbstractTool constructionFromFileTool, constructionToolItem, deleteConstructionTool, graphicSourcesItem,
-            graphicSourcesTool, iterativeTool, macroLoopAnimationTool, macroLoopTraceItem,
-            modifyAxesItem, modifyConstructionTool, ordinateOriginTool, originAbscissaItem,
-            predefinedConstructionTool, recursiveTool, trigoGroup;
+    public AbstractTool macroLoopAnimationTool, macroLoopTraceItem;
 
     public SegmentTool segmentButton = new SegmentTool(this);
     public CalculationTool computationTool = new CalculationTool(this, false);
@@ -203,6 +202,20 @@ public class MainFrame extends JFrame {
     public MacroTool pointLinkMacroTool = MacroTools.assignLinkedPoint(this);
     /** Edits the macros of the figure, which no command class offers. */
     public MacroDialogTool macroEditTool = new MacroDialogTool(this);
+    public ConstructionObjectsTool graphicSourcesItem = new ConstructionObjectsTool(this, false);
+    public ConstructionObjectsTool graphicSourcesTool = new ConstructionObjectsTool(this, false);
+    public ConstructionObjectsTool constructionToolItem = new ConstructionObjectsTool(this, true);
+    public PrototypeTool constructionFromFileTool = new PrototypeTool(this);
+    public PredefinedPrototypeTool predefinedConstructionTool = new PredefinedPrototypeTool(this);
+    public EditPrototypeTool modifyConstructionTool = new EditPrototypeTool(this);
+    public PrototypeDeleteTool deleteConstructionTool = new PrototypeDeleteTool(this);
+    public PrototypeFigureTool iterativeTool = new PrototypeFigureTool(this);
+    public PrototypeFigureTool recursiveTool = new PrototypeFigureTool(this);
+    public FrameModifyTool modifyAxesItem = new FrameModifyTool(this);
+    public ReferenceFrameTool graduationTool = new ReferenceFrameTool(this);
+    public TrigoGraduationTool trigoGroup = new TrigoGraduationTool(this);
+    public OriginTool originAbscissaItem = new OriginTool(this);
+    public OriginTool ordinateOriginTool = new OriginTool(this, true);
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
     public LocusSurfaceTool lineLocusSurfaceTool = new LocusSurfaceTool(this, true);
     public LocusSurfaceTool surfaceTwoLociButton = new LocusSurfaceTool(this, false);
@@ -344,6 +357,8 @@ public class MainFrame extends JFrame {
 
     /** The folders of the file dialogs. */
     public String lastDirectory = "";
+    /** The folder of the construction files, where their dialogs open. */
+    public String constDirectory = System.getProperty("user.home");
     public String fileDirectory = System.getProperty("user.home");
     public File currentDirectory = new File(fileDirectory);
 
@@ -399,9 +414,6 @@ public class MainFrame extends JFrame {
 
     /** The points added to the font size of the dialogs and their fields. */
     public int systemFontSizeDelta;
-
-    /** The folder of the constructions, where the HTML export also starts. */
-    public String constDirectory = fileDirectory;
 
     /** The folder of the help and samples of the language: eng, fra or esp. */
     public String language = "eng";
@@ -600,6 +612,8 @@ public class MainFrame extends JFrame {
         add(calculationMenu, new RelationAction(this));
         add(frameMenu, new CreateAxesAction(this));
         add(frameMenu, new ModifyAxesAction(this));
+        add(frameMenu, new ToolAction(this, graduationTool, translate("menuGraduationAxes"), null, null, null,
+                false) { });
         add(frameMenu, new TrigoGraduationAction(this));
         add(frameMenu, new OriginAbscissaAction(this));
         add(frameMenu, new OrdinateOriginAction(this));
@@ -648,6 +662,10 @@ public class MainFrame extends JFrame {
         add(constructionMenu, new GraphicSourcesAction(this));
         add(constructionMenu, new GraphicSourcesConstructionAction(this));
         add(constructionMenu, new ConstructionToolAction(this));
+        add(constructionMenu, new NonGraphicSourcesAction(this));
+        add(constructionMenu, new CreatePrototypeAction(this));
+        add(constructionMenu, new ResetConstructionAction(this));
+        add(constructionMenu, new IncorporateConstructionAction(this));
         add(constructionMenu, new ConstructionFromFileAction(this));
         add(constructionMenu, new PredefinedConstructionAction(this));
         add(constructionMenu, new ImplementIterativeConstructionAction(this));
@@ -997,6 +1015,33 @@ public class MainFrame extends JFrame {
     public void refreshDisplay() {
         if (getSelectedFrame() != null)
             getSelectedFrame().refreshFigure();
+    }
+
+    /**
+     * Takes the last objects of the selected figure away, as many as given.
+     */
+    public void undoSteps(int count) {
+        CListeObjets objects = getSelectedFrame().objects;
+        for (int i = 0; i < count && objects.size() > 0; i++)
+            objects.remove(objects.size() - 1);
+        getSelectedFrame().refreshFigure();
+    }
+
+    /**
+     * The construction of the program's resources of the given file name, or null when it
+     * cannot be read.
+     */
+    public CPrototype loadPrototype(String name) {
+        CPrototype prototype = new CPrototype();
+        try (java.io.InputStream in = MainFrame.class.getResourceAsStream("constructions/" + name)) {
+            if (in == null)
+                throw new IOException(name);
+            prototype.readFrom(new tasks.DataReader(in));
+        } catch (IOException e) {
+            showWarning(translate("ch35"));
+            return null;
+        }
+        return prototype;
     }
 
     public void undo() {
