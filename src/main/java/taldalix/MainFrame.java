@@ -126,6 +126,8 @@ public class MainFrame extends JFrame {
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
     public SumTool sumItem = new SumTool(this);
+    /** The iterative-construction macro, which no command class offers. */
+    public IterativeMacroTool iterativeMacroTool = new IterativeMacroTool(this);
     public ProductTool productItem = new ProductTool(this);
     public DialogTool figureOptionsTool = new DialogTool(this, app.dialogs.FigureOptionsDialog::new);
     public DialogTool preferencesTool = new DialogTool(this, app.dialogs.PreferencesDialog::new);
@@ -653,6 +655,8 @@ public class MainFrame extends JFrame {
                 false) { });
         add(macroMenu, new ToolAction(this, traceOffMacroTool, translate("menuMacroTraceOff"), null, null, null,
                 false) { });
+        add(macroMenu, new ToolAction(this, iterativeMacroTool, translate("menuMacroConstructionIterative"), null,
+                null, null, false) { });
         add(macroMenu, new ToolAction(this, showAllMacroTool, translate("menuMacroAffichantTout"), null, null, null,
                 false) { });
         add(macroMenu, new ToolAction(this, pointLinkMacroTool, translate("menuMacroAffectationPointLie"), null, null,

@@ -62,7 +62,8 @@ public class IterativeMacroTool extends AbstractTool {
 		// Reset on every activation, so deactivate only undoes steps reported during this use of
 		// the tool.
 		selectedIndex = 0;
-		frame.targetPanel = frame.defaultPanel;
+		frame.pointSelectTool.setFilter(0);
+		frame.currentTool = frame.pointSelectTool;
 		frame.setMessage(translate("macro1"));
 		running = false;
 	}
@@ -79,19 +80,18 @@ public class IterativeMacroTool extends AbstractTool {
 			// On crée une liste qui stockera les objets de la macro			
 			subList = new CSousListeObjets();
 			CCommentaire comment = new CCommentaire (liste,null,false,frame.currentColor(),x,y,0,0,
-					false,null,(int) (13*MainFrame.scale),0,false,frame.getSelectedFrame().defaultFont,translate("ch80"),0,0);
-			comment.setStyle(false,frame.getSelectedFrame().style);
+					false,null,(int) (13*MainFrame.scale),0,false,frame.getSelectedFrame().document.font,translate("ch80"),0,0);
 			addToMainList(comment);
 			startBlinking();
 			macroConstruction = new CMacroConstructionIterative (liste, null, false, frame.currentColor(), x, y, 0, 0, false,
-					null, (MainFrame.isHighRes)?2*13:13, 2, false, vue.thickness,"","",null,0,0,null,0,0,false,Color.black,0,DefaultStyle.DEFAULT,Color.black,false);
+					null, (MainFrame.isHighRes)?2*13:13, 2, false, null,"","",null,0,0,null,0);
 			// On affiche la boite de dialogue
 			frame.setMessage("");
 			
 			MacroConstructionDialog dlg = new MacroConstructionDialog(frame,macroConstruction,false);
 			dlg.setLocationRelativeTo(frame);
 			dlg.setVisible(true);
-			if (dlg.isValidated()) {
+			if (dlg.isConfirmed()) {
 				// On peut passer maintenant en mode utilisation de l'outil
 				running = true;
 				finishTool();
@@ -112,14 +112,14 @@ public class IterativeMacroTool extends AbstractTool {
 		    			FigureVariableDialog dlg2 = new FigureVariableDialog (frame, prototype);
 		    			dlg2.setLocationRelativeTo(frame);
 		    			dlg2.setVisible(true);
-		    			if (!dlg2.isValidated()) {
+		    			if (!dlg2.isConfirmed()) {
 		    				frame.restoreToolPalette(); return;
 		    			}
 		    			// The number of steps reported by the dialog is kept so that deactivate
 		    			// can undo them.
 		    			selectedIndex = dlg2.selectedIndex;
 		    		}
-		    		else  ((CElementGenerique) prototype.get(0)).element = liste.getCurrentElement();
+		    		else  ((CElementGenerique) prototype.get(0)).element = liste.getRepere();
 		    	}
 				
 				// A KIND_FINAL prototype needs no further clicks once the dialog or the automatic
@@ -128,12 +128,11 @@ public class IterativeMacroTool extends AbstractTool {
 		    		complete();
 		    		return;
 		    	}
-				frame.targetPanel = frame.toolPanel;
 				// Clicking starts at the index returned by countUnset. describe takes a 1-based
 				// rank, hence currentIndex+1.
 				currentIndex = prototype.countUnset();
 				long how = ((CElementGenerique) prototype.get(currentIndex)).value;
-				frame.targetPanel.setElement(CElementBase.createFor(how));
+				frame.pointSelectTool.setFilter(how);
 				frame.setMessage(prototype.describe(currentIndex+1, how)+' '+translate("ch158"));
 				startBlinking();
 			}
@@ -144,6 +143,11 @@ public class IterativeMacroTool extends AbstractTool {
 			}
 		}
 		else { // Mode utilisation de l'outil, une fois fait le choix initial dans la boite de dialogue
+			// A click away from an object of the kind asked binds nothing.
+			if (ptr == null) {
+				vue.statusBar.showMessage(translate("objetNonAccepte"));
+				return;
+			}
 			// The clicked object fills the source currently awaited and is also added to both tool
 			// lists.
 			CElementGenerique element = (CElementGenerique) prototype.get(currentIndex);
@@ -160,7 +164,7 @@ public class IterativeMacroTool extends AbstractTool {
 			else {
 				currentIndex++;
 				long how = ((CElementGenerique) prototype.get(currentIndex)).value;
-				frame.targetPanel.setElement(CElementBase.createFor(how));
+				frame.pointSelectTool.setFilter(how);
 				  frame.setMessage(prototype.describe(currentIndex+1, how)+' '+translate("ch158"));
 			}
 		}
@@ -172,13 +176,13 @@ public class IterativeMacroTool extends AbstractTool {
 		// been set by now. With elementCount 0, subList stays empty.
 		for (int i=0;i<macroConstruction.prototype.elementCount;i++)
 			subList.addObject(((CElementGenerique) macroConstruction.prototype.get(i)).element);
-		macroConstruction.subList = subList;
+		macroConstruction.listeObjetsMacro = subList;
 		finishTool();
 		
 		// tryAddElement may refuse the macro. The palette is restored whether or not it is added.
 		if (frame.tryAddElement(macroConstruction)) {
 			frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil160"));
-			frame.getSelectedFrame().update();
+			frame.getSelectedFrame().refreshFigure();
 		}
         frame.restoreToolPalette();
 	}
@@ -189,8 +193,8 @@ public class IterativeMacroTool extends AbstractTool {
 		CMathGrafDoc mgdoc = vue.document;
 		// The tool needs at least one construction in the document, and countUsable must be
 		// non-zero.
-		if (mgdoc.constructions.size()==0) return false;
-		if (mgdoc.countUsable()==0) return false;
+		if (mgdoc.prototypeList.size()==0) return false;
+		if (mgdoc.countPrototypeUses()==0) return false;
 		return true;
 	}
 
@@ -199,7 +203,7 @@ public class IterativeMacroTool extends AbstractTool {
 		DocumentView vue = frame.getSelectedFrame();
 		CMathGrafDoc mgdoc = vue.document;
 		String msg = translate("messagePasDeConstruction");
-		if (mgdoc.constructions.size()==0) return msg;
+		if (mgdoc.prototypeList.size()==0) return msg;
 		// The "utilisable" text is appended only when constructions exist but none is usable.
 		msg = msg+" "+translate("utilisable");
 		return msg;
