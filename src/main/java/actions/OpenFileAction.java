@@ -92,7 +92,7 @@ public class OpenFileAction extends ToolAction {
             try {
               String name = filePath.substring(lastSeparator + 1);
               CMathGrafDoc doc = new CMathGrafDoc(owner);
-              doc.path = filePath;
+              doc.fileName = filePath;
               doc.read(reader);
               // The title starts empty and is set from the file name just after.
               DocumentView docFrame = new DocumentView(owner, "", //$NON-NLS-1$

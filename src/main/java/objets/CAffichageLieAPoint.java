@@ -40,6 +40,13 @@ public abstract class CAffichageLieAPoint extends CElementGraphique {
 	}
 
 	@Override
+	public void scaleBy(double rapport) {
+		super.scaleBy(rapport);
+		positionX *= rapport;
+		positionY *= rapport;
+	}
+
+	@Override
 	public boolean isMovable() {
 		return true;
 	}

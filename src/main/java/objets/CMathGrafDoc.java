@@ -30,8 +30,7 @@ public class CMathGrafDoc {
 	public int height;
 	public boolean fixedSize;
 
-	/** The file the figure was read from or saved to, or null. */
-	public String path;
+	/** The file the figure was read from or saved to, or "". */
 	public String fileName = "";
 
 	/** True when the figure must be saved under a new name before Save can write it. */

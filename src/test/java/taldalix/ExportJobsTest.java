@@ -30,6 +30,8 @@ import actions.ExportJpegAction;
 import actions.ExportPngAction;
 import actions.ExportPngWithUnitAction;
 import actions.ExportTikzAction;
+import actions.OpenFileAction;
+import app.dialogs.CommentDialog;
 import app.dialogs.ExportImageDialog;
 import app.dialogs.HtmlExportDialog;
 import app.dialogs.TikzExportDialog;
@@ -74,6 +76,11 @@ public class ExportJobsTest extends WindowTest {
     public void pngOfTheAskedSizeShowsTheFigureScaled() throws Exception {
         DocumentView view = newFigure();
         segment(view, 100, 100, 300, 300);
+        onEdt(() -> frame.commentTool.activate());
+        answer(clickAt(view, 420, 120), CommentDialog.class, d -> {
+            d.textArea.setText("MMMM");
+            SwingUtilities.invokeLater(() -> d.getRootPane().getDefaultButton().doClick());
+        });
         File base = temp("fig");
         answer(() -> new ExportPngAction(frame).actionPerformed(null), ExportImageDialog.class, d -> {
             d.widthField.setText("1600");
@@ -86,6 +93,12 @@ public class ExportJobsTest extends WindowTest {
         assertEquals(1200, im.getHeight());
         assertTrue(dark(im, 400, 400));
         assertFalse(dark(im, 400, 300));
+        // a free text keeps its place in the figure
+        boolean text = false;
+        for (int x = 840; x < 900; x++)
+            for (int y = 240; y < 270; y++)
+                text |= dark(im, x, y);
+        assertTrue(text);
     }
 
     @Test
@@ -151,6 +164,14 @@ public class ExportJobsTest extends WindowTest {
         view.document.backgroundImage = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
         SwingUtilities.invokeLater(() -> new ExportTikzAction(frame).actionPerformed(null));
         answerOptionPane(0);
+        // a figure opened from its file is saved
+        File saved = temp("saved.mgj"), copy = temp("copy.mgj");
+        SwingUtilities.invokeLater(() -> frame.saveAsAction.actionPerformed(null));
+        choose(saved);
+        Files.copy(saved.toPath(), copy.toPath());
+        SwingUtilities.invokeLater(() -> new OpenFileAction(frame).actionPerformed(null));
+        choose(copy);
+        assertEquals(copy.getPath(), frame.getSelectedFrame().document.fileName);
     }
 
     @Test
