@@ -160,7 +160,7 @@ public class CMathGrafDoc {
 		height = in.readInt();
 		fixedSize = in.readBoolean();
 		text = in.readUTF();
-		figure.fileInfo.path = path;
+		figure.fileInfo.path = fileName;
 		figure.readFrom(in);
 		figure.setDimensions(width, height);
 		backgroundImage = null;
