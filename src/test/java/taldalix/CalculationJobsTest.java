@@ -78,8 +78,8 @@ public class CalculationJobsTest extends WindowTest {
         assertEquals(12 + 1.0 / 3, value(readBack(view), 2), 1e-12);
     }
 
-    /** The integral of x^2 from 0 to 3, its bounds in the wrong order refused, and the product of
-     * k for k from 1 to 5. */
+    /** The integral of x^2 from 0 to 3, its bounds in the wrong order refused (a refused change,
+     * cancelled, leaves it as it was), and the product of k for k from 1 to 5. */
     @Test
     public void integralAndProduct() throws Exception {
         DocumentView view = newFigure();
@@ -89,6 +89,8 @@ public class CalculationJobsTest extends WindowTest {
         onEdt(refused::dispose);
         form(() -> new CreateIntegralAction(frame).actionPerformed(null), "i", "f", "0", "3", "10");
         assertEquals(9, value(view.objects, 1), 1e-12);
+        FormDialog kept = form(() -> view.objects.get(1).createDialog(frame).setVisible(true), null, null, "5");
+        onEdt(kept::dispose);
         form(() -> new CreateVariableAction(frame).actionPerformed(null), "k", "1", "10", "1", "1");
         form(() -> new CreateProductAction(frame).actionPerformed(null), "p", "k", "k", "1", "5");
         CListeObjets back = readBack(view);

@@ -4,6 +4,7 @@ import core.EvaluationException;
 import objets.CFonc;
 import objets.CIntegrale;
 import objets.CListeObjets;
+import objets.CValeurAssocieeAVariable;
 import taldalix.MainFrame;
 
 /**
@@ -27,15 +28,19 @@ public class IntegralDrawer extends FormDialog {
                     CFonc function = CFonc.find(liste, integral, texts[1]);
                     if (function == null)
                         return translate("erreurNomInconnu") + " : " + texts[1];
+                    CValeurAssocieeAVariable[] values = {new CValeurAssocieeAVariable(integral.lowerBound),
+                            new CValeurAssocieeAVariable(integral.upperBound), new CValeurAssocieeAVariable(integral.subdivisions)};
                     try {
-                        integral.lowerBound.setFormula(texts[2], integral);
-                        integral.upperBound.setFormula(texts[3], integral);
-                        integral.subdivisions.setFormula(texts[4], integral);
+                        for (int i = 0; i < 3; i++)
+                            values[i].setFormula(texts[2 + i], integral);
                     } catch (EvaluationException e) {
                         return e.getMessage();
                     }
-                    if (integral.lowerBound.getValue() > integral.upperBound.getValue())
+                    if (values[0].getValue() > values[1].getValue())
                         return translate("erreurBornes");
+                    integral.lowerBound = values[0];
+                    integral.upperBound = values[1];
+                    integral.subdivisions = values[2];
                     integral.name = texts[0];
                     integral.function = function;
                     return null;
