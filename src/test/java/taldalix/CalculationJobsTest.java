@@ -51,14 +51,21 @@ public class CalculationJobsTest extends WindowTest {
         assertEquals(1, c.result.im, 1e-12);
     }
 
-    /** The derivative of x^3, named f', used as f'(2), and followed after the figure is read. */
+    /** The derivative of x^3, not named sin but f', used as f'(2), and followed after the figure is read. */
     @Test
     public void derivative() throws Exception {
         DocumentView view = newFigure();
         function("f", "x", "x^3+sin(x)");
         answer(() -> new CreateDerivativeAction(frame).actionPerformed(null), ValueSelectionDialog.class,
                 d -> d.getRootPane().getDefaultButton().doClick());
-        answer(() -> { }, FormDialog.class, d -> d.getRootPane().getDefaultButton().doClick());
+        answer(() -> { }, FormDialog.class, d -> {
+            d.fields[0].setText("sin");
+            d.getRootPane().getDefaultButton().doClick();
+            if (d.isShowing()) {
+                d.fields[0].setText("f'");
+                d.getRootPane().getDefaultButton().doClick();
+            }
+        });
         calculation("a", "f'(2)");
         assertEquals("f'(x) = 3*x^2+0.017453292519943295*cos(x)", ((CFonc) view.objects.get(1)).getDescription());
         assertEquals(12 + Math.PI / 180 * Math.cos(Math.toRadians(2)), value(readBack(view), 2), 1e-12);

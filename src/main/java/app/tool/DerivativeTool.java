@@ -35,6 +35,7 @@ public class DerivativeTool extends ValueTool {
                 FormDialog dlg = new FormDialog(frame, translate("menuCreerDerivee"), new String[] {"nomFonction"},
                         new String[] {function.getName() + "'"}, texts -> !texts[0].isEmpty()
                         && objects().isValidExtendedName(texts[0]) && !objects().isNameTaken(null, texts[0])
+                        && !texts[0].equals("pi") && !java.util.Arrays.asList(objets.CNoeudCalcul.FUNCTIONS).contains(texts[0])
                         ? null : translate(objects().isNameTaken(null, texts[0]) ? "erreurNomUtilise" : "erreurNomInvalide"));
                 dlg.setVisible(true);
                 CDerivee derivative = new CDerivee(objects(), dlg.fields[0].getText().trim(), function);
