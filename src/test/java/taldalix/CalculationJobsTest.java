@@ -36,7 +36,8 @@ public class CalculationJobsTest extends WindowTest {
         form(() -> new CreateComputationAction(frame).actionPerformed(null), name, formula);
     }
 
-    /** f(z) = z^2 and g(z,w) = z*w + f(w), called by complex calculations and read back. */
+    /** f(z) = z^2, then z^2+i in the formula editor, and g(z,w) = z*w + f(w), called by complex
+     * calculations and read back. */
     @Test
     public void complexFunctionsOfOneAndTwoVariables() throws Exception {
         DocumentView view = newFigure();
@@ -46,12 +47,17 @@ public class CalculationJobsTest extends WindowTest {
         onEdt(refused::dispose);
         form(() -> new CreateComplexFunction2VarAction(frame).actionPerformed(null), "g", "z,w", "z*w+f(w)");
         form(() -> new ComplexCalculationAction(frame).actionPerformed(null), "c", "g(1+i,i)");
+        answer(() -> new FormulaEditorAction(frame).actionPerformed(null), ValueSelectionDialog.class,
+                d -> d.getRootPane().getDefaultButton().doClick());
+        FormDialog edited = form(() -> { }, "z^2+i");
+        onEdt(edited::dispose);
         CCalculComplexe c = (CCalculComplexe) readBack(view).get(2);
         assertEquals(-2, c.result.re, 1e-12);
-        assertEquals(1, c.result.im, 1e-12);
+        assertEquals(2, c.result.im, 1e-12);
     }
 
-    /** The derivative of x^3, not named sin but f', used as f'(2), and followed after the figure is read. */
+    /** The derivative of x^3, not named sin but f', used as f'(2), its formula not open to the
+     * formula editor, and followed after the figure is read. */
     @Test
     public void derivative() throws Exception {
         DocumentView view = newFigure();
@@ -67,6 +73,11 @@ public class CalculationJobsTest extends WindowTest {
             }
         });
         calculation("a", "f'(2)");
+        answer(() -> new FormulaEditorAction(frame).actionPerformed(null), ValueSelectionDialog.class, d -> {
+            d.list.setSelectedIndex(1);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        assertEquals(MainFrame.translate("messagePasDeFormule"), message(null));
         assertEquals("f'(x) = 3*x^2+0.017453292519943295*cos(x)", ((CFonc) view.objects.get(1)).getDescription());
         assertEquals(12 + Math.PI / 180 * Math.cos(Math.toRadians(2)), value(readBack(view), 2), 1e-12);
     }

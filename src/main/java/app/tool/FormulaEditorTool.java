@@ -34,7 +34,8 @@ public class FormulaEditorTool extends ValueTool {
     public void activate() {
         super.activate();
         CValeurDynamique v = choose(CValeurDynamique.class, "editeurFormuleDlg1");
-        if (v != null && !(v instanceof CCalcul || v instanceof CCalculComplexe || v instanceof CFonc))
+        if (v != null && !(v instanceof CCalcul || v.getClass() == CCalculComplexe.class
+                || v instanceof CFonc && !(v instanceof objets.CDerivee || v instanceof objets.CDeriveePartielle)))
             frame.showWarning(translate("messagePasDeFormule"));
         else if (v != null) {
             CNoeudCalcul[] formula = new CNoeudCalcul[1];
@@ -42,7 +43,8 @@ public class FormulaEditorTool extends ValueTool {
                     new String[] {"formule"}, new String[] {formulaOf(v)}, texts -> {
                         try {
                             formula[0] = CNoeudCalcul.parse(texts[0], objects(), v,
-                                    (v instanceof CFonc) ? ((CFonc) v).variables : null, v instanceof CCalculComplexe);
+                                    (v instanceof CFonc) ? ((CFonc) v).variables : null,
+                                    v instanceof CCalculComplexe || v instanceof objets.CFoncComplexeNVar);
                             return null;
                         } catch (EvaluationException e) {
                             return e.getMessage();
