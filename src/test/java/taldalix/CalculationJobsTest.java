@@ -36,7 +36,8 @@ public class CalculationJobsTest extends WindowTest {
         form(() -> new CreateComputationAction(frame).actionPerformed(null), name, formula);
     }
 
-    /** f(z) = z^2 and g(z,w) = z*w + f(w), called by complex calculations and read back. */
+    /** f(z) = z^2, then z^2+i in the formula editor, and g(z,w) = z*w + f(w), called by complex
+     * calculations and read back. */
     @Test
     public void complexFunctionsOfOneAndTwoVariables() throws Exception {
         DocumentView view = newFigure();
@@ -46,20 +47,37 @@ public class CalculationJobsTest extends WindowTest {
         onEdt(refused::dispose);
         form(() -> new CreateComplexFunction2VarAction(frame).actionPerformed(null), "g", "z,w", "z*w+f(w)");
         form(() -> new ComplexCalculationAction(frame).actionPerformed(null), "c", "g(1+i,i)");
+        answer(() -> new FormulaEditorAction(frame).actionPerformed(null), ValueSelectionDialog.class,
+                d -> d.getRootPane().getDefaultButton().doClick());
+        FormDialog edited = form(() -> { }, "z^2+i");
+        onEdt(edited::dispose);
         CCalculComplexe c = (CCalculComplexe) readBack(view).get(2);
         assertEquals(-2, c.result.re, 1e-12);
-        assertEquals(1, c.result.im, 1e-12);
+        assertEquals(2, c.result.im, 1e-12);
     }
 
-    /** The derivative of x^3, named f', used as f'(2), and followed after the figure is read. */
+    /** The derivative of x^3, not named sin but f', used as f'(2), its formula not open to the
+     * formula editor, and followed after the figure is read. */
     @Test
     public void derivative() throws Exception {
         DocumentView view = newFigure();
         function("f", "x", "x^3+sin(x)");
         answer(() -> new CreateDerivativeAction(frame).actionPerformed(null), ValueSelectionDialog.class,
                 d -> d.getRootPane().getDefaultButton().doClick());
-        answer(() -> { }, FormDialog.class, d -> d.getRootPane().getDefaultButton().doClick());
+        answer(() -> { }, FormDialog.class, d -> {
+            d.fields[0].setText("sin");
+            d.getRootPane().getDefaultButton().doClick();
+            if (d.isShowing()) {
+                d.fields[0].setText("f'");
+                d.getRootPane().getDefaultButton().doClick();
+            }
+        });
         calculation("a", "f'(2)");
+        answer(() -> new FormulaEditorAction(frame).actionPerformed(null), ValueSelectionDialog.class, d -> {
+            d.list.setSelectedIndex(1);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        assertEquals(MainFrame.translate("messagePasDeFormule"), message(null));
         assertEquals("f'(x) = 3*x^2+0.017453292519943295*cos(x)", ((CFonc) view.objects.get(1)).getDescription());
         assertEquals(12 + Math.PI / 180 * Math.cos(Math.toRadians(2)), value(readBack(view), 2), 1e-12);
     }
@@ -78,8 +96,8 @@ public class CalculationJobsTest extends WindowTest {
         assertEquals(12 + 1.0 / 3, value(readBack(view), 2), 1e-12);
     }
 
-    /** The integral of x^2 from 0 to 3, its bounds in the wrong order refused, and the product of
-     * k for k from 1 to 5. */
+    /** The integral of x^2 from 0 to 3, its bounds in the wrong order refused (a refused change,
+     * cancelled, leaves it as it was), and the product of k for k from 1 to 5. */
     @Test
     public void integralAndProduct() throws Exception {
         DocumentView view = newFigure();
@@ -89,6 +107,8 @@ public class CalculationJobsTest extends WindowTest {
         onEdt(refused::dispose);
         form(() -> new CreateIntegralAction(frame).actionPerformed(null), "i", "f", "0", "3", "10");
         assertEquals(9, value(view.objects, 1), 1e-12);
+        FormDialog kept = form(() -> view.objects.get(1).createDialog(frame).setVisible(true), null, null, "5");
+        onEdt(kept::dispose);
         form(() -> new CreateVariableAction(frame).actionPerformed(null), "k", "1", "10", "1", "1");
         form(() -> new CreateProductAction(frame).actionPerformed(null), "p", "k", "k", "1", "5");
         CListeObjets back = readBack(view);
