@@ -21,6 +21,14 @@ public abstract class CAffichageLieAPoint extends CElementGraphique {
 	public double positionX;
 	public double positionY;
 
+	/** How the text stands to its place: 0 left (top), 1 centre, 2 right (bottom). */
+	public int horizontalAlign;
+	public int verticalAlign;
+
+	/** True when the point the text stands at is drawn too, in pointColor. */
+	public boolean pointDisplayed;
+	public Color pointColor = Color.black;
+
 	protected CAffichageLieAPoint() {
 	}
 

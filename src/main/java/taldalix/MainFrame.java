@@ -111,7 +111,7 @@ public class MainFrame extends JFrame {
 
     /** The tools of the commands; null until the command's tool is written. */
     public AbstractTool constructionFromFileTool, constructionToolItem, deleteConstructionTool, graphicSourcesItem,
-            graphicSourcesTool, iterativeTool, macroLoopAnimationTool, macroLoopTraceItem,
+            graphicSourcesTool, iterativeTool,
             modifyAxesItem, modifyConstructionTool, ordinateOriginTool, originAbscissaItem,
             predefinedConstructionTool, recursiveTool, trigoGroup;
 
@@ -127,6 +127,8 @@ public class MainFrame extends JFrame {
     public ReclassifyValueTool reclassifyTool = new ReclassifyValueTool(this, true);
     public ReclassifyValueTool reclassifyValueTool = new ReclassifyValueTool(this, false);
     public SumTool sumItem = new SumTool(this);
+    public MacroTool macroLoopAnimationTool = MacroTools.loop(this);
+    public TraceLoopMacroTool macroLoopTraceItem = new TraceLoopMacroTool(this);
     public ProductTool productItem = new ProductTool(this);
     public DialogTool figureOptionsTool = new DialogTool(this, app.dialogs.FigureOptionsDialog::new);
     public DialogTool preferencesTool = new DialogTool(this, app.dialogs.PreferencesDialog::new);

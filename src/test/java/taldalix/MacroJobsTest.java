@@ -207,6 +207,63 @@ public class MacroJobsTest extends WindowTest {
                 .valeurAssociee.getValue(), 1e-9);
     }
 
+    /** The loop with trace runs a from 0 to 10, the point picked tracing, and puts a back; the loop
+     * with animation keeps the last value; both are read back. */
+    @Test
+    public void loopMacros() throws Exception {
+        view = newFigure();
+        command(new CreateAxesAction(frame));
+        click(view, 100, 300);
+        click(view, 150, 300);
+        click(view, 100, 250);
+        answer(() -> new CreateVariableAction(frame).actionPerformed(null), FormDialog.class, d -> {
+            String[] texts = {"a", "0", "10", "1", "2"};
+            for (int i = 0; i < texts.length; i++)
+                d.fields[i].setText(texts[i]);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        command(new CreatePointByCoordinatesAction(frame));
+        answer(clickAt(view, 300, 300), FormDialog.class, d -> {
+            d.fields[0].setText("a");
+            d.fields[1].setText("0");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        CVariableBornee a = (CVariableBornee) view.objects.get(4);
+        CPointAncetre p = (CPointAncetre) last0();
+        command(new CreateMacroLoopTraceAction(frame));
+        answer(clickAt(view, 20, 20), app.dialogs.MacroLoopDialog.class, d -> {
+            find(d, app.dialogs.LimitedTextField.class).setText("Trace");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        click(view, (int) p.pointX, (int) p.pointY);
+        enter();
+        command(new CreateMacroLoopAnimationAction(frame));
+        answer(clickAt(view, 20, 60), app.dialogs.MacroLoopDialog.class, d -> {
+            find(d, app.dialogs.LimitedTextField.class).setText("Run");
+            ((javax.swing.JRadioButton) find(d, app.dialogs.OptionPanel.class).getComponent(1)).setSelected(true);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        CMacroBoucleAvecTrace trace = (CMacroBoucleAvecTrace) view.objects.get(view.objects.size() - 2);
+        CMacroBoucleAvecTrace run = (CMacroBoucleAvecTrace) last();
+        assertSame(p, trace.listeObjetsMacro.get(0));
+        command(new CaptureAction(frame));
+        click(view, 25, 25);
+        assertTrue(waitUntil(() -> !trace.pending));
+        assertNotNull(view.traceImage);
+        assertEquals(2, a.getValue(), 1e-9);
+        click(view, 25, 65);
+        assertTrue(waitUntil(() -> !run.pending));
+        assertEquals(10, a.getValue(), 1e-9);
+        CListeObjets back = readBack(view);
+        CMacroBoucleAvecTrace read = (CMacroBoucleAvecTrace) back.get(back.size() - 1);
+        assertSame(back.get(4), read.sourceList);
+        assertEquals(1, read.listOption);
+    }
+
+    private CElementBase last0() {
+        return view.objects.get(view.objects.size() - 1);
+    }
+
     /** Waits up to 3 s for the condition. */
     private static boolean waitUntil(java.util.function.BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 60 && !condition.getAsBoolean(); i++)

@@ -179,40 +179,40 @@ public class AlignmentPanel extends JPanel {
 
         // Rows 0 and 2 hold the icons, with the radio buttons under them in rows 1 and 3. Columns
         // 0 to 2 run left, centre, right, or top, centre, bottom.
-        BaseDialog.placeConstraints(gridBagConstraints, 0, 0, 1, 1, 30, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        BaseDialog.setConstraints(gridBagConstraints, 0, 0, 1, 1, 30, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
         layout_align_point.add(icon_align_hz_left, gridBagConstraints);
 
-        BaseDialog.placeConstraints(gridBagConstraints, 1, 0, 1, 1, 30, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        BaseDialog.setConstraints(gridBagConstraints, 1, 0, 1, 1, 30, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
         layout_align_point.add(icon_align_hz_center, gridBagConstraints);
 
-        BaseDialog.placeConstraints(gridBagConstraints, 2, 0, 1, 1, 30, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        BaseDialog.setConstraints(gridBagConstraints, 2, 0, 1, 1, 30, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
         layout_align_point.add(icon_align_hz_right, gridBagConstraints);
 
-        BaseDialog.placeConstraints(gridBagConstraints, 0, 1, 1, 1, 30, 10, 10, GridBagConstraints.WEST);
+        BaseDialog.setConstraints(gridBagConstraints, 0, 1, 1, 1, 30, 10, 10, GridBagConstraints.WEST);
         layout_align_point.add(radio_align_hz_left, gridBagConstraints);
 
-        BaseDialog.placeConstraints(gridBagConstraints, 1, 1, 1, 1, 30, 10, 10, GridBagConstraints.WEST);
+        BaseDialog.setConstraints(gridBagConstraints, 1, 1, 1, 1, 30, 10, 10, GridBagConstraints.WEST);
         layout_align_point.add(radio_align_hz_center, gridBagConstraints);
 
-        BaseDialog.placeConstraints(gridBagConstraints, 2, 1, 1, 1, 30, 10, 10, GridBagConstraints.WEST);
+        BaseDialog.setConstraints(gridBagConstraints, 2, 1, 1, 1, 30, 10, 10, GridBagConstraints.WEST);
         layout_align_point.add(radio_align_hz_right, gridBagConstraints);
 
-        BaseDialog.placeConstraints(gridBagConstraints, 0, 2, 1, 1, 30, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        BaseDialog.setConstraints(gridBagConstraints, 0, 2, 1, 1, 30, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
         layout_align_point.add(icon_align_vt_top, gridBagConstraints);
 
-        BaseDialog.placeConstraints(gridBagConstraints, 1, 2, 1, 1, 30, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        BaseDialog.setConstraints(gridBagConstraints, 1, 2, 1, 1, 30, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
         layout_align_point.add(icon_align_vt_center, gridBagConstraints);
 
-        BaseDialog.placeConstraints(gridBagConstraints, 2, 2, 1, 1, 30, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        BaseDialog.setConstraints(gridBagConstraints, 2, 2, 1, 1, 30, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
         layout_align_point.add(icon_align_vt_bottom, gridBagConstraints);
 
-        BaseDialog.placeConstraints(gridBagConstraints, 0, 3, 1, 1, 30, 10, 10, GridBagConstraints.WEST);
+        BaseDialog.setConstraints(gridBagConstraints, 0, 3, 1, 1, 30, 10, 10, GridBagConstraints.WEST);
         layout_align_point.add(radio_align_vt_top, gridBagConstraints);
 
-        BaseDialog.placeConstraints(gridBagConstraints, 1, 3, 1, 1, 30, 10, 10, GridBagConstraints.WEST);
+        BaseDialog.setConstraints(gridBagConstraints, 1, 3, 1, 1, 30, 10, 10, GridBagConstraints.WEST);
         layout_align_point.add(radio_align_vt_center, gridBagConstraints);
 
-        BaseDialog.placeConstraints(gridBagConstraints, 2, 3, 1, 1, 30, 10, 10, GridBagConstraints.WEST);
+        BaseDialog.setConstraints(gridBagConstraints, 2, 3, 1, 1, 30, 10, 10, GridBagConstraints.WEST);
         layout_align_point.add(radio_align_vt_bottom, gridBagConstraints);
 
         layout_align_point.setBorder(BorderFactory.createTitledBorder(MainFrame.translate("paneAffichage8")));

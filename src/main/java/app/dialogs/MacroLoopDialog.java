@@ -80,13 +80,13 @@ public class MacroLoopDialog extends BaseDialog{
 	  //////////////////////////
 	  private void initComponents(){
 		  //On crée les informations fixes
-		    appearanceLabel=new InfoLabel(mainFrame,translate("macroApparitionDlg2"));
-		    appearanceHelpLabel=new InfoLabel(mainFrame,translate("macroApparitionDlg3"));
-		    incrementVarLabel=new InfoLabel(mainFrame,translate("macroIncrementationVariableDlg2"));
-		    incrementVarHelpLabel=new InfoLabel(mainFrame,translate("macroIncrementationVariableDlg3"));
-		    nameField=new LimitedTextField(this,mainFrame,7);
+		    appearanceLabel=new InfoLabel(frame,translate("macroApparitionDlg2"));
+		    appearanceHelpLabel=new InfoLabel(frame,translate("macroApparitionDlg3"));
+		    incrementVarLabel=new InfoLabel(frame,translate("macroIncrementationVariableDlg2"));
+		    incrementVarHelpLabel=new InfoLabel(frame,translate("macroIncrementationVariableDlg3"));
+		    nameField=new LimitedTextField(this,frame,7);
 		    nameField.setColumns(30);
-		    commentArea=new CommentArea(mainFrame);
+		    commentArea=new CommentArea(frame);
 		    commentArea.setColumns(20);
 		    commentArea.setLineWrap(false);
 		    commentArea.setRows(4);
@@ -96,12 +96,12 @@ public class MacroLoopDialog extends BaseDialog{
 		    // 300x120.
 		    commentScroll.setPreferredSize(new Dimension((int)(300*MainFrame.scaleFactor),(int)(90*MainFrame.scaleFactor)));
 		    //Case à cocher pour l'animation d'apparition
-	        animateCheck=new CheckBoxField(mainFrame,translate("animationVisible"));
+	        animateCheck=new CheckBoxField(frame,translate("animationVisible"));
 	        animateCheck.setSelected(macro.animationVisible);
-	        listPanel=new OptionPanel(mainFrame,macro.listOption,true);           
-	        CListeObjets liste=mainFrame.getSelectedFrame().objects;
+	        listPanel=new OptionPanel(frame,macro.listOption,true);           
+	        CListeObjets liste=frame.getSelectedFrame().objects;
 	        // The last index of the object list is passed here.
-	        objectList=new ObjectListPanel(mainFrame,liste,liste.size()-1,false);
+	        objectList=new ObjectListPanel(frame,liste,liste.size()-1,false);
 	        objectList.setVisibleRowCount(5);
 	        objectList.addListSelectionListener(
 	                new ListSelectionListener() {
@@ -111,7 +111,7 @@ public class MacroLoopDialog extends BaseDialog{
 	                });
 	        objectListScroll=new JScrollPane(objectList,ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
 	                                    ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-	        descriptionArea=new CommentArea(mainFrame);
+	        descriptionArea=new CommentArea(frame);
 	        descriptionArea.setEditable(false);
 	        descriptionArea.setColumns(20);
 	        descriptionArea.setLineWrap(false);
@@ -125,39 +125,39 @@ public class MacroLoopDialog extends BaseDialog{
 	        // created the macro's list. When creating, they use the last object index. Both
 	        // choosers share that limit.
 	        if (editing) {
-	        	nameField.setText(macro.name);
+	        	nameField.setText(macro.macroName);
 	        	commentArea.setText(macro.comment);
 	        	commentArea.setCaretPosition(0);
 	        	objectList.selectList(macro.sourceList);
 	        	//On détermine l'indice dans la liste d'objets de la liste créatrice de la boucle pour init les variables d'animation
-	        	iDefaultValue=liste.indexOfCreator(macro);
+	        	iDefaultValue=liste.indexOfElement(macro);
 	        }
 	        else iDefaultValue=liste.size()-1;
-	        animStartChooser=new VariableChooser(mainFrame,liste,iDefaultValue);
+	        animStartChooser=new VariableChooser(frame,liste,iDefaultValue);
 	        // The macro's variable is selected only after the chooser is built with its limit.
 	        animStartChooser.selectVariable(macro.startVariable);
 	        animStartScroll=new JScrollPane(animStartChooser,ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
 	                                    ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 	        animStartScroll.setBorder(BorderFactory.createTitledBorder(translate("macroBoucleAvecAnimationDlg2")));
 	        animStartScroll.setPreferredSize(new Dimension((int)(250*MainFrame.scaleFactor),(int)(100*MainFrame.scaleFactor)));
-	        animEndChooser=new VariableChooser(mainFrame,liste,iDefaultValue);
+	        animEndChooser=new VariableChooser(frame,liste,iDefaultValue);
 	        animEndChooser.selectVariable(macro.endVariable);
 	        animEndScroll=new JScrollPane(animEndChooser,ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
 	                                    ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 	        animEndScroll.setBorder(BorderFactory.createTitledBorder(translate("macroBoucleAvecAnimationDlg3")));
 	        animEndScroll.setPreferredSize(new Dimension((int)(250*MainFrame.scaleFactor),(int)(100*MainFrame.scaleFactor)));
 	        if(editing) {
-	        	nameField.setText(macro.name);
+	        	nameField.setText(macro.macroName);
 	        	commentArea.setText(macro.comment);
 	        }
 	        //On crée les boutons de commande
-	        okButton=new DialogButton(mainFrame,translate("btnOK"));
+	        okButton=new DialogButton(frame,translate("btnOK"));
 	        okButton.addActionListener(
 	                   new ActionListener() {
 	                       public void actionPerformed(ActionEvent e){confirm();}
 	                    }
 	                );
-	        cancelButton=new DialogButton(mainFrame,translate("btnCancel"));
+	        cancelButton=new DialogButton(frame,translate("btnCancel"));
 	        cancelButton.addActionListener(
 	                   new ActionListener() {
 	                       public void actionPerformed(ActionEvent e){cancel();}
@@ -168,7 +168,7 @@ public class MacroLoopDialog extends BaseDialog{
 	        okButton.setMaximumSize(cancelButton.getPreferredSize());
 	        //le choix du style de police et la case à cocher pour le nombre d'itérations
 	        styleChooser=new ChoiceBox(macro.fontStyle);
-	        iterationPanel=new AlignmentPanel(mainFrame,macro);
+	        iterationPanel=new AlignmentPanel(frame,macro);
 	        //Le panneau principal contenant la boîte de dialogue
 	        JPanel mainJPanel=new JPanel();
 	        //Le panneau des boutons
@@ -193,47 +193,47 @@ public class MacroLoopDialog extends BaseDialog{
 	        constraints.insets.right=5;
 	        //On place maintenant les labels et listes dans le panneau des options de macro
 	        optionsJPanel.setLayout(new GridBagLayout());
-	        addToGrid(constraints,0,0,1,1,30,20,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST);
+	        setConstraints(constraints,0,0,1,1,30,20,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST);
 	        optionsJPanel.add(incrementVarHelpLabel,constraints);
-	        addToGrid(constraints,0,1,1,1,0,50,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST);
+	        setConstraints(constraints,0,1,1,1,0,50,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST);
 	        optionsJPanel.add(objectListScroll,constraints);
-	        addToGrid(constraints,1,0,1,1,40,0,GridBagConstraints.NONE,GridBagConstraints.WEST);
+	        setConstraints(constraints,1,0,1,1,40,0,GridBagConstraints.NONE,GridBagConstraints.WEST);
 	        optionsJPanel.add(incrementVarLabel,constraints);
-	        addToGrid(constraints,1,1,1,1,0,0,GridBagConstraints.NONE,GridBagConstraints.WEST);
+	        setConstraints(constraints,1,1,1,1,0,0,GridBagConstraints.NONE,GridBagConstraints.WEST);
 	        optionsJPanel.add(descriptionScroll,constraints);
 	        // The list options take column 2 across both rows, beside the variable help text and
 	        // the list.
-	        addToGrid(constraints,2,0,1,2,30,0,GridBagConstraints.NONE,GridBagConstraints.WEST);
+	        setConstraints(constraints,2,0,1,2,30,0,GridBagConstraints.NONE,GridBagConstraints.WEST);
 	        optionsJPanel.add(listPanel,constraints);
 	        //On construit le panneau des variables d'animation
 	        animJPanel.setLayout(new GridBagLayout());
-	        addToGrid(constraints,0,0,1,1,50,50,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST);
+	        setConstraints(constraints,0,0,1,1,50,50,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST);
 	        animJPanel.add(animStartScroll,constraints);
-	        addToGrid(constraints,1,0,1,1,50,0,GridBagConstraints.HORIZONTAL,GridBagConstraints.EAST);
+	        setConstraints(constraints,1,0,1,1,50,0,GridBagConstraints.HORIZONTAL,GridBagConstraints.EAST);
 	        animJPanel.add(animEndScroll,constraints);          
 	        //Le panneau de police
 	        textJPanel.add(styleChooser);
 	        textJPanel.add(iterationPanel );
 	        //On place tous les panneaux dans la boî de dialogue principale
-	        addToGrid(constraints,0,0,1,1,20,10,GridBagConstraints.NONE,GridBagConstraints.WEST);
+	        setConstraints(constraints,0,0,1,1,20,10,GridBagConstraints.NONE,GridBagConstraints.WEST);
 	        mainJPanel.add(appearanceLabel,constraints);
-	        addToGrid(constraints,1,0,1,1,60,0,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST);
+	        setConstraints(constraints,1,0,1,1,60,0,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST);
 	        mainJPanel.add(nameField,constraints);
-	        addToGrid(constraints,0,1,2,1,0,10,GridBagConstraints.NONE,GridBagConstraints.WEST);
+	        setConstraints(constraints,0,1,2,1,0,10,GridBagConstraints.NONE,GridBagConstraints.WEST);
 	        mainJPanel.add(appearanceHelpLabel,constraints);
-	        addToGrid(constraints,0,2,2,1,0,30,GridBagConstraints.BOTH,GridBagConstraints.WEST);
+	        setConstraints(constraints,0,2,2,1,0,30,GridBagConstraints.BOTH,GridBagConstraints.WEST);
 	        mainJPanel.add(commentScroll,constraints);
-	        addToGrid(constraints,0,3,2,1,0,30,GridBagConstraints.NONE,GridBagConstraints.WEST);
+	        setConstraints(constraints,0,3,2,1,0,30,GridBagConstraints.NONE,GridBagConstraints.WEST);
 	        mainJPanel.add(animateCheck,constraints);
-	        addToGrid(constraints,0,4,2,1,0,30,GridBagConstraints.BOTH,GridBagConstraints.WEST);
+	        setConstraints(constraints,0,4,2,1,0,30,GridBagConstraints.BOTH,GridBagConstraints.WEST);
 	        mainJPanel.add(optionsJPanel,constraints); 
-	        addToGrid(constraints,0,5,2,1,0,30,GridBagConstraints.BOTH,GridBagConstraints.WEST);
+	        setConstraints(constraints,0,5,2,1,0,30,GridBagConstraints.BOTH,GridBagConstraints.WEST);
 	        mainJPanel.add(animJPanel,constraints);
-	        addToGrid(constraints,0,6,2,1,0,30,GridBagConstraints.BOTH,GridBagConstraints.WEST);
+	        setConstraints(constraints,0,6,2,1,0,30,GridBagConstraints.BOTH,GridBagConstraints.WEST);
 	        mainJPanel.add(textJPanel,constraints);
 	        // The buttons span rows 0 and 1 in column 2, next to the name field and its help
 	        // label.
-	        addToGrid(constraints,2,0,1,2,20,0,GridBagConstraints.BOTH,GridBagConstraints.WEST);
+	        setConstraints(constraints,2,0,1,2,20,0,GridBagConstraints.BOTH,GridBagConstraints.WEST);
 	        mainJPanel.add(buttonJPanel,constraints);
 	        setContentPane(mainJPanel);
 	        //Le bouclage de la boîte de dialogue
@@ -244,8 +244,8 @@ public class MacroLoopDialog extends BaseDialog{
 	        order.add(objectList);
 	        order.add(animStartChooser);
 	        order.add(animEndChooser);
-	        order.add(styleChooser.comboBox);
-	        order.add(iterationPanel.displayCheck);
+	        order.add(styleChooser);
+	        order.add(iterationPanel.check_visible);
 	        order.add(okButton);
 	        order.add(cancelButton);
 	        //Construction du gestionnaire de bouclage
@@ -265,19 +265,19 @@ public class MacroLoopDialog extends BaseDialog{
 		   String name=nameField.getText();
 		   // Only an empty name is rejected. A name made of spaces is accepted.
 		   if (name.length()==0) {
-			   warn(translate("ch115"));
+			   showWarning(translate("ch115"));
 			   nameField.requestFocus();
 			   return;
 		   }
 		   //On vérifie que le nom n'est pas déjà utilisé
-		   if (! mainFrame.getSelectedFrame().objects.isNameAvailable(name,macro)) {
-			   warn(translate("ch116"));
+		   if (frame.getSelectedFrame().objects.isNameTaken(macro,name)) {
+			   showWarning(translate("ch116"));
 			   nameField.requestFocus();
 			   return;
 		   }
 		   // Fields are written only after both checks pass, so a rejected confirm leaves the
 		   // macro unchanged.
-		   macro.name=name;
+		   macro.macroName=name;
 		   macro.comment=commentArea.getText();
 		   macro.animationVisible=animateCheck.isSelected();
 		   macro.sourceList=objectList.getSelectedList();
@@ -285,14 +285,14 @@ public class MacroLoopDialog extends BaseDialog{
 		   macro.startVariable=animStartChooser.getSelectedVariable();
 		   macro.endVariable=animEndChooser.getSelectedVariable();
 		   macro.fontStyle=styleChooser.getFontStyle();
-		   macro.iterationsDisplayed=iterationPanel.isDisplayed();
+		   macro.pointDisplayed=iterationPanel.isDisplayed();
 		   macro.color=iterationPanel.getColor();
-		   macro.horizontalAlignment=iterationPanel.getHorizontalAlignment();
-		   macro.verticalAlignment=iterationPanel.getVerticalAlignment();
+		   macro.horizontalAlign=iterationPanel.getHorizontalAlignment();
+		   macro.verticalAlign=iterationPanel.getVerticalAlignment();
 		   // The chosen style and color are also copied to the main frame and to the current
 		   // document.
-		   mainFrame.fontStyle=macro.fontStyle;
-		   mainFrame.getSelectedFrame().color=macro.color;
+		   frame.fontStyle=macro.fontStyle;
+		   frame.setDefaultStyle(macro.color);
 		   // Only OK sets the confirmed flag. Cancel never does, which tells the caller whether to
 		   // keep the macro.
 		   setConfirmed(true);

@@ -8,6 +8,7 @@ import objets.CMacroAffectationValeurVariable;
 import objets.CMacroAffichantTout;
 import objets.CMacroAnimationAvecTrace;
 import objets.CMacroAnimationPointLie;
+import objets.CMacroBoucleAvecTrace;
 import objets.CMacroApparition;
 import objets.CMacroClignotement;
 import objets.CMacroDecrementationVariable;
@@ -119,6 +120,18 @@ public final class MacroTools {
 
     public static MacroTool pause(MainFrame frame) {
         return new MacroTool(frame, (liste, x, y) -> new CMacroPause(liste, frame.currentColor(), x, y, size()));
+    }
+
+    /** Runs a variable in a loop, the figure animated and no object leaving its trace. */
+    public static MacroTool loop(MainFrame frame) {
+        return new MacroTool(frame, (liste, x, y) -> {
+            if (liste.countWithFlag(1L << 56) == 0) {
+                frame.showWarning(MainFrame.translate("messagePasDeVariable"));
+                return null;
+            }
+            return new CMacroBoucleAvecTrace(liste, null, false, frame.currentColor(), x, y, 0, 0, false, null,
+                    size(), 2, false, frame.currentMarkThickness(), "", "", null, 10, true, null, null, null, 0, 0);
+        });
     }
 
     /** Runs the macros picked, in the order they were picked. */

@@ -43,7 +43,7 @@ public class TraceLoopMacroTool extends AbstractTool {
 	public void activate() {
 		super.activate();
         running = false;
-		frame.targetPanel=frame.defaultPanel;
+		frame.cursorState=frame.defaultCursorState;
 		frame.setMessage(translate("macro1"));
 	}
 	
@@ -55,14 +55,14 @@ public class TraceLoopMacroTool extends AbstractTool {
 		CListeObjets liste = vue.objects;
 		if (!running) { // Mode préparation de l'outil
 			CCommentaire comment = new CCommentaire (liste,null,false,frame.currentColor(),x,y,0,0,
-					false,null,(int) (13*MainFrame.scale),0,false,frame.getSelectedFrame().defaultFont,translate("ch80"),0,0);
-			comment.setStyle(false,frame.getSelectedFrame().style);
+					false,null,(int) (13*MainFrame.scale),0,false,null,translate("ch80"),0,0);
+			comment.fontStyle=frame.fontStyle;
 			addToMainList(comment);
 			startBlinking();
 			// The loop macro starts with 10 as its initial count argument; the dialog edits these
 			// values.
 			macro = new CMacroBoucleAvecTrace (liste, null, false, frame.currentColor(), x, y, 0, 0, false,
-					null, (MainFrame.isHighRes)?2*13:13, 2, false, vue.thickness,"","",null,10,true,null,null,null,0,0);
+					null, (MainFrame.isHighRes)?2*13:13, 2, false, frame.currentMarkThickness(),"","",null,10,true,null,null,null,0,0);
 			// On affiche la boîte de dialogue
 			frame.setMessage("");
 			MacroLoopDialog dlg = new MacroLoopDialog(frame,macro,false);
@@ -70,7 +70,7 @@ public class TraceLoopMacroTool extends AbstractTool {
 			dlg.setVisible(true);
 			// Si on a cliqué sur le bouton Annuler, on restaure la liste des
 			// outils et tout est nettoyé.
-			if (!dlg.isValidated()) {
+			if (!dlg.isConfirmed()) {
 				// On cancel nothing is added, and the tool is ended before the palette comes back.
 				finishTool();
 				frame.restoreToolPalette();
@@ -80,13 +80,12 @@ public class TraceLoopMacroTool extends AbstractTool {
 			frame.setMessage(translate("macroAnimationAvecTrace1"));
 			// On crée une liste qui stockera les objets de la macro
 			subList = new CSousListeObjets();
-			frame.targetPanel = frame.toolPanel;
-			// The tool panel gets this tag and is cleared before objects are picked.
-			frame.targetPanel.setTag(8781060636671L);
-			frame.targetPanel.clear();
+			frame.cursorState = frame.defaultCursorState;
+			// The objects that can leave a trace are picked.
+			frame.cursorState.setAcceptedTypes(8781060636671L);
 			startBlinking();
 		}
-		else {
+		else if (ptr != null) {
 			// Each clicked object goes to three lists. Duplicates are not checked here, so
 			// clicking twice adds twice.
 			frame.objectList.addObject(ptr);
@@ -111,11 +110,11 @@ public class TraceLoopMacroTool extends AbstractTool {
 				frame.restoreToolPalette();
 				return;
 			}
-			macro.subList=subList;
+			macro.listeObjetsMacro=subList;
 			finishTool();
 			if (frame.tryAddElement(macro)) {
 				frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil109"));
-				frame.getSelectedFrame().update();
+				frame.getSelectedFrame().refreshFigure();
 			}
 			frame.restoreToolPalette();
 		}
@@ -125,8 +124,8 @@ public class TraceLoopMacroTool extends AbstractTool {
 	public boolean hasFigure() {
 		DocumentView vue = frame.getSelectedFrame();
 		CListeObjets liste = vue.objects;
-		// The tool is only offered when at least one object carries flag 1L.
-		return (liste.countWithFlag(1L)!=0);
+		// The tool is only offered when the figure has a variable.
+		return (liste.countWithFlag(1L << 56)!=0);
 	}
 
 	@Override

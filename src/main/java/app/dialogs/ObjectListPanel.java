@@ -1,0 +1,52 @@
+package app.dialogs;
+
+import java.util.Vector;
+
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.JList;
+import javax.swing.ListSelectionModel;
+
+import objets.CListeObjets;
+import objets.CVariableBornee;
+import taldalix.MainFrame;
+
+/**
+ * The list of the variables of a figure, up to a given index, by their names, to choose the one a
+ * macro drives; the first is chosen at the start.
+ */
+public class ObjectListPanel extends JList<CVariableBornee> {
+
+    /**
+     * @param last the index of the last object that may be listed
+     */
+    public ObjectListPanel(MainFrame frame, CListeObjets liste, int last, boolean multiple) {
+        Vector<CVariableBornee> values = new Vector<>();
+        for (int i = 0; i <= last; i++)
+            if (liste.get(i) instanceof CVariableBornee)
+                values.add((CVariableBornee) liste.get(i));
+        setListData(values);
+        DefaultListCellRenderer names = new DefaultListCellRenderer();
+        setCellRenderer((list, value, index, selected, focus) -> names.getListCellRendererComponent(list,
+                value.getName(), index, selected, focus));
+        setSelectionMode(multiple ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION
+                : ListSelectionModel.SINGLE_SELECTION);
+        setSelectedIndex(0);
+    }
+
+    public CVariableBornee getSelectedList() {
+        return getSelectedValue();
+    }
+
+    public CVariableBornee getSelectedVariable() {
+        return getSelectedValue();
+    }
+
+    public void selectList(CVariableBornee variable) {
+        if (variable != null)
+            setSelectedValue(variable, true);
+    }
+
+    public void setSelectedVariable(CVariableBornee variable) {
+        setSelectedValue(variable, true);
+    }
+}
