@@ -193,7 +193,7 @@ public class MainFrame extends JFrame {
     public MacroObjectsTool addMacroObjectsTool = new MacroObjectsTool(this, true);
     public MacroObjectsTool macroObjectsGroup = new MacroObjectsTool(this, false);
     public MacroTool variableIncrementMacroTool = MacroTools.stepVariable(this, false);
-    public MacroTool macroDecrementItem = MacroTools.stepVariable(this, true);
+    public MacroCreationTool macroDecrementItem = new MacroCreationTool(this);
     /** The macros turning trace mode on and off, which no command class offers. */
     public MacroTool traceOnMacroTool = MacroTools.traceMode(this, true);
     public MacroTool traceOffMacroTool = MacroTools.traceMode(this, false);

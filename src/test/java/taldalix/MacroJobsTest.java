@@ -159,8 +159,12 @@ public class MacroJobsTest extends WindowTest {
                 new CreateMacroAssignVariableAction(frame)};
         for (int i = 0; i < 3; i++) {
             command(actions[i]);
-            answer(clickAt(view, 20, 20 + 40 * i), app.dialogs.VariableChoiceDialog.class,
-                    d -> d.getRootPane().getDefaultButton().doClick());
+            // the decrementing macro's own dialog (MacroCreationTool) lists the variables itself
+            if (i == 1)
+                javax.swing.SwingUtilities.invokeLater(clickAt(view, 20, 20 + 40 * i));
+            else
+                answer(clickAt(view, 20, 20 + 40 * i), app.dialogs.VariableChoiceDialog.class,
+                        d -> d.getRootPane().getDefaultButton().doClick());
             String message = commands[i];
             waitFor(FormDialog.class, d -> {
                 d.fields[0].setText(message);

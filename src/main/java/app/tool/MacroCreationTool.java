@@ -28,7 +28,8 @@ public class MacroCreationTool extends AbstractTool {
 		super.activate();
 		// Clicks are taken by the comment tool's slot, while the prompt comes from this tool's own
 		// message key.
-		frame.currentTool = frame.commentTool;
+		frame.pointSelectTool.setFilter(0);
+		frame.currentTool = frame.pointSelectTool;
 		frame.setMessage(translate("macro1"));
 	}
 		
@@ -42,14 +43,14 @@ public class MacroCreationTool extends AbstractTool {
 		// while the dialog is open.
 		CCommentaire comment = new CCommentaire(liste, null, false, this.frame.currentColor(), x, y, 0d, 0d, false, null,
 				(int) (13*MainFrame.scale),
-				0, false, frame.commentFont, translate("ch80"), 0, 0);		
-		comment.applyStyle(false, frame.style);
+				0, false, null, translate("ch80"), 0, 0);		
+		comment.fontStyle = this.frame.fontStyle;
 		addElement(comment);
 		startBlinking();
 		// The variable is anchored at the same click point; its font size is 26 on high-resolution
 		// screens and 13 otherwise.
 		CMacroDecrementationVariable var = new CMacroDecrementationVariable(liste, null, false, this.frame.currentColor(), x, y, 0d, 0d, false, null,
-				MainFrame.isHighRes ? 26 : 13, 2, false, frame.variableFont, "", "", null, 0, 0);				
+				MainFrame.isHighRes ? 26 : 13, 2, false, null, "", "", null, 0, 0);				
 		this.frame.setMessage("");
 		MacroVariableDialog dlg = new MacroVariableDialog(this.frame, var, false);
 		dlg.setLocationRelativeTo(this.frame);
@@ -59,7 +60,7 @@ public class MacroCreationTool extends AbstractTool {
 		if (dlg.isConfirmed()) {
 			finishTool();
 			if (this.frame.tryAddElement(var)) {
-				frame.statusBar.setStatusText(translate("chaineOutil91"));
+				frame.statusBar.showMessage(translate("chaineOutil91"));
 				frame.refreshView();
 			}
 			this.frame.restoreToolPalette();
@@ -71,8 +72,8 @@ public class MacroCreationTool extends AbstractTool {
 	
 	@Override
 	public boolean hasFigure() {
-		// Enabled only when the figure has at least one object matching mask 1.
-		return frame.getSelectedFrame().objects.countObjects(1L) != 0;
+		// Enabled only when the figure has a variable.
+		return frame.getSelectedFrame().objects.countWithFlag(1L << 56) != 0;
 	}
 
 	@Override
