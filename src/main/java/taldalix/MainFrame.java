@@ -203,6 +203,8 @@ public class MainFrame extends JFrame {
     public MacroTool soundMacroTool = MacroTools.sound(this);
     /** Moves a linked point to the place of another, which no command class offers. */
     public MacroTool pointLinkMacroTool = MacroTools.assignLinkedPoint(this);
+    /** Gives a variable new bounds, step and value, which no command class offers. */
+    public MacroTool variableModificationMacroTool = MacroTools.modifyVariable(this);
     /** Edits the macros of the figure, which no command class offers. */
     public MacroDialogTool macroEditTool = new MacroDialogTool(this);
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
@@ -645,6 +647,8 @@ public class MainFrame extends JFrame {
                 false) { });
         add(macroMenu, new ToolAction(this, pointLinkMacroTool, translate("menuMacroAffectationPointLie"), null, null,
                 null, false) { });
+        add(macroMenu, new ToolAction(this, variableModificationMacroTool, translate("menuMacroModificationVariable"),
+                null, null, null, false) { });
         add(macroMenu, new ToolAction(this, macroEditTool, translate("menuModifierMacros"), null, null, null,
                 false) { });
         add(constructionMenu, new GraphicSourcesAction(this));

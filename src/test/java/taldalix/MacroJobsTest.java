@@ -212,7 +212,8 @@ public class MacroJobsTest extends WindowTest {
     }
 
     /** The loop with trace runs a from 0 to 10, the point picked tracing, and puts a back; the loop
-     * with animation keeps the last value; both are read back. */
+     * with animation keeps the last value; both are read back; the macro modifying a sets its
+     * bounds, step and value. */
     @Test
     public void loopMacros() throws Exception {
         view = newFigure();
@@ -262,6 +263,32 @@ public class MacroJobsTest extends WindowTest {
         CMacroBoucleAvecTrace read = (CMacroBoucleAvecTrace) back.get(back.size() - 1);
         assertSame(back.get(4), read.sourceList);
         assertEquals(1, read.listOption);
+        // the macro modifying a: bounds 0 and 20, step 2, value 12
+        command(new ToolActionFor(frame, frame.variableModificationMacroTool));
+        answer(clickAt(view, 20, 100), app.dialogs.MacroModificationDialog.class, d -> {
+            find(d, app.dialogs.LimitedTextField.class).setText("Change");
+            String[] texts = {"0", "20", "2", "12"};
+            java.util.List<app.dialogs.ValueField> fields = valueFields(d, new java.util.ArrayList<>());
+            for (int i = 0; i < 4; i++)
+                fields.get(i).setText(texts[i]);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        command(new CaptureAction(frame));
+        click(view, 25, 105);
+        assertEquals(20, a.maxValue, 1e-9);
+        assertEquals(2, a.step, 1e-9);
+        assertEquals(12, a.getValue(), 1e-9);
+        assertEquals("12", ((CMacroModificationVariable) readBack(view).get(back.size())).countValue.getExpression());
+    }
+
+    private static java.util.List<app.dialogs.ValueField> valueFields(java.awt.Container c,
+            java.util.List<app.dialogs.ValueField> out) {
+        for (java.awt.Component x : c.getComponents())
+            if (x instanceof app.dialogs.ValueField)
+                out.add((app.dialogs.ValueField) x);
+            else if (x instanceof java.awt.Container)
+                valueFields((java.awt.Container) x, out);
+        return out;
     }
 
     private CElementBase last0() {

@@ -246,6 +246,13 @@ public class AlignmentPanel extends JPanel {
         return check_visible.isSelected();
     }
 
+    /**
+     * 1 when the check box is ticked: the message is framed.
+     */
+    public int getFrameStyle() {
+        return isDisplayed() ? 1 : 0;
+    }
+
     public Color getColor() {
         return panel_color_point.color;
     }

@@ -65,7 +65,7 @@ public class MacroModificationDialog extends BaseDialog {
      * @param editing whether the parameters already exist.
      */
     public MacroModificationDialog(MainFrame frame, CMacroModificationVariable macro, boolean editing) {
-        super(getString("macroModificationVariableDlg1"), true, frame);
+        super(translate("macroModificationVariableDlg1"), true, frame);
         this.macro = macro;
         this.editing = editing;
         initComponents();
@@ -85,13 +85,13 @@ public class MacroModificationDialog extends BaseDialog {
         stepValue = new CValeurAssocieeAVariable(macro.stepValue);
         countValue = new CValeurAssocieeAVariable(macro.countValue);
 
-        appearFromLabel = new InfoLabel(frame, getString("macroApparitionDlg2"));
-        appearToLabel = new InfoLabel(frame, getString("macroApparitionDlg3"));
-        variableLabel = new InfoLabel(frame, getString("macroModificationVariableDlg2"));
-        minLabel = new InfoLabel(frame, getString("macroModificationVariableDlg3"));
-        maxLabel = new InfoLabel(frame, getString("macroModificationVariableDlg4"));
-        stepLabel = new InfoLabel(frame, getString("macroModificationVariableDlg5"));
-        countLabel = new InfoLabel(frame, getString("macroModificationVariableDlg6"));
+        appearFromLabel = new InfoLabel(frame, translate("macroApparitionDlg2"));
+        appearToLabel = new InfoLabel(frame, translate("macroApparitionDlg3"));
+        variableLabel = new InfoLabel(frame, translate("macroModificationVariableDlg2"));
+        minLabel = new InfoLabel(frame, translate("macroModificationVariableDlg3"));
+        maxLabel = new InfoLabel(frame, translate("macroModificationVariableDlg4"));
+        stepLabel = new InfoLabel(frame, translate("macroModificationVariableDlg5"));
+        countLabel = new InfoLabel(frame, translate("macroModificationVariableDlg6"));
 
         nameField = new LimitedTextField(this, frame, 7);
         nameField.setColumns(30);
@@ -117,7 +117,7 @@ public class MacroModificationDialog extends BaseDialog {
                 ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         
         if (editing) {
-            nameField.setText(macro.title);
+            nameField.setText(macro.macroName);
             commentArea.setText(macro.comment);
             // Puts the caret back at the start so a long comment opens at its first line instead
             // of where setText left the caret.
@@ -129,7 +129,7 @@ public class MacroModificationDialog extends BaseDialog {
             valueList.setSelectedVariable(macro.variable);
         }
 
-        okButton = new DialogButton(frame, getString("btnOK"));
+        okButton = new DialogButton(frame, translate("btnOK"));
         okButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -137,7 +137,7 @@ public class MacroModificationDialog extends BaseDialog {
             }
         });
 
-        cancelButton = new DialogButton(frame, getString("btnCancel"));
+        cancelButton = new DialogButton(frame, translate("btnCancel"));
         cancelButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -152,7 +152,7 @@ public class MacroModificationDialog extends BaseDialog {
         // macro at index 12 limits them to indices 0 to 11; a new macro may use the whole list.
         int maxIndex;
         if (editing) {
-            maxIndex = frame.getSelectedFrame().objects.getIndex(macro) - 1;       
+            maxIndex = frame.getSelectedFrame().objects.indexOfElement(macro) - 1;       
         }
         else {
             maxIndex = frame.getSelectedFrame().objects.size() - 1;
@@ -161,7 +161,7 @@ public class MacroModificationDialog extends BaseDialog {
         maxSpinner = new IndexSpinner(frame, maxField, true, maxIndex, false);
         stepSpinner = new IndexSpinner(frame, stepField, true, maxIndex, false);
         countSpinner = new IndexSpinner(frame, countField, true, maxIndex, false);
-        colorChooser = new ChoiceBox(macro.fontSizeIndex);
+        colorChooser = new ChoiceBox(macro.fontStyle);
         styleChooser = new AlignmentPanel(frame, macro);
         JPanel mainPanel = new JPanel();
         JPanel buttonPanel = new JPanel();
@@ -182,55 +182,55 @@ public class MacroModificationDialog extends BaseDialog {
         
         // build value panel     
         valuePanel.setLayout(new GridBagLayout());
-        constrain(constraints, 0, 0, 1, 1, 40, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        setConstraints(constraints, 0, 0, 1, 1, 40, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
         valuePanel.add(variableLabel, constraints);
-        constrain(constraints, 1, 0, 1, 1, 60, 0, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST);
+        setConstraints(constraints, 1, 0, 1, 1, 60, 0, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST);
         valuePanel.add(minField, constraints);
-        constrain(constraints, 1, 1, 1, 1, 0, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        setConstraints(constraints, 1, 1, 1, 1, 0, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
         valuePanel.add(minSpinner, constraints);
-        constrain(constraints, 0, 2, 1, 1, 0, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        setConstraints(constraints, 0, 2, 1, 1, 0, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
         valuePanel.add(minLabel, constraints);
-        constrain(constraints, 1, 2, 1, 1, 0, 0, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST);
+        setConstraints(constraints, 1, 2, 1, 1, 0, 0, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST);
         valuePanel.add(maxField, constraints);
-        constrain(constraints, 1, 3, 1, 1, 0, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        setConstraints(constraints, 1, 3, 1, 1, 0, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
         valuePanel.add(maxSpinner, constraints);
-        constrain(constraints, 0, 4, 1, 1, 0, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        setConstraints(constraints, 0, 4, 1, 1, 0, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
         valuePanel.add(maxLabel, constraints);
-        constrain(constraints, 1, 4, 1, 1, 60, 0, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST);
+        setConstraints(constraints, 1, 4, 1, 1, 60, 0, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST);
         valuePanel.add(stepField, constraints);
-        constrain(constraints, 1, 5, 1, 1, 0, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        setConstraints(constraints, 1, 5, 1, 1, 0, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
         valuePanel.add(stepSpinner, constraints);
-        constrain(constraints, 0, 6, 1, 1, 40, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        setConstraints(constraints, 0, 6, 1, 1, 40, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
         valuePanel.add(stepLabel, constraints);
-        constrain(constraints, 1, 6, 1, 1, 60, 0, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST);
+        setConstraints(constraints, 1, 6, 1, 1, 60, 0, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST);
         valuePanel.add(countField, constraints);
-        constrain(constraints, 1, 7, 1, 1, 0, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        setConstraints(constraints, 1, 7, 1, 1, 0, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
         valuePanel.add(countSpinner, constraints);
         
         // build other panel
-        constrain(constraints, 0, 0, 1, 2, 25, 0, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        setConstraints(constraints, 0, 0, 1, 2, 25, 0, GridBagConstraints.NONE, GridBagConstraints.WEST);
         otherPanel.add(colorChooser, constraints);
-        constrain(constraints, 1, 0, 1, 2, 25, 0, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        setConstraints(constraints, 1, 0, 1, 2, 25, 0, GridBagConstraints.NONE, GridBagConstraints.WEST);
         otherPanel.add(styleChooser, constraints);
-        constrain(constraints, 2, 0, 1, 1, 25, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        setConstraints(constraints, 2, 0, 1, 1, 25, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
         otherPanel.add(countLabel, constraints);
-        constrain(constraints, 2, 1, 1, 1, 0, 30, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST);
+        setConstraints(constraints, 2, 1, 1, 1, 0, 30, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST);
         otherPanel.add(allPointsScrollPane, constraints);
         
         // build main panel
-        constrain(constraints, 0, 0, 1, 1, 20, 10,  GridBagConstraints.NONE, GridBagConstraints.WEST);
+        setConstraints(constraints, 0, 0, 1, 1, 20, 10,  GridBagConstraints.NONE, GridBagConstraints.WEST);
         mainPanel.add(appearFromLabel, constraints);
-        constrain(constraints, 1, 0, 1, 1, 60, 0,  GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST);
+        setConstraints(constraints, 1, 0, 1, 1, 60, 0,  GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST);
         mainPanel.add(nameField, constraints);
-        constrain(constraints, 0, 1, 1, 1, 0, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        setConstraints(constraints, 0, 1, 1, 1, 0, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
         mainPanel.add(appearToLabel, constraints);
-        constrain(constraints, 1, 1, 1, 1, 0, 30, GridBagConstraints.BOTH, GridBagConstraints.WEST);
+        setConstraints(constraints, 1, 1, 1, 1, 0, 30, GridBagConstraints.BOTH, GridBagConstraints.WEST);
         mainPanel.add(commentPane, constraints);  
-        constrain(constraints, 0, 2, 2, 1, 0, 50, GridBagConstraints.BOTH, GridBagConstraints.WEST);
+        setConstraints(constraints, 0, 2, 2, 1, 0, 50, GridBagConstraints.BOTH, GridBagConstraints.WEST);
         mainPanel.add(valuePanel, constraints); 
-        constrain(constraints, 0, 3, 2, 1, 0, 20, GridBagConstraints.BOTH, GridBagConstraints.WEST);
+        setConstraints(constraints, 0, 3, 2, 1, 0, 20, GridBagConstraints.BOTH, GridBagConstraints.WEST);
         mainPanel.add(otherPanel, constraints);    
-        constrain(constraints, 2, 0, 1, 5, 40, 0,  GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTHEAST);
+        setConstraints(constraints, 2, 0, 1, 5, 40, 0,  GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTHEAST);
         mainPanel.add(buttonPanel, constraints);               
         setContentPane(mainPanel);
         
@@ -261,13 +261,13 @@ public class MacroModificationDialog extends BaseDialog {
         String s = nameField.getText();
         // An empty title is refused before anything else is checked.
         if (s.length() == 0) {
-            showWarning(getString("ch115"));
+            showWarning(translate("ch115"));
             nameField.requestFocus();  
             return;
         }
         // The macro is passed with the name to the availability check.
-        if (!frame.getSelectedFrame().objects.isNameAvailable(s, macro)) {
-            showWarning(getString("ch116"));
+        if (frame.getSelectedFrame().objects.isNameTaken(macro, s)) {
+            showWarning(translate("ch116"));
             nameField.requestFocus();  
             return;
         }
@@ -279,52 +279,52 @@ public class MacroModificationDialog extends BaseDialog {
         // No bound may depend on the variable the macro drives. The four checks run in the order
         // min, max, step, count, and only the first failing field gets focus.
         if (minValue.dependsOn(variable)) {
-            showWarning(getString("ch126"));
+            showWarning(translate("ch126"));
             minField.requestFocus();
             return;
         }
         if (maxValue.dependsOn(variable)) {
-            showWarning(getString("ch126"));
+            showWarning(translate("ch126"));
             maxField.requestFocus();
             return;
         }
         if (stepValue.dependsOn(variable)) {
-            showWarning(getString("ch126"));
+            showWarning(translate("ch126"));
             stepField.requestFocus();
             return;
         }
         if (countValue.dependsOn(variable)) {
-            showWarning(getString("ch126"));
+            showWarning(translate("ch126"));
             countField.requestFocus();
             return;
         }
         // Evaluation comes only after the dependency checks, because the range test below needs
         // numbers.
         DocumentView ind = frame.getSelectedFrame();
-        minValue.evaluate(false, ind.dimensions);
-        maxValue.evaluate(false, ind.dimensions);
-        stepValue.evaluate(false, ind.dimensions);
-        countValue.evaluate(false, ind.dimensions);
+        minValue.update(false, null);
+        maxValue.update(false, null);
+        stepValue.update(false, null);
+        countValue.update(false, null);
         // This range test is only advisory: if the user confirms, inconsistent values are kept. It
         // trips when min equals or exceeds max, when the step is larger than the span, or when
         // count lies outside [min, max]. For example, min 0, max 10 and step 15 trips it, and so
         // does count 12.
-        if (minValue.value >= maxValue.value 
-                || stepValue.value > maxValue.value - minValue.value
-                || countValue.value < minValue.value
-                || countValue.value > maxValue.value)
-            if (!frame.confirm(getString("ch127")))  {
+        if (minValue.getValue() >= maxValue.getValue() 
+                || stepValue.getValue() > maxValue.getValue() - minValue.getValue()
+                || countValue.getValue() < minValue.getValue()
+                || countValue.getValue() > maxValue.getValue())
+            if (!frame.confirm(translate("ch127")))  {
                 minField.requestFocus();
                 return;
             }
         // Nothing is written to the macro until every check above has passed, so any early return
         // leaves it unchanged.
-        macro.title = s;
+        macro.macroName = s;
         macro.comment = commentArea.getText();
-        macro.fontSizeIndex = colorChooser.getChoice();
+        macro.fontStyle = colorChooser.getFontStyle();
         macro.color = styleChooser.getColor();
-        macro.horizontalAlignment = styleChooser.getHorizontalAlignment();
-        macro.verticalAlignment = styleChooser.getVerticalAlignment();
+        macro.horizontalAlign = styleChooser.getHorizontalAlignment();
+        macro.verticalAlign = styleChooser.getVerticalAlignment();
         macro.frameStyle = styleChooser.getFrameStyle();
         macro.variable = valueList.getSelectedVariable();
         macro.minValue = minValue;
@@ -333,8 +333,7 @@ public class MacroModificationDialog extends BaseDialog {
         macro.countValue = countValue;
         // The chosen font size and horizontal alignment also become the defaults for the window
         // and the document.
-        frame.indexFontSizeDisplays = macro.fontSizeIndex;
-        frame.getSelectedFrame().defaultHorizontalAlignment = macro.horizontalAlignment;
+        frame.fontStyle = macro.fontStyle;
         // Confirmation is set before dispose so the caller can tell OK from Cancel; onCancel
         // disposes without it.
         setConfirmed(true);

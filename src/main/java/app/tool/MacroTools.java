@@ -9,6 +9,7 @@ import objets.CMacroAffichantTout;
 import objets.CMacroAnimationAvecTrace;
 import objets.CMacroAnimationPointLie;
 import objets.CMacroBoucleAvecTrace;
+import objets.CMacroModificationVariable;
 import objets.CMacroApparition;
 import objets.CMacroClignotement;
 import objets.CMacroDecrementationVariable;
@@ -131,6 +132,17 @@ public final class MacroTools {
             }
             return new CMacroBoucleAvecTrace(liste, null, false, frame.currentColor(), x, y, 0, 0, false, null,
                     size(), 2, false, frame.currentMarkThickness(), "", "", null, 10, true, null, null, null, 0, 0);
+        });
+    }
+
+    /** Gives a variable new bounds, step and value. */
+    public static MacroTool modifyVariable(MainFrame frame) {
+        return new MacroTool(frame, (liste, x, y) -> {
+            if (liste.countWithFlag(1L << 56) == 0) {
+                frame.showWarning(MainFrame.translate("messagePasDeVariable"));
+                return null;
+            }
+            return new CMacroModificationVariable(liste, frame.currentColor(), x, y, size());
         });
     }
 
