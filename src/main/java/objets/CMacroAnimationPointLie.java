@@ -24,6 +24,29 @@ public class CMacroAnimationPointLie extends CMacroAnimation {
 		super(liste, color1, x, y, fontSize1);
 	}
 
+	/**
+	 * The macro of MacroTool2, with its message, the number of steps of the run and the time
+	 * between two, in ms, and the point it runs (null until picked).
+	 */
+	public CMacroAnimationPointLie(CListeObjets liste, CImplementationProto proto, boolean hidden, Color color1,
+	                               double x, double y, double offsetX, double offsetY, boolean flag1,
+	                               CPointAncetre point, int fontSize1, boolean showMark1, Color background,
+	                               String message, String name1, boolean animated, int turns, int steps, int delay1,
+	                               CPointLie animated1, int itemId, int dimension, boolean b1, boolean b2, boolean b3) {
+		this(liste, color1, x, y, fontSize1);
+		masked = hidden;
+		flag = flag1;
+		showMark = showMark1;
+		couleurMasque = background;
+		macroName = message;
+		nomMacro = name1;
+		stepCount = steps;
+		delay = delay1;
+		animatedPoint = animated1;
+		nItemId = itemId;
+		macroDimension = dimension;
+	}
+
 	@Override
 	protected boolean range(double[] range) {
 		if (animatedPoint.support == null || !animatedPoint.support.exists)

@@ -183,7 +183,7 @@ public class MainFrame extends JFrame {
     public MacroTool disappearingMacroGroup = MacroTools.showObjects(this, true);
     public MacroTool macroAppearanceItem = MacroTools.showMacro(this, false);
     public MacroTool hideMacroTool = MacroTools.showMacro(this, true);
-    public MacroTool macroAnimationTool = MacroTools.animation(this, false);
+    public MacroTool2 macroAnimationTool = new MacroTool2(this);
     public MacroTool autoTraceMacroTool = MacroTools.animation(this, true);
     public MacroTool macroAnimationWithTraceTool = MacroTools.animationWithTrace(this);
     public MacroTool macroTraceTool = MacroTools.traceByVariable(this);

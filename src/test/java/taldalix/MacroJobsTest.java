@@ -425,8 +425,10 @@ public class MacroJobsTest extends WindowTest {
         CMacro withTrace = last();
         ((CMacroAnimationAvecTrace) withTrace).pointCount = 5;
         macro(new CreateMacroAnimationAction(frame), 20, 60, "Run");
+        click(view, 600, 500); // nothing there: refused
         click(view, 200, 100);
         CMacro run = last();
+        assertSame(m, ((CMacroAnimationPointLie) run).animatedPoint);
         ((CMacroAnimationPointLie) run).stepCount = 4;
         macro(new CreateMacroBlinkAction(frame), 20, 100, "Blink");
         click(view, 300, 250);

@@ -45,7 +45,7 @@ public class MacroCreationTool extends AbstractTool {
 				(int) (13*MainFrame.scale),
 				0, false, null, translate("ch80"), 0, 0);		
 		comment.fontStyle = this.frame.fontStyle;
-		addElement(comment);
+		addToMainList(comment);
 		startBlinking();
 		// The variable is anchored at the same click point; its font size is 26 on high-resolution
 		// screens and 13 otherwise.

@@ -39,7 +39,7 @@ public class MacroTool2   extends AbstractTool {
         super.activate();
         // The first click only gives a position, so the click picker is used until the macro is
         // set.
-        frame.currentPicker = frame.clickPicker;
+        frame.cursorState = frame.defaultCursorState;
         frame.setMessage(translate("macro1"));
         macroStarted = false;
     }
@@ -56,7 +56,7 @@ public class MacroTool2   extends AbstractTool {
             CCommentaire commentaire = new CCommentaire(objetsConstruction, null, false, frame.currentColor(),
                     x, y, 0.0, 0.0, false, null, textHeight,
                     0, false,
-                    frame.getSelectedFrame().commentFont,
+                    null,
                     translate("ch80"),
                     0, 0);
             commentaire.reposition(false,
@@ -69,7 +69,7 @@ public class MacroTool2   extends AbstractTool {
             macro = new CMacroAnimationPointLie(objetsConstruction, null, false, frame.currentColor(),
                     x, y, 0.0, 0.0, false, null,
                     (MainFrame.isHighRes) ? 26 : 13,
-                    false, view.macroFont, "", "", true,
+                    false, null, "", "", true,
                     10,50, 50, null,
                     0, 0, true, false, false);
             frame.setMessage("");
@@ -80,25 +80,22 @@ public class MacroTool2   extends AbstractTool {
             if (animationDialog.isConfirmed()) {
                 frame.setMessage(translate("macroAnimationAvecTrace2"));
                 macroStarted = true;
-                frame.typeHighlighter.highlightType(objetsConstruction,
-                        4L);
-                frame.currentPicker = frame.linkedPointPicker;
-                frame.currentPicker.setMask(4L);
-                frame.currentPicker.update();
+                frame.cursorState = frame.defaultCursorState;
+                frame.cursorState.setAcceptedTypes(4L);
                 startBlinking();
             } else {
                 // Cancelling leaves the tool and restores the palette.
                 finishTool();
                 frame.restoreToolPalette();
             }
-        } else {
+        } else if (obj != null) {
             // The picker mask limits obj to type 4, which this CPointLie cast relies on.
             macro.animatedPoint = (CPointLie) obj;
             finishTool();
             if (frame.tryAddElement(macro)) {
                 frame.getSelectedFrame()
-                        .undoManager
-                        .recordAction(
+                        .history
+                        .record(
                                 translate("chaineOutil88"));
                 frame.getSelectedFrame().refreshFigure();
             }
@@ -110,7 +107,7 @@ public class MacroTool2   extends AbstractTool {
     @Override
     public boolean hasFigure() {
         // Available only when the figure holds a type 4 object to animate.
-        if (frame.getSelectedFrame().objects.countOfType(4L)!=0) return true;
+        if (frame.getSelectedFrame().objects.countWithFlag(4L)!=0) return true;
         return false;
     }
 }

@@ -1,0 +1,14 @@
+package app.dialogs;
+
+import objets.CMacroAnimationPointLie;
+import taldalix.MainFrame;
+
+/**
+ * Asks the message of a macro that runs a linked point.
+ */
+public class MacroAnimationDialog extends MacroDrawer {
+
+    public MacroAnimationDialog(MainFrame frame, CMacroAnimationPointLie macro, boolean modify) {
+        super(frame, macro, "menuCreerMacroAnimation", modify);
+    }
+}
