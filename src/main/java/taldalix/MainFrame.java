@@ -111,9 +111,6 @@ public class MainFrame extends JFrame {
     /** The entry of the Window menu past the tenth window, which lists them all. */
     public JMenuItem moreWindowsItem;
 
-    /** The tools of the commands; null until the command's tool is written. */
-    public AbstractTool macroLoopAnimationTool, macroLoopTraceItem;
-
     public SegmentTool segmentButton = new SegmentTool(this);
     public CalculationTool computationTool = new CalculationTool(this, false);
     public CalculationTool complexCalculationTool = new CalculationTool(this, true);
@@ -128,6 +125,8 @@ public class MainFrame extends JFrame {
     public SumTool sumItem = new SumTool(this);
     /** The iterative-construction macro, which no command class offers. */
     public IterativeMacroTool iterativeMacroTool = new IterativeMacroTool(this);
+    public MacroTool macroLoopAnimationTool = MacroTools.loop(this);
+    public TraceLoopMacroTool macroLoopTraceItem = new TraceLoopMacroTool(this);
     public ProductTool productItem = new ProductTool(this);
     public DialogTool figureOptionsTool = new DialogTool(this, app.dialogs.FigureOptionsDialog::new);
     public DialogTool preferencesTool = new DialogTool(this, app.dialogs.PreferencesDialog::new);
@@ -182,7 +181,7 @@ public class MainFrame extends JFrame {
     public MacroTool disappearingMacroGroup = MacroTools.showObjects(this, true);
     public MacroTool macroAppearanceItem = MacroTools.showMacro(this, false);
     public MacroTool hideMacroTool = MacroTools.showMacro(this, true);
-    public MacroTool macroAnimationTool = MacroTools.animation(this, false);
+    public MacroTool2 macroAnimationTool = new MacroTool2(this);
     public MacroTool autoTraceMacroTool = MacroTools.animation(this, true);
     public MacroTool macroAnimationWithTraceTool = MacroTools.animationWithTrace(this);
     public MacroTool macroTraceTool = MacroTools.traceByVariable(this);
@@ -192,7 +191,7 @@ public class MainFrame extends JFrame {
     public MacroObjectsTool addMacroObjectsTool = new MacroObjectsTool(this, true);
     public MacroObjectsTool macroObjectsGroup = new MacroObjectsTool(this, false);
     public MacroTool variableIncrementMacroTool = MacroTools.stepVariable(this, false);
-    public MacroTool macroDecrementItem = MacroTools.stepVariable(this, true);
+    public MacroCreationTool macroDecrementItem = new MacroCreationTool(this);
     /** The macros turning trace mode on and off, which no command class offers. */
     public MacroTool traceOnMacroTool = MacroTools.traceMode(this, true);
     public MacroTool traceOffMacroTool = MacroTools.traceMode(this, false);
@@ -202,6 +201,8 @@ public class MainFrame extends JFrame {
     public MacroTool soundMacroTool = MacroTools.sound(this);
     /** Moves a linked point to the place of another, which no command class offers. */
     public MacroTool pointLinkMacroTool = MacroTools.assignLinkedPoint(this);
+    /** Gives a variable new bounds, step and value, which no command class offers. */
+    public MacroTool variableModificationMacroTool = MacroTools.modifyVariable(this);
     /** Edits the macros of the figure, which no command class offers. */
     public MacroDialogTool macroEditTool = new MacroDialogTool(this);
     public ConstructionObjectsTool graphicSourcesItem = new ConstructionObjectsTool(this, false);
@@ -661,6 +662,8 @@ public class MainFrame extends JFrame {
                 false) { });
         add(macroMenu, new ToolAction(this, pointLinkMacroTool, translate("menuMacroAffectationPointLie"), null, null,
                 null, false) { });
+        add(macroMenu, new ToolAction(this, variableModificationMacroTool, translate("menuMacroModificationVariable"),
+                null, null, null, false) { });
         add(macroMenu, new ToolAction(this, macroEditTool, translate("menuModifierMacros"), null, null, null,
                 false) { });
         add(constructionMenu, new GraphicSourcesAction(this));

@@ -159,8 +159,12 @@ public class MacroJobsTest extends WindowTest {
                 new CreateMacroAssignVariableAction(frame)};
         for (int i = 0; i < 3; i++) {
             command(actions[i]);
-            answer(clickAt(view, 20, 20 + 40 * i), app.dialogs.VariableChoiceDialog.class,
-                    d -> d.getRootPane().getDefaultButton().doClick());
+            // the decrementing macro's own dialog (MacroCreationTool) lists the variables itself
+            if (i == 1)
+                javax.swing.SwingUtilities.invokeLater(clickAt(view, 20, 20 + 40 * i));
+            else
+                answer(clickAt(view, 20, 20 + 40 * i), app.dialogs.VariableChoiceDialog.class,
+                        d -> d.getRootPane().getDefaultButton().doClick());
             String message = commands[i];
             waitFor(FormDialog.class, d -> {
                 d.fields[0].setText(message);
@@ -205,6 +209,90 @@ public class MacroJobsTest extends WindowTest {
         assertEquals(10, a.getValue(), 1e-9);
         assertEquals(7, ((CMacroAffectationValeurVariable) readBack(view).get(view.objects.size() - 2))
                 .valeurAssociee.getValue(), 1e-9);
+    }
+
+    /** The loop with trace runs a from 0 to 10, the point picked tracing, and puts a back; the loop
+     * with animation keeps the last value; both are read back; the macro modifying a sets its
+     * bounds, step and value. */
+    @Test
+    public void loopMacros() throws Exception {
+        view = newFigure();
+        command(new CreateAxesAction(frame));
+        click(view, 100, 300);
+        click(view, 150, 300);
+        click(view, 100, 250);
+        answer(() -> new CreateVariableAction(frame).actionPerformed(null), FormDialog.class, d -> {
+            String[] texts = {"a", "0", "10", "1", "2"};
+            for (int i = 0; i < texts.length; i++)
+                d.fields[i].setText(texts[i]);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        command(new CreatePointByCoordinatesAction(frame));
+        answer(clickAt(view, 300, 300), FormDialog.class, d -> {
+            d.fields[0].setText("a");
+            d.fields[1].setText("0");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        CVariableBornee a = (CVariableBornee) view.objects.get(4);
+        CPointAncetre p = (CPointAncetre) last0();
+        command(new CreateMacroLoopTraceAction(frame));
+        answer(clickAt(view, 20, 20), app.dialogs.MacroLoopDialog.class, d -> {
+            find(d, app.dialogs.LimitedTextField.class).setText("Trace");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        click(view, (int) p.pointX, (int) p.pointY);
+        enter();
+        command(new CreateMacroLoopAnimationAction(frame));
+        answer(clickAt(view, 20, 60), app.dialogs.MacroLoopDialog.class, d -> {
+            find(d, app.dialogs.LimitedTextField.class).setText("Run");
+            ((javax.swing.JRadioButton) find(d, app.dialogs.OptionPanel.class).getComponent(1)).setSelected(true);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        CMacroBoucleAvecTrace trace = (CMacroBoucleAvecTrace) view.objects.get(view.objects.size() - 2);
+        CMacroBoucleAvecTrace run = (CMacroBoucleAvecTrace) last();
+        assertSame(p, trace.listeObjetsMacro.get(0));
+        command(new CaptureAction(frame));
+        click(view, 25, 25);
+        assertTrue(waitUntil(() -> !trace.pending));
+        assertNotNull(view.traceImage);
+        assertEquals(2, a.getValue(), 1e-9);
+        click(view, 25, 65);
+        assertTrue(waitUntil(() -> !run.pending));
+        assertEquals(10, a.getValue(), 1e-9);
+        CListeObjets back = readBack(view);
+        CMacroBoucleAvecTrace read = (CMacroBoucleAvecTrace) back.get(back.size() - 1);
+        assertSame(back.get(4), read.sourceList);
+        assertEquals(1, read.listOption);
+        // the macro modifying a: bounds 0 and 20, step 2, value 12
+        command(new ToolActionFor(frame, frame.variableModificationMacroTool));
+        answer(clickAt(view, 20, 100), app.dialogs.MacroModificationDialog.class, d -> {
+            find(d, app.dialogs.LimitedTextField.class).setText("Change");
+            String[] texts = {"0", "20", "2", "12"};
+            java.util.List<app.dialogs.ValueField> fields = valueFields(d, new java.util.ArrayList<>());
+            for (int i = 0; i < 4; i++)
+                fields.get(i).setText(texts[i]);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        command(new CaptureAction(frame));
+        click(view, 25, 105);
+        assertEquals(20, a.maxValue, 1e-9);
+        assertEquals(2, a.step, 1e-9);
+        assertEquals(12, a.getValue(), 1e-9);
+        assertEquals("12", ((CMacroModificationVariable) readBack(view).get(back.size())).countValue.getExpression());
+    }
+
+    private static java.util.List<app.dialogs.ValueField> valueFields(java.awt.Container c,
+            java.util.List<app.dialogs.ValueField> out) {
+        for (java.awt.Component x : c.getComponents())
+            if (x instanceof app.dialogs.ValueField)
+                out.add((app.dialogs.ValueField) x);
+            else if (x instanceof java.awt.Container)
+                valueFields((java.awt.Container) x, out);
+        return out;
+    }
+
+    private CElementBase last0() {
+        return view.objects.get(view.objects.size() - 1);
     }
 
     /** Waits up to 3 s for the condition. */
@@ -337,8 +425,10 @@ public class MacroJobsTest extends WindowTest {
         CMacro withTrace = last();
         ((CMacroAnimationAvecTrace) withTrace).pointCount = 5;
         macro(new CreateMacroAnimationAction(frame), 20, 60, "Run");
+        click(view, 600, 500); // nothing there: refused
         click(view, 200, 100);
         CMacro run = last();
+        assertSame(m, ((CMacroAnimationPointLie) run).animatedPoint);
         ((CMacroAnimationPointLie) run).stepCount = 4;
         macro(new CreateMacroBlinkAction(frame), 20, 100, "Blink");
         click(view, 300, 250);
