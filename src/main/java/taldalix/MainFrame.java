@@ -489,8 +489,8 @@ public class MainFrame extends JFrame {
         add(editMenu, new PreviousToolAction(this));
         add(editMenu, new EditFigureTextAction(this));
         add(editMenu, new DeleteGraphicObjectAction(this));
-        add(editMenu, new ToolAction(this, hideTool, translate("menuMasquer"), translate("masquerObjet1"), null, null,
-                false) { });
+        add(editMenu, new OfferedAction(60001, this, hideTool, translate("menuMasquer"), translate("masquerObjet1"), null, null,
+                false));
         add(editMenu, new ModifyGraphicObjectAction(this));
         add(editMenu, new CopyStyleAction(this));
         add(editMenu, new PaletteAction(this));
@@ -521,10 +521,10 @@ public class MainFrame extends JFrame {
         add(lineMenu, new CreateHalfLineAction(this));
         add(lineMenu, new CreateVectorAction(this));
         add(lineMenu, new CreateHorizontalLineAction(this));
-        add(lineMenu, new ToolAction(this, verticalLineTool, translate("menuCreerDroiteVerticale"),
-                translate("droiteVerticale1"), null, null, false) { });
-        add(lineMenu, new ToolAction(this, lineByEquationTool, translate("menuDroiteParEquation"),
-                translate("menuDroiteParEquation"), null, null, false) { });
+        add(lineMenu, new OfferedAction(60002, this, verticalLineTool, translate("menuCreerDroiteVerticale"),
+                translate("droiteVerticale1"), null, null, false));
+        add(lineMenu, new OfferedAction(60003, this, lineByEquationTool, translate("menuDroiteParEquation"),
+                translate("menuDroiteParEquation"), null, null, false));
         add(lineMenu, new CreatePerpendicularLineAction(this));
         add(lineMenu, new CreatePerpendicularBisectorAction(this));
         add(lineMenu, new CreateBisectorAction(this));
@@ -594,8 +594,8 @@ public class MainFrame extends JFrame {
         add(calculationMenu, new CreateEquationSolutionAction(this));
         add(calculationMenu, new AbscissaMinimumAction(this));
         add(calculationMenu, new MaxMinAbscissaAction(this));
-        add(calculationMenu, new ToolAction(this, recurrentRealSequenceTool, translate("menuCreerSuiteRecurrenteReelle"),
-                translate("menuCreerSuiteRecurrenteReelle"), null, null, false) { });
+        add(calculationMenu, new OfferedAction(60004, this, recurrentRealSequenceTool, translate("menuCreerSuiteRecurrenteReelle"),
+                translate("menuCreerSuiteRecurrenteReelle"), null, null, false));
         add(calculationMenu, new CreateRecurrentRealSequence2Action(this));
         add(calculationMenu, new CreateRecurrentRealSequence3Action(this));
         add(calculationMenu, new CreateComplexRecurrenceAction(this));
@@ -615,8 +615,8 @@ public class MainFrame extends JFrame {
         add(calculationMenu, new RelationAction(this));
         add(frameMenu, new CreateAxesAction(this));
         add(frameMenu, new ModifyAxesAction(this));
-        add(frameMenu, new ToolAction(this, graduationTool, translate("menuGraduationAxes"), null, null, null,
-                false) { });
+        add(frameMenu, new OfferedAction(60005, this, graduationTool, translate("menuGraduationAxes"), null, null, null,
+                false));
         add(frameMenu, new TrigoGraduationAction(this));
         add(frameMenu, new OriginAbscissaAction(this));
         add(frameMenu, new OrdinateOriginAction(this));
@@ -629,8 +629,8 @@ public class MainFrame extends JFrame {
         add(locusMenu, new AnimateLinkedPointAction(this));
         add(locusMenu, new TraceObjectsAction(this));
         add(locusMenu, new MarkPointForTraceAction(this));
-        add(locusMenu, new ToolAction(this, traceUnmarkTool, translate("menuDemarquerPointPourTrace"),
-                translate("demarquagePointPourTrace"), null, null, false) { });
+        add(locusMenu, new OfferedAction(60006, this, traceUnmarkTool, translate("menuDemarquerPointPourTrace"),
+                translate("demarquagePointPourTrace"), null, null, false));
         traceModeButton = new JCheckBoxMenuItem(new TraceModeAction(this));
         locusMenu.add(traceModeButton);
         add(macroMenu, new CreateMacroAppearanceAction(this));
@@ -652,20 +652,20 @@ public class MainFrame extends JFrame {
         add(macroMenu, new CreateMacroSeriesAction(this));
         add(macroMenu, new AddMacroObjectsAction(this));
         add(macroMenu, new RemoveMacroObjectsAction(this));
-        add(macroMenu, new ToolAction(this, traceOnMacroTool, translate("menuMacroTraceOn"), null, null, null,
-                false) { });
-        add(macroMenu, new ToolAction(this, traceOffMacroTool, translate("menuMacroTraceOff"), null, null, null,
-                false) { });
-        add(macroMenu, new ToolAction(this, iterativeMacroTool, translate("menuMacroConstructionIterative"), null,
-                null, null, false) { });
-        add(macroMenu, new ToolAction(this, showAllMacroTool, translate("menuMacroAffichantTout"), null, null, null,
-                false) { });
-        add(macroMenu, new ToolAction(this, pointLinkMacroTool, translate("menuMacroAffectationPointLie"), null, null,
-                null, false) { });
-        add(macroMenu, new ToolAction(this, variableModificationMacroTool, translate("menuMacroModificationVariable"),
-                null, null, null, false) { });
-        add(macroMenu, new ToolAction(this, macroEditTool, translate("menuModifierMacros"), null, null, null,
-                false) { });
+        add(macroMenu, new OfferedAction(60007, this, traceOnMacroTool, translate("menuMacroTraceOn"), null, null, null,
+                false));
+        add(macroMenu, new OfferedAction(60008, this, traceOffMacroTool, translate("menuMacroTraceOff"), null, null, null,
+                false));
+        add(macroMenu, new OfferedAction(60009, this, iterativeMacroTool, translate("menuMacroConstructionIterative"), null,
+                null, null, false));
+        add(macroMenu, new OfferedAction(60010, this, showAllMacroTool, translate("menuMacroAffichantTout"), null, null, null,
+                false));
+        add(macroMenu, new OfferedAction(60011, this, pointLinkMacroTool, translate("menuMacroAffectationPointLie"), null, null,
+                null, false));
+        add(macroMenu, new OfferedAction(60012, this, variableModificationMacroTool, translate("menuMacroModificationVariable"),
+                null, null, null, false));
+        add(macroMenu, new OfferedAction(60013, this, macroEditTool, translate("menuModifierMacros"), null, null, null,
+                false));
         add(constructionMenu, new GraphicSourcesAction(this));
         add(constructionMenu, new GraphicSourcesConstructionAction(this));
         add(constructionMenu, new ConstructionToolAction(this));
@@ -679,13 +679,13 @@ public class MainFrame extends JFrame {
         add(constructionMenu, new RecursiveAction(this));
         add(constructionMenu, new ModifyConstructionAction(this));
         add(constructionMenu, new DeleteConstructionAction(this));
-        add(textMenu, new ToolAction(this, commentTool, translate("menuCommentaireLibre"), null, null, null, false) { });
+        add(textMenu, new OfferedAction(60014, this, commentTool, translate("menuCommentaireLibre"), null, null, null, false));
         add(textMenu, new LinkCommentToPointAction(this));
         add(textMenu, new CreateLatexAction(this));
         add(textMenu, new LinkedValueDisplayAction(this));
         add(textMenu, new LineEquationAction(this));
         add(textMenu, new PointLineEquationAction(this));
-        add(textMenu, new ToolAction(this, imageTool, translate("menuImageLibre"), null, null, null, false) { });
+        add(textMenu, new OfferedAction(60015, this, imageTool, translate("menuImageLibre"), null, null, null, false));
         add(textMenu, new CreateLinkedImageAction(this));
         add(textMenu, new ModifyLinkAction(this));
         add(textMenu, new ModifyLinkAction2(this));
@@ -693,8 +693,8 @@ public class MainFrame extends JFrame {
         add(textMenu, new ShowPointTextLinkAction(this));
         add(textMenu, new ModifyPointInsideCircleLinkAction(this));
         add(textMenu, new HtmlInfoAction(this));
-        add(textMenu, new ToolAction(this, showInfoTool, translate("menuInfoObjets"), null, null, null, false) { });
-        add(textMenu, new ToolAction(this, placementTool, translate("menuProtocole"), null, null, null, false) { });
+        add(textMenu, new OfferedAction(60016, this, showInfoTool, translate("menuInfoObjets"), null, null, null, false));
+        add(textMenu, new OfferedAction(60017, this, placementTool, translate("menuProtocole"), null, null, null, false));
         add(viewMenu, new FigureOptionsAction(this));
         add(viewMenu, new PreferencesAction(this));
         createExportAndViewActions();
@@ -1248,5 +1248,24 @@ public class MainFrame extends JFrame {
 
     public static void main(String[] args) {
         SwingUtilities.invokeLater(() -> new MainFrame().setVisible(true));
+    }
+
+    /**
+     * A command that no command class offers, with an id of its own, which the levels of the
+     * interface tell apart.
+     */
+    private static class OfferedAction extends ToolAction {
+        private final int id;
+
+        OfferedAction(int id, MainFrame owner, AbstractTool tool, String name, String tooltip, String path,
+                      javax.swing.KeyStroke accelerator, boolean persistent) {
+            super(owner, tool, name, tooltip, path, accelerator, persistent);
+            this.id = id;
+        }
+
+        @Override
+        public int getCommandId() {
+            return id;
+        }
     }
 }

@@ -127,6 +127,13 @@ public class ViewJobsTest extends WindowTest {
         onEdt(next[0]::dispose);
     }
 
+    private static javax.swing.JMenuItem entry(javax.swing.JMenu menu, String key) {
+        for (int i = 0; i < menu.getItemCount(); i++)
+            if (menu.getItem(i) != null && MainFrame.translate(key).equals(menu.getItem(i).getText()))
+                return menu.getItem(i);
+        throw new AssertionError(key);
+    }
+
     @Test
     public void theElementaryLevelHidesTheCalculationsUntilTheLastLevel() throws Exception {
         javax.swing.JMenuItem computation = frame.calculationMenu.getItem(0);
@@ -135,6 +142,9 @@ public class ViewJobsTest extends WindowTest {
         assertEquals(0, frame.level);
         assertFalse(computation.isVisible());
         assertTrue(frame.fileMenu.getItem(0).isVisible());
+        // entries that no command class offers are told apart too
+        assertTrue(entry(frame.editMenu, "menuMasquer").isVisible());
+        assertFalse(entry(frame.calculationMenu, "menuCreerSuiteRecurrenteReelle").isVisible());
         answer(() -> new AdvancedComplexLevelAction(frame).actionPerformed(null), LevelDialog.class,
                 d -> d.okButton.doClick());
         assertTrue(computation.isVisible());
