@@ -672,4 +672,23 @@ public class CListeObjets {
 				}
 			}
 	}
+
+	/**
+	 * Goes through the objects of the list in their order.
+	 */
+	public java.util.ListIterator<CElementBase> listIterator() {
+		return elements.listIterator();
+	}
+
+	/**
+	 * The number of the linked points of the list on the object the given one is linked to, it
+	 * included.
+	 */
+	public int countUsers(CPointLie point) {
+		int n = 0;
+		for (CElementBase e : elements)
+			if (e instanceof CPointLie && ((CPointLie) e).support == point.support)
+				n++;
+		return n;
+	}
 }

@@ -202,7 +202,7 @@ public class MainFrame extends JFrame {
     public MacroTool macroAssignVariableItem = MacroTools.assignVariable(this);
     public MacroTool soundMacroTool = MacroTools.sound(this);
     /** Moves a linked point to the place of another, which no command class offers. */
-    public MacroTool pointLinkMacroTool = MacroTools.assignLinkedPoint(this);
+    public PointLinkMacroTool pointLinkMacroTool = new PointLinkMacroTool(this);
     /** Gives a variable new bounds, step and value, which no command class offers. */
     public MacroTool variableModificationMacroTool = MacroTools.modifyVariable(this);
     /** Edits the macros of the figure, which no command class offers. */

@@ -379,7 +379,7 @@ public class MacroJobsTest extends WindowTest {
         assertTrue(last().masked);
     }
 
-    /** M goes to the place of N on the circle; P, linked to a segment, is refused. */
+    /** M goes to the place of N on the circle; P, alone on a segment, is refused. */
     @Test
     public void macroMovesALinkedPointToAnother() throws Exception {
         view = newFigure();
@@ -394,9 +394,12 @@ public class MacroJobsTest extends WindowTest {
         command(new CreateLockedPointAction(frame));
         click(view, 200, 350);
         macro(new ToolActionFor(frame, frame.pointLinkMacroTool), 20, 20, "M to N");
+        // P, alone on its segment, is refused with a warning
+        javax.swing.SwingUtilities.invokeLater(clickAt(view, 200, 350));
+        answerOptionPane(null);
         click(view, 200, 100);
         click(view, 200, 350);
-        assertEquals(MainFrame.translate("ch130"), view.statusBar.getText());
+        assertFalse(view.objects.get(view.objects.size() - 1) instanceof CMacroAffectationPointLie);
         click(view, 100, 200);
         CMacroAffectationPointLie m = (CMacroAffectationPointLie) last();
         command(new CaptureAction(frame));

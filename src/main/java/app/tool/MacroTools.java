@@ -3,7 +3,6 @@ package app.tool;
 import app.dialogs.VariableChoiceDialog;
 import objets.CListeObjets;
 import objets.CMacro;
-import objets.CMacroAffectationPointLie;
 import objets.CMacroAffectationValeurVariable;
 import objets.CMacroAffichantTout;
 import objets.CMacroAnimationAvecTrace;
@@ -160,27 +159,6 @@ public final class MacroTools {
                     0, 0, false, null, size(), false, null, "", "", new CValeurAssocieeAVariable(liste, v.getValue()),
                     v, 0, 0);
         });
-    }
-
-    /** Moves the linked point picked first to the place of the second, on the same object. */
-    public static MacroTool assignLinkedPoint(MainFrame frame) {
-        return new MacroTool(frame, 4L, "macroAffectationPointLie1", false,
-                (liste, x, y) -> new CMacroAffectationPointLie(liste, null, false, frame.currentColor(), x, y, 0, 0,
-                        false, null, size(), false, null, "", "", null, null, 0, 0),
-                (macro, picked) -> {
-                    CMacroAffectationPointLie m = (CMacroAffectationPointLie) macro;
-                    if (m.pointA == null) {
-                        m.pointA = (CPointLie) picked;
-                        frame.setMessage(MainFrame.translate("macroAffectationPointLie2"));
-                        return true;
-                    }
-                    if (((CPointLie) picked).support != m.pointA.support) {
-                        frame.getSelectedFrame().statusBar.showMessage(MainFrame.translate("ch130"));
-                        return false;
-                    }
-                    m.pointB = (CPointLie) picked;
-                    return true;
-                }).picks(2);
     }
 
     /** Plays a sound file. */

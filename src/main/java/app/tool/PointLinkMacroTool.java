@@ -4,7 +4,7 @@ import java.awt.Cursor;
 import java.awt.Point;
 import java.util.ListIterator;
 
-import dialogs.MacroAffectationDialog;
+import dialogs.MacroPointDialog;
 import taldalix.DocumentView;
 import taldalix.MainFrame;
 import objets.CCommentaire;
@@ -39,7 +39,7 @@ public class PointLinkMacroTool extends AbstractTool {
 	@Override
 	public void activate() {
 		super.activate();
-		frame.selectionFilter = frame.pointFilter;
+		frame.cursorState = frame.defaultCursorState;
 		frame.setMessage(translate("macro1"));
 		macroStarted = false;
 		firstPoint = null;
@@ -57,17 +57,17 @@ public class PointLinkMacroTool extends AbstractTool {
 			// follows MainFrame.scale and is truncated to an int, e.g. 13 at scale 1.0 and 26 at
 			// 2.0.
 			CCommentaire comment = new CCommentaire(liste, null, false, frame.currentColor(), x, y, 0.0, 0.0, false, null,
-					(int) (13.0 * MainFrame.scale), 0, false, frame.getSelectedFrame().font, translate("ch80"), 0, 0);
-			comment.applyStyle(false, frame.getSelectedFrame().textStyle);
+					(int) (13.0 * MainFrame.scale), 0, false, null, translate("ch80"), 0, 0);
+			comment.fontStyle = frame.fontStyle;
 			addToMainList(comment);
 			frame.selectionList.addObject(comment);
 			startBlinking();
 			// Built before the dialog so the dialog can edit it. It is only added to the figure
 			// after the second point is picked.
 			macro = new CMacroAffectationPointLie(liste, null, false, frame.currentColor(), x, y, 0.0, 0.0, false, null,
-					MainFrame.isHighRes ? 26 : 13, false, f.snapToGrid, "", "", null, null, 0, 0);
+					MainFrame.isHighRes ? 26 : 13, false, null, "", "", null, null, 0, 0);
 			frame.setMessage("");
-			MacroAffectationDialog macroDialog = new MacroAffectationDialog(frame, macro, false);
+			MacroPointDialog macroDialog = new MacroPointDialog(frame, macro, false);
 			macroDialog.setLocationRelativeTo(frame);
 			macroDialog.setVisible(true);
 			if (macroDialog.isConfirmed()) {// Le nom de la macro de sélection est choisi
@@ -76,23 +76,20 @@ public class PointLinkMacroTool extends AbstractTool {
 				macroStarted = true;
 				// The object list and the filter get the same mask, so only elements of that type
 				// can be picked next.
-				frame.objectList.restrictTo(liste, 4L);
-				frame.selectionFilter = frame.linkedPointFilter;
-				frame.selectionFilter.setMask(4L);
-
-				frame.selectionFilter.apply();
+				frame.cursorState = frame.defaultCursorState;
+				frame.cursorState.setAcceptedTypes(4L);
 			} else {
 				// On quitte l'outil
 				finishTool();
 				frame.refreshDisplay();
 			}
-		} else {
+		} else if (elt != null) {
 			if (firstPoint == null) {
 				// On choisit le point lié et on restreint la liste des objets
 				firstPoint = (CPointLie) elt;
-				// A point with exactly one user is rejected with a warning, and the click ends
-				// here.
+				// A point alone on its object is rejected with a warning, and the click ends here.
 				if (liste.countUsers(firstPoint) == 1) {
+					firstPoint = null;
 					frame.showWarning(translate("ch130"));
 					frame.refreshDisplay();
 					return;
@@ -105,7 +102,7 @@ public class PointLinkMacroTool extends AbstractTool {
 				while (frame.objectList.size() > 1)
 					frame.objectList.remove(1);
 				// On rajoute l'ancêtre du premier point à la liste des objets
-				frame.objectList.addObject(firstPoint.getAncestor());
+				frame.objectList.addObject(firstPoint.support);
 				frame.selectionList.addObject(firstPoint);
 				startBlinking();
 				ListIterator<CElementBase> it = liste.listIterator();
@@ -117,15 +114,14 @@ public class PointLinkMacroTool extends AbstractTool {
 						pt = (CElementGraphique) elt1;
 						// Candidates are free points other than firstPoint that share its
 						// ancestor.
-						if (((CPointLie) pt).free && pt != firstPoint && (((CPointLie) pt).getAncestor() == firstPoint
-								.getAncestor()))
+						if (!((CPointLie) pt).fixed && pt != firstPoint && (((CPointLie) pt).support == firstPoint
+								.support))
 							frame.objectList.addObject(pt);
 					}
 				}
 				frame.setMessage(translate("macroAffectationPointLie2"));
-				frame.selectionFilter.apply();
-			} else {
-				// On choisit le second point
+			} else if (frame.objectList.contains(elt)) {
+				// On choisit le second point, one of the candidates
 				secondPoint = (CPointLie) elt;
 				// Both points are set only now, right before the macro is added. If tryAddElement
 				// fails, nothing is marked modified.
