@@ -25,7 +25,7 @@ public abstract class CAffichageLieAPoint extends CElementGraphique {
 	public int horizontalAlign;
 	public int verticalAlign;
 
-	/** True when the point the text stands at is drawn too, in pointColor. */
+	/** True when the text is framed (the dialogs' display check box); the colour they start from. */
 	public boolean pointDisplayed;
 	public Color pointColor = Color.black;
 

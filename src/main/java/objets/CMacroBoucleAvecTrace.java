@@ -14,7 +14,7 @@ import tasks.DataWriter;
  * Loop macro: runs a variable by its step from a start to an end value, the objects of its list
  * leaving their trace (none picked: the figure is only animated). The start and the end are the
  * values of two other variables where chosen, else the bounds of the variable. Shown animated,
- * or at once; the message can tell the turn the loop is at.
+ * or at once; the message is framed when pointDisplayed is set.
  */
 public class CMacroBoucleAvecTrace extends CMacroAnimation {
 
@@ -32,7 +32,7 @@ public class CMacroBoucleAvecTrace extends CMacroAnimation {
 	/** A macro the loop stands for; none is set on a loop made by the tools. */
 	public CMacro macro;
 
-	/** The turn the loop is at while it runs. */
+	/** The number of values the loop has given while it runs. */
 	private int turn = -1;
 
 	public CMacroBoucleAvecTrace() {
@@ -95,11 +95,8 @@ public class CMacroBoucleAvecTrace extends CMacroAnimation {
 
 	@Override
 	public void drawShape(java.awt.Graphics2D g, Color highlight, float opacity) {
-		String message = macroName;
-		if (pointDisplayed && turn >= 0 && turn <= stepCount + 1)
-			macroName = message + " " + Math.max(0, turn - 1);
+		showMark = pointDisplayed;
 		super.drawShape(g, highlight, opacity);
-		macroName = message;
 	}
 
 	@Override

@@ -51,7 +51,8 @@ public class CMacroModificationVariable extends CMacro {
 
 	@Override
 	public void drawShape(java.awt.Graphics2D g, Color highlight, float opacity) {
-		showMark = frameStyle != 0;
+		pointDisplayed = frameStyle != 0;
+		showMark = pointDisplayed;
 		super.drawShape(g, highlight, opacity);
 	}
 
