@@ -238,6 +238,27 @@ public class ConstructionJobsTest extends WindowTest {
         assertEquals("help", view.document.prototypeList.get(0).info);
     }
 
+    @Test
+    public void iterationRefusedWhenNoConstructionHasAFinalPoint() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreateCircleOAAction(frame));
+        click(view, 200, 100);
+        click(view, 100, 100);
+        command(new GraphicSourcesAction(frame));
+        click(view, 200, 100);
+        click(view, 100, 100);
+        command(new ConstructionToolAction(frame));
+        click(view, 200, 200);
+        answer(() -> new CreatePrototypeAction(frame).actionPerformed(null), PrototypeEditDialog.class, d -> {
+            d.nameField.setText("circle");
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        assertFalse(frame.iterativeTool.hasFigure());
+        // the two messages are told apart by a space
+        assertEquals(MainFrame.translate("messagePasDeConstruction") + " (none with a final point)",
+                frame.iterativeTool.getStatusText());
+    }
+
     private int indexOf(Class<?> action) {
         for (int i = 0; i < frame.constructionMenu.getItemCount(); i++)
             if (action.isInstance(frame.constructionMenu.getItem(i).getAction()))
