@@ -59,7 +59,7 @@ public class CLieuParVariable extends CLieuDeBase {
 	@Override
 	public boolean coincidesWith(CElementBase e) {
 		return e instanceof CLieuParVariable && ((CLieuParVariable) e).traced == traced
-				&& ((CLieuParVariable) e).variable == variable;
+				&& ((CLieuParVariable) e).variable == variable && ((CLieuParVariable) e).discrete == discrete;
 	}
 
 	@Override

@@ -8,7 +8,6 @@ import javax.swing.JOptionPane;
 import org.junit.Test;
 
 import actions.*;
-import app.dialogs.FormDialog;
 import objets.*;
 
 /** Loci of objects, the animation of a linked point and the traces. */
@@ -71,18 +70,7 @@ public class LocusJobsTest extends WindowTest {
         click(view, 100, 300);
         click(view, 150, 300);
         click(view, 100, 250);
-        answer(() -> new CreateVariableAction(frame).actionPerformed(null), FormDialog.class, d -> {
-            String[] texts = {"t", "-2", "2", "0.5", "1"};
-            for (int i = 0; i < texts.length; i++)
-                d.fields[i].setText(texts[i]);
-            d.getRootPane().getDefaultButton().doClick();
-        });
-        command(new CreatePointByCoordinatesAction(frame));
-        answer(clickAt(view, 300, 300), FormDialog.class, d -> {
-            d.fields[0].setText("t");
-            d.fields[1].setText("t^2");
-            d.getRootPane().getDefaultButton().doClick();
-        });
+        variableAndPoint(view, new String[] {"t", "-2", "2", "0.5", "1"}, "t", "t^2");
         answer(() -> new CreateLocusByVariableAction2(frame).actionPerformed(null),
                 app.dialogs.VariableChoiceDialog.class, d -> d.getRootPane().getDefaultButton().doClick());
         click(view, 150, 250);
@@ -98,6 +86,11 @@ public class LocusJobsTest extends WindowTest {
         CLieuParVariable dots = (CLieuParVariable) last(view);
         assertTrue(dots.discrete);
         assertEquals(20, dots.xs.length);
+        // the continuous locus of the same point by the same variable stands beside it
+        answer(() -> new CreateLocusByVariableAction(frame).actionPerformed(null),
+                app.dialogs.VariableChoiceDialog.class, d -> d.getRootPane().getDefaultButton().doClick());
+        answer(clickAt(view, 150, 250), dialogs.LocusDialog.class, d -> d.getRootPane().getDefaultButton().doClick());
+        assertFalse(((CLieuParVariable) last(view)).discrete);
     }
 
     private void answerOptionPane(Object value, Runnable command) throws Exception {

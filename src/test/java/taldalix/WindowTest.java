@@ -125,4 +125,22 @@ public abstract class WindowTest {
         click(view, x1, y1);
         click(view, x2, y2);
     }
+
+    /**
+     * A variable from the texts of its dialog (name, bounds, step, value), then the point of the
+     * given coordinates in the frame of the figure, placed by a click at (300, 300).
+     */
+    protected void variableAndPoint(DocumentView view, String[] variable, String x, String y) throws Exception {
+        answer(() -> new actions.CreateVariableAction(frame).actionPerformed(null), app.dialogs.FormDialog.class, d -> {
+            for (int i = 0; i < variable.length; i++)
+                d.fields[i].setText(variable[i]);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        onEdt(() -> new actions.CreatePointByCoordinatesAction(frame).actionPerformed(null));
+        answer(clickAt(view, 300, 300), app.dialogs.FormDialog.class, d -> {
+            d.fields[0].setText(x);
+            d.fields[1].setText(y);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+    }
 }
