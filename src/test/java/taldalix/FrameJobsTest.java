@@ -129,18 +129,7 @@ public class FrameJobsTest extends WindowTest {
     @Test
     public void locusOfAPointDrivenByAVariable() throws Exception {
         DocumentView view = figureWithFrame();
-        answer(() -> new CreateVariableAction(frame).actionPerformed(null), FormDialog.class, d -> {
-            String[] texts = {"t", "-2", "2", "0.5", "1"};
-            for (int i = 0; i < texts.length; i++)
-                d.fields[i].setText(texts[i]);
-            d.getRootPane().getDefaultButton().doClick();
-        });
-        command(new CreatePointByCoordinatesAction(frame));
-        answer(clickAt(view, 300, 300), FormDialog.class, d -> {
-            d.fields[0].setText("t");
-            d.fields[1].setText("t^2");
-            d.getRootPane().getDefaultButton().doClick();
-        });
+        variableAndPoint(view, new String[] {"t", "-2", "2", "0.5", "1"}, "t", "t^2");
         answer(() -> new CreateLocusByVariableAction(frame).actionPerformed(null),
                 app.dialogs.VariableChoiceDialog.class, d -> d.getRootPane().getDefaultButton().doClick());
         answer(clickAt(view, 150, 250), dialogs.LocusDialog.class, d -> {

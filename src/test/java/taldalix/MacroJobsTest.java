@@ -140,18 +140,7 @@ public class MacroJobsTest extends WindowTest {
         click(view, 100, 300);
         click(view, 150, 300);
         click(view, 100, 250);
-        answer(() -> new CreateVariableAction(frame).actionPerformed(null), FormDialog.class, d -> {
-            String[] texts = {"a", "0", "10", "1", "2"};
-            for (int i = 0; i < texts.length; i++)
-                d.fields[i].setText(texts[i]);
-            d.getRootPane().getDefaultButton().doClick();
-        });
-        command(new CreatePointByCoordinatesAction(frame));
-        answer(clickAt(view, 300, 300), FormDialog.class, d -> {
-            d.fields[0].setText("a");
-            d.fields[1].setText("0");
-            d.getRootPane().getDefaultButton().doClick();
-        });
+        variableAndPoint(view, new String[] {"a", "0", "10", "1", "2"}, "a", "0");
         CPointAncetre p = (CPointAncetre) view.objects.get(view.objects.size() - 1);
         CVariableBornee a = (CVariableBornee) view.objects.get(4);
         String[] commands = {"+1", "-1", "a:=7"};
@@ -221,18 +210,7 @@ public class MacroJobsTest extends WindowTest {
         click(view, 100, 300);
         click(view, 150, 300);
         click(view, 100, 250);
-        answer(() -> new CreateVariableAction(frame).actionPerformed(null), FormDialog.class, d -> {
-            String[] texts = {"a", "0", "10", "1", "2"};
-            for (int i = 0; i < texts.length; i++)
-                d.fields[i].setText(texts[i]);
-            d.getRootPane().getDefaultButton().doClick();
-        });
-        command(new CreatePointByCoordinatesAction(frame));
-        answer(clickAt(view, 300, 300), FormDialog.class, d -> {
-            d.fields[0].setText("a");
-            d.fields[1].setText("0");
-            d.getRootPane().getDefaultButton().doClick();
-        });
+        variableAndPoint(view, new String[] {"a", "0", "10", "1", "2"}, "a", "0");
         CVariableBornee a = (CVariableBornee) view.objects.get(4);
         CPointAncetre p = (CPointAncetre) last0();
         command(new CreateMacroLoopTraceAction(frame));
