@@ -1,9 +1,5 @@
 package app.dialogs;
 
-import java.util.Vector;
-
-import javax.swing.DefaultListCellRenderer;
-import javax.swing.JList;
 import javax.swing.ListSelectionModel;
 
 import objets.CListeObjets;
@@ -14,20 +10,13 @@ import taldalix.MainFrame;
  * The list of the variables of a figure, up to a given index, by their names, to choose the one a
  * macro drives; the first is chosen at the start.
  */
-public class ObjectListPanel extends JList<CVariableBornee> {
+public class ObjectListPanel extends NamedList<CVariableBornee> {
 
     /**
      * @param last the index of the last object that may be listed
      */
     public ObjectListPanel(MainFrame frame, CListeObjets liste, int last, boolean multiple) {
-        Vector<CVariableBornee> values = new Vector<>();
-        for (int i = 0; i <= last; i++)
-            if (liste.get(i) instanceof CVariableBornee)
-                values.add((CVariableBornee) liste.get(i));
-        setListData(values);
-        DefaultListCellRenderer names = new DefaultListCellRenderer();
-        setCellRenderer((list, value, index, selected, focus) -> names.getListCellRendererComponent(list,
-                value.getName(), index, selected, focus));
+        super(liste, last, CVariableBornee.class);
         setSelectionMode(multiple ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION
                 : ListSelectionModel.SINGLE_SELECTION);
         setSelectedIndex(0);

@@ -1,0 +1,29 @@
+package app.dialogs;
+
+import java.util.Vector;
+
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.JList;
+
+import objets.CElementBase;
+import objets.CListeObjets;
+
+/**
+ * The objects of one class that stand in a figure up to a given index, each shown by its name.
+ */
+public class NamedList<T extends CElementBase> extends JList<T> {
+
+    /**
+     * @param last the index of the last object that may be listed
+     */
+    public NamedList(CListeObjets liste, int last, Class<T> type) {
+        Vector<T> values = new Vector<>();
+        for (int i = 0; i <= last; i++)
+            if (type.isInstance(liste.get(i)))
+                values.add(type.cast(liste.get(i)));
+        setListData(values);
+        DefaultListCellRenderer names = new DefaultListCellRenderer();
+        setCellRenderer((list, value, index, selected, focus) -> names.getListCellRendererComponent(list,
+                value.getName(), index, selected, focus));
+    }
+}
