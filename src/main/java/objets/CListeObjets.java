@@ -440,6 +440,16 @@ public class CListeObjets {
 	}
 
 	/**
+	 * True when the unit length of the figure is given by objects built on e.
+	 */
+	public boolean unitLengthDependsOn(CElementBase e) {
+		for (CElementBase u : elements)
+			if (u instanceof CLongueurUnite && u != e && u.dependsOn(e))
+				return true;
+		return false;
+	}
+
+	/**
 	 * How many objects have one of the type bits of the mask.
 	 */
 	public int countWithFlag(long mask) {

@@ -111,7 +111,7 @@ public class CMesure extends CCalculAncetre {
 
 	@Override
 	public boolean dependsOn(CElementBase e) {
-		if (super.dependsOn(e))
+		if (super.dependsOn(e) || listeObjets.unitLengthDependsOn(e))
 			return true;
 		for (CElementGraphique p : parents)
 			if (p.dependsOn(e))

@@ -40,7 +40,7 @@ public class CUniteRepere extends CCalculAncetre {
 
     @Override
     public boolean dependsOn(CElementBase e) {
-        return super.dependsOn(e) || frame.dependsOn(e);
+        return super.dependsOn(e) || frame.dependsOn(e) || listeObjets.unitLengthDependsOn(e);
     }
 
     @Override

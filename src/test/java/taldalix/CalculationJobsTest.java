@@ -186,7 +186,7 @@ public class CalculationJobsTest extends WindowTest {
         assertEquals(1, value(back, 7), 0);
     }
 
-    /** A unit length of 100 pixels: a 300-pixel segment measures 3, a frame unit of 50 pixels 0.5. */
+    /** A unit length of 100 pixels: a 300-pixel segment measures 3, then 6 at 50 pixels; a frame unit of 50 pixels 0.5. */
     @Test
     public void unitLengthAndUnitsOfAFrame() throws Exception {
         DocumentView view = newFigure();
@@ -214,6 +214,10 @@ public class CalculationJobsTest extends WindowTest {
         assertEquals(3, value(back, 5), 1e-12);
         assertEquals(0.5, value(back, 10), 1e-12);
         assertEquals(1, value(back, 11), 1e-12);
+        // the unit dragged to 50 pixels: the length follows during the drag
+        onEdt(() -> new CaptureAction(frame).actionPerformed(null));
+        drag(view, 200, 100, 150, 100);
+        assertEquals(6, value(view.objects, 5), 1e-12);
         // without the unit length, the length is in pixels again
         onEdt(() -> frame.addAndRefresh(view.objects.get(2)));
         assertEquals(300, value(view.objects, 4), 1e-12);

@@ -79,20 +79,6 @@ public class EditJobsTest extends WindowTest {
     }
 
     /** The mouse presses at (x1, y1), drags to (x2, y2) and releases there. */
-    private void drag(DocumentView view, int x1, int y1, int x2, int y2) throws Exception {
-        onEdt(() -> {
-            DrawingPanel p = view.panel;
-            p.dispatchEvent(new java.awt.event.MouseEvent(p, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, x1, y1, 0,
-                    false));
-            p.dispatchEvent(new java.awt.event.MouseEvent(p, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
-                    java.awt.event.InputEvent.BUTTON1_DOWN_MASK, x1, y1, 1, false, java.awt.event.MouseEvent.BUTTON1));
-            p.dispatchEvent(new java.awt.event.MouseEvent(p, java.awt.event.MouseEvent.MOUSE_DRAGGED, 0,
-                    java.awt.event.InputEvent.BUTTON1_DOWN_MASK, x2, y2, 0, false));
-            p.dispatchEvent(new java.awt.event.MouseEvent(p, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, x2, y2,
-                    1, false, java.awt.event.MouseEvent.BUTTON1));
-        });
-    }
-
     @Test
     public void captureDragsPointsAndWhatIsBuiltOnThem() throws Exception {
         DocumentView view = newFigure();

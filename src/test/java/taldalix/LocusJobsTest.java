@@ -57,6 +57,10 @@ public class LocusJobsTest extends WindowTest {
         click(view, 200, 300);
         click(view, 200, 100);
         assertEquals(n, view.objects.size());
+        // a free point is refused, and nothing is added
+        click(view, 300, 250);
+        click(view, 400, 400);
+        assertEquals(n, view.objects.size());
         CLieuObjetParPointLie back = (CLieuObjetParPointLie) readBack(view).get(n - 1);
         assertEquals(0, back.distanceTo(350, 300, true), 1e-9);
     }
@@ -91,6 +95,13 @@ public class LocusJobsTest extends WindowTest {
                 app.dialogs.VariableChoiceDialog.class, d -> d.getRootPane().getDefaultButton().doClick());
         answer(clickAt(view, 150, 250), dialogs.LocusDialog.class, d -> d.getRootPane().getDefaultButton().doClick());
         assertFalse(((CLieuParVariable) last(view)).discrete);
+        // a point not built on t is refused: no locus dialog opens
+        answer(() -> new CreateLocusByVariableAction(frame).actionPerformed(null),
+                app.dialogs.VariableChoiceDialog.class, d -> d.getRootPane().getDefaultButton().doClick());
+        javax.swing.SwingUtilities.invokeLater(clickAt(view, 100, 300));
+        onEdt(() -> { });
+        for (java.awt.Window w : java.awt.Window.getWindows())
+            assertFalse(w instanceof dialogs.LocusDialog && w.isShowing());
     }
 
     private void answerOptionPane(Object value, Runnable command) throws Exception {

@@ -339,8 +339,10 @@ public class MacroJobsTest extends WindowTest {
     @Test
     public void macrosAreEdited() throws Exception {
         view = newFigure();
+        segment(view, 200, 200, 300, 300);
         macro(new ToolActionFor(frame, frame.traceOnMacroTool), 50, 50, "On");
         macro(new ToolActionFor(frame, frame.traceOffMacroTool), 50, 100, "Off");
+        macro(new ToolActionFor(frame, frame.traceOnMacroTool), 50, 150, "Third");
         app.dialogs.MacroEditDialog[] editor = new app.dialogs.MacroEditDialog[1];
         answer(() -> new ToolActionFor(frame, frame.macroEditTool).actionPerformed(null),
                 app.dialogs.MacroEditDialog.class, d -> editor[0] = d);
@@ -351,10 +353,12 @@ public class MacroJobsTest extends WindowTest {
         onEdt(button(editor[0], "btnMasquer")::doClick);
         onEdt(() -> list.setSelectedIndex(1));
         onEdt(button(editor[0], "btnSupprimer")::doClick);
+        // the macro after the deleted one is selected
+        assertEquals("Third", list.getSelectedMacro().macroName);
         onEdt(button(editor[0], "btnFermer")::doClick);
-        assertEquals(1, view.objects.size());
-        assertEquals("Off", last().macroName);
-        assertTrue(last().masked);
+        assertEquals(5, view.objects.size());
+        assertEquals("Off", ((CMacro) view.objects.get(0)).macroName);
+        assertTrue(((CMacro) view.objects.get(0)).masked);
     }
 
     /** M goes to the place of N on the circle; P, alone on a segment, is refused. */

@@ -55,6 +55,9 @@ public class MainFrameTest {
                         missing.add(m.group(1) + " (" + f.getFileName() + ")");
             }
         }
+        for (int bit = 0; bit < 39; bit++) // the point-choice dialog names each type bit
+            if (!texts.containsKey("type" + bit))
+                missing.add("type" + bit);
         assertEquals(new ArrayList<String>(), missing);
     }
 }

@@ -120,6 +120,21 @@ public abstract class WindowTest {
         onEdt(clickAt(view, x, y));
     }
 
+    /** The mouse drags from (x1, y1) to (x2, y2) in the figure. */
+    protected void drag(DocumentView view, int x1, int y1, int x2, int y2) throws Exception {
+        onEdt(() -> {
+            DrawingPanel p = view.panel;
+            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_MOVED, 0, 0, x1, y1, 0,
+                    false));
+            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_PRESSED, 0,
+                    InputEvent.BUTTON1_DOWN_MASK, x1, y1, 1, false, MouseEvent.BUTTON1));
+            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_DRAGGED, 0,
+                    InputEvent.BUTTON1_DOWN_MASK, x2, y2, 0, false));
+            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_RELEASED, 0, 0, x2, y2,
+                    1, false, MouseEvent.BUTTON1));
+        });
+    }
+
     protected void segment(DocumentView view, int x1, int y1, int x2, int y2) throws Exception {
         onEdt(() -> new CreateSegmentAction(frame).actionPerformed(null));
         click(view, x1, y1);

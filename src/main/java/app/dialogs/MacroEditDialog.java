@@ -268,8 +268,8 @@ public class MacroEditDialog extends BaseDialog
 	{	CMacro target = macroList.getSelectedMacro();
 		DocumentView frame = this.frame.getSelectedFrame();
 		CListeObjets lo = frame.objects;
-    	// index is taken before deletion, while target is still in the list.
-    	int index = lo.indexOfElement(target);
+    	// index is the macro's place in the macro list, taken before deletion.
+    	int index = macroList.getSelectedIndex();
     	boolean deleted = false;
 		// Two or more dependents require confirmation. A refusal leaves deleted false, and nothing
 		// below runs.

@@ -67,6 +67,10 @@ public class LocusByVariableTool extends AbstractTool {
 	@Override
 	public void onClick(CElementGraphique elt, Point position) {
 		if (variable == null || elt == null) return; // Aucune variable définie, ou rien sous la souris
+		if (!frame.objectList.contains(elt)) { // only the objects depending on the variable are offered
+			frame.getSelectedFrame().statusBar.showMessage(translate("lieuImpossible"));
+			return;
+		}
 		// Only the first pick counts, and point stays set afterwards.
 		if (point == null) {
 			point = (CPointAncetre) elt;

@@ -30,8 +30,8 @@ public class ObjectLocusTool extends PickingTool {
 
     @Override
     protected CElementBase create() {
-        CPointLie linked = (CPointLie) picked.get(1);
-        if (linked.support == null || !picked.get(0).dependsOn(linked)) {
+        CPointLie linked = picked.get(1) instanceof CPointLie ? (CPointLie) picked.get(1) : null;
+        if (linked == null || linked.support == null || !picked.get(0).dependsOn(linked)) {
             frame.getSelectedFrame().statusBar.showMessage(translate("lieuImpossible"));
             return null;
         }

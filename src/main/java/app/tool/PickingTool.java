@@ -112,6 +112,11 @@ public abstract class PickingTool extends AbstractTool {
         if (element == null) {
             if ((mask & POINTS) == 0)
                 return;
+            if ((mask & 1L) == 0) {
+                // the step takes no free point (a locus asks for a linked one): none is made
+                frame.getSelectedFrame().statusBar.showMessage(translate("lieuImpossible"));
+                return;
+            }
             element = (CElementGraphique) frame.createPoint(where.x, where.y, false);
         }
         if (picked.contains(element))
