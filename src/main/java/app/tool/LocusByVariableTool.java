@@ -68,7 +68,7 @@ public class LocusByVariableTool extends AbstractTool {
 	public void onClick(CElementGraphique elt, Point position) {
 		if (variable == null || elt == null) return; // Aucune variable définie, ou rien sous la souris
 		if (!frame.objectList.contains(elt)) { // only the objects depending on the variable are offered
-			frame.getSelectedFrame().statusBar.showMessage(translate("lieuImpossible"));
+			frame.getSelectedFrame().statusBar.showMessage(translate("lieuObjetsImpossible"));
 			return;
 		}
 		// Only the first pick counts, and point stays set afterwards.
