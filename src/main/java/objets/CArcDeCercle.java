@@ -93,6 +93,13 @@ public class CArcDeCercle extends CArcDeCercleAncetre {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(getDesignation(), translate("chinfo202"), center, translate("chinfoDepuis"), startPoint,
+				endPoint != null ? translate("chinfo229") : translate("chinfoAngle"),
+				endPoint != null ? endPoint : angle.getDisplayText());
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		center = readParent(inputStream, liste, CPointAncetre.class);

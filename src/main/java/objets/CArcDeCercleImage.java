@@ -65,6 +65,11 @@ public class CArcDeCercleImage extends CArcDeCercleAncetre {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoImage"), antecedent, translate("chinfoPar"), transformation);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		antecedent = readParent(inputStream, liste, CArcDeCercleAncetre.class);

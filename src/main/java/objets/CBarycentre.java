@@ -67,6 +67,14 @@ public class CBarycentre extends CPointAncetre {
 	}
 
 	@Override
+	public String getDescription() {
+		StringBuilder weighted = new StringBuilder();
+		for (CNoeudPondere n : nodes)
+			weighted.append(" ").append(n.point.getName()).append("(").append(n.weight.getDisplayText()).append(")");
+		return describe(translate("chinfoBarycentre"), weighted.toString().trim());
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		nodes = new ArrayList<>();

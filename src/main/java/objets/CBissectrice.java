@@ -60,6 +60,11 @@ public class CBissectrice extends CDroite {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoBissectrice"), a.getName() + vertex.getName() + b.getName());
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		a = readParent(inputStream, liste, CPointAncetre.class);

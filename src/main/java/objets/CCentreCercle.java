@@ -41,6 +41,11 @@ public class CCentreCercle extends CPointAncetre {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoCentre"), circle);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		circle = readParent(inputStream, liste, CCercle.class);

@@ -48,6 +48,11 @@ public class CCercleImage extends CCercle {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoImage"), antecedent, translate("chinfoPar"), transformation);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		antecedent = readParent(inputStream, liste, CCercle.class);

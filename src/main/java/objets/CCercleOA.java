@@ -45,6 +45,11 @@ public class CCercleOA extends CCercle {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(getDesignation(), translate("chinfo202"), center, translate("chinfoPassantPar"), point);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		center = readParent(inputStream, liste, CPointAncetre.class);

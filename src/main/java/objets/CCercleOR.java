@@ -44,6 +44,12 @@ public class CCercleOR extends CCercle {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(getDesignation(), translate("chinfo202"), center, translate("chinfo28"),
+				radiusValue.getDisplayText());
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		center = readParent(inputStream, liste, CPointAncetre.class);

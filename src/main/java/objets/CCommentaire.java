@@ -94,6 +94,11 @@ public class CCommentaire extends CAffichageLieAPoint {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(getDesignation(), text);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		frameStyle = inputStream.readInt();

@@ -108,6 +108,11 @@ public class CCurseur extends CElementGraphique {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(getDesignation(), translate("ch31"), variable);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		variable = readParent(inputStream, liste, CVariableBornee.class);

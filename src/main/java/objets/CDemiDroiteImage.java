@@ -38,6 +38,11 @@ public class CDemiDroiteImage extends CDemiDroite {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoImage"), antecedent, translate("chinfoPar"), transformation);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		antecedent = readParent(inputStream, liste, CDemiDroite.class);

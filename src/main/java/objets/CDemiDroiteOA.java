@@ -46,6 +46,11 @@ public class CDemiDroiteOA extends CDemiDroite {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(getDesignation(), translate("chinfoDepuis"), origin, translate("chinfoPassantPar"), through);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		origin = readParent(inputStream, liste, CPointAncetre.class);

@@ -71,6 +71,11 @@ public class CDemiPlan extends CSurfaceAncetre {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoDemiPlan"), line, translate("chinfoContenant"), point);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		line = readParent(inputStream, liste, CDroiteAncetre.class);

@@ -46,6 +46,11 @@ public class CDroiteDirectionFixe extends CDroite {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(horizontal ? translate("chinfoHorizontale") : translate("chinfoVerticale"), point);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		point = readParent(inputStream, liste, CPointAncetre.class);

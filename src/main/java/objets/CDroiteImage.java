@@ -40,6 +40,11 @@ public class CDroiteImage extends CDroite {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoImage"), antecedent, translate("chinfoPar"), transformation);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		antecedent = readParent(inputStream, liste, CDroite.class);

@@ -52,6 +52,12 @@ public class CDroiteParCoef extends CDroite {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(getDesignation(), translate("chinfoPassantPar"), point, translate("chinfoPente"),
+				slope.getDisplayText());
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		point = readParent(inputStream, liste, CPointAncetre.class);

@@ -61,6 +61,12 @@ public class CDroiteParEq extends CDroite {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoDroiteEq"), "(" + a.getDisplayText() + ")x + (" + b.getDisplayText() + ")y + ("
+				+ c.getDisplayText() + ") = 0");
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		repere = readParent(inputStream, liste, CRepere.class);

@@ -49,6 +49,11 @@ public class CDroitePerpendiculaire extends CDroite {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoPerpendiculaire"), line, translate("chinfoPassantPar"), point);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		point = readParent(inputStream, liste, CPointAncetre.class);

@@ -154,6 +154,18 @@ public abstract class CElementBase {
 	}
 
 	/**
+	 * A description "name : kind ... built on ...": the name, when there is one, then the parts
+	 * in turn, an object by its name, or as the lists show it when it has none.
+	 */
+	protected String describe(Object... parts) {
+		StringBuilder b = new StringBuilder(getName().isEmpty() ? "" : getName() + " :");
+		for (Object p : parts)
+			b.append(' ').append(!(p instanceof CElementBase) ? p : ((CElementBase) p).getName().isEmpty()
+					? ((CElementBase) p).getDisplayName() : ((CElementBase) p).getName());
+		return b.toString().trim();
+	}
+
+	/**
 	 * What the information tool tells of the object, at length.
 	 */
 	public String getDetailedDescription() {

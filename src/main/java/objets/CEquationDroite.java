@@ -68,6 +68,11 @@ public class CEquationDroite extends CCommentaire {
     }
 
     @Override
+    public String getDescription() {
+        return describe(translate("chinfoEquation"), line);
+    }
+
+    @Override
     public void read(DataReader inputStream, CListeObjets liste) throws IOException {
         super.read(inputStream, liste);
         line = readParent(inputStream, liste, CDroiteAncetre.class);

@@ -120,6 +120,11 @@ public class CGrapheSuiteRec extends CElementLigne {
     }
 
     @Override
+    public String getDescription() {
+        return describe(translate("chinfoGraphe"), sequence);
+    }
+
+    @Override
     public void read(DataReader inputStream, CListeObjets liste) throws IOException {
         super.read(inputStream, liste);
         sequence = readParent(inputStream, liste, CCalculAncetre.class);

@@ -80,7 +80,7 @@ public class CHomothetie extends CTransformation {
 
 	@Override
 	public String getDescription() {
-		return getName() + " :" + getLabel();
+		return describe(getLabel().trim());
 	}
 
 	@Override

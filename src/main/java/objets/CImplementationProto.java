@@ -155,6 +155,11 @@ public class CImplementationProto extends CElementBase {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoConstruction"), prototypeName);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		prototypeName = inputStream.readUTF();

@@ -61,6 +61,11 @@ public class CIntDroiteCercle extends CBipoint {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfo193"), line, translate("chinfo194"), circle);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		line = readParent(inputStream, liste, CDroiteAncetre.class);

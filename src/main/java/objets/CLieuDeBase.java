@@ -120,6 +120,11 @@ public abstract class CLieuDeBase extends CElementLigne {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoLieu"), traced, translate("chinfoGenerePar"), driver());
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		traced = readParent(inputStream, liste, CPointAncetre.class);

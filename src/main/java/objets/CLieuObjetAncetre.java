@@ -97,6 +97,11 @@ public abstract class CLieuObjetAncetre extends CElementGraphique {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoLieuObjet"), traced, translate("chinfoGenerePar"), driver());
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		traced = readParent(inputStream, liste, CElementGraphique.class);

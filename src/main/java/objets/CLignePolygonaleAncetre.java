@@ -116,6 +116,14 @@ public abstract class CLignePolygonaleAncetre extends CElementLigne {
 	}
 
 	@Override
+	public String getDescription() {
+		StringBuilder vertices = new StringBuilder();
+		for (CNoeudPointeurSurPoint n : nodes)
+			vertices.append(n.point.getName());
+		return describe(getDesignation(), vertices);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		nodes.clear();

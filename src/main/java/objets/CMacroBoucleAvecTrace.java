@@ -116,7 +116,8 @@ public class CMacroBoucleAvecTrace extends CMacroAnimation {
 
 	@Override
 	public String getDescription() {
-		return getName() + " : " + translate("menuCreerMacroBoucleAvecTrace") + " "
+		return getName() + " : " + (listeObjetsMacro.size() == 0 ? translate("menuCreerMacroBoucleAvecAnimation")
+				: translate("menuCreerMacroBoucleAvecTrace")) + " "
 				+ (sourceList == null ? "" : sourceList.getName());
 	}
 

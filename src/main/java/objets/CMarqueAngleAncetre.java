@@ -148,6 +148,11 @@ public abstract class CMarqueAngleAncetre extends CElementLigne {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoMarqueAngle"), startPoint.getName() + vertex.getName() + endPoint.getName());
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		markStyle = inputStream.readInt();

@@ -70,4 +70,9 @@ public class CMarqueAngleDroit extends CElementLigne {
 	public boolean dependsOn(CElementBase e) {
 		return super.dependsOn(e) || perpendicular.dependsOn(e);
 	}
+
+	@Override
+	public String getDescription() {
+		return describe(translate("chinfoMarqueAngleDroit"), perpendicular);
+	}
 }

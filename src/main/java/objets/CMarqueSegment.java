@@ -78,6 +78,11 @@ public class CMarqueSegment extends CElementLigne {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoMarqueSegment"), segment);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		kind = inputStream.readInt();

@@ -48,6 +48,11 @@ public class CMilieu extends CPointAncetre {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoMilieu"), firstPoint, translate("chinfo194"), secondPoint);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		firstPoint = readParent(inputStream, liste, CPointAncetre.class);

@@ -79,6 +79,11 @@ public class CPointImage extends CPointAncetre {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoImage"), antecedent, translate("chinfoPar"), transformation);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		antecedent = readParent(inputStream, liste, CPointAncetre.class);

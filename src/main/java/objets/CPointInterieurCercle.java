@@ -80,6 +80,11 @@ public class CPointInterieurCercle extends CPointAncetre {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoInterieur"), circle);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		circle = readParent(inputStream, liste, CCercle.class);

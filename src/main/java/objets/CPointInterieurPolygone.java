@@ -88,6 +88,11 @@ public class CPointInterieurPolygone extends CPointAncetre {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoInterieur"), polygon);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		polygon = readParent(inputStream, liste, CPolygone.class);

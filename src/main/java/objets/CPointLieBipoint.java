@@ -57,6 +57,11 @@ public class CPointLieBipoint extends CPointAncetre {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(bipoint);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		bipoint = readParent(inputStream, liste, CIntDroiteCercle.class);

@@ -70,6 +70,11 @@ public class CPointSurCourbe extends CPointAncetre {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfo16"), abscissaValue.getDisplayText(), translate("chinfoSur"), curve);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		curve = readParent(inputStream, liste, CLieuDeBase.class);

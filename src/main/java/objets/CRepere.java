@@ -124,6 +124,12 @@ public class CRepere extends CElementLigne {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(getDesignation(), "(" + pointO.getName() + "," + pointI.getName() + "," + pointJ.getName()
+				+ ")");
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		pointO = readParent(inputStream, liste, CPointAncetre.class);

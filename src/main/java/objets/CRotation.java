@@ -53,6 +53,11 @@ public class CRotation extends CTransformation {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoRotation"), translate("chinfo202"), center, translate("chinfoAngle"), angle);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		center = readParent(inputStream, liste, CPointAncetre.class);

@@ -81,6 +81,11 @@ public class CSegment extends CDroiteAncetre {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(getDesignation(), translate("chinfoDepuis"), startPoint, translate("chinfo229"), endPoint);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		startPoint = readParent(inputStream, liste, CPointAncetre.class);

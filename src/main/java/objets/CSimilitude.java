@@ -64,6 +64,12 @@ public class CSimilitude extends CTransformation {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoSimilitude"), translate("chinfo202"), center, translate("chinfoRapport"),
+				ratioValue.getDisplayText(), translate("chinfoAngle"), angleValue.getDisplayText());
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		center = readParent(inputStream, liste, CPointAncetre.class);

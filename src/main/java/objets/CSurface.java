@@ -65,6 +65,11 @@ public class CSurface extends CSurfaceAncetre {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoSurface"), border);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		border = readParent(inputStream, liste, CElementLigne.class);

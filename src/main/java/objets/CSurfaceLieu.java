@@ -73,6 +73,11 @@ public class CSurfaceLieu extends CSurfaceAncetre {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoSurface"), locus, translate("chinfo194"), other);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		locus = readParent(inputStream, liste, CLieuDeBase.class);

@@ -70,6 +70,12 @@ public class CSurfaceLieuDeuxPoints extends CSurfaceAncetre {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoSurface"), locus, translate("chinfoEntre"), first,
+				translate("chinfo194"), second);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		locus = readParent(inputStream, liste, CLieuDeBase.class);

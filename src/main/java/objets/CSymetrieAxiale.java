@@ -55,6 +55,11 @@ public class CSymetrieAxiale extends CTransformation {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoSymetrieAxiale"), axis);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		axis = readParent(inputStream, liste, CDroiteAncetre.class);

@@ -46,6 +46,11 @@ public class CSymetrieCentrale extends CTransformation {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoSymetrieCentrale"), translate("chinfo202"), center);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		center = readParent(inputStream, liste, CPointAncetre.class);

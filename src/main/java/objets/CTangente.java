@@ -62,6 +62,11 @@ public class CTangente extends CDroite {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoTangente"), circle, translate("chinfoPassantPar"), point);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		circle = readParent(inputStream, liste, CCercle.class);

@@ -44,6 +44,11 @@ public class CTransParVect extends CTransformation {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoTranslation"), vector);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		vector = readParent(inputStream, liste, CVecteur.class);

@@ -62,6 +62,12 @@ public class CTranslationParCoord extends CTransformation {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(translate("chinfoTranslation"), translate("chinfo218"), "(" + xVariable.getDisplayText() + " ; "
+				+ yVariable.getDisplayText() + ")");
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		basePoint = readParent(inputStream, liste, CRepere.class);

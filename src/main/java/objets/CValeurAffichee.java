@@ -60,6 +60,11 @@ public class CValeurAffichee extends CCommentaire {
     }
 
     @Override
+    public String getDescription() {
+        return describe(getDesignation(), translate("ch31"), value);
+    }
+
+    @Override
     public void read(DataReader inputStream, CListeObjets liste) throws IOException {
         super.read(inputStream, liste);
         value = readParent(inputStream, liste, CValeurDynamique.class);

@@ -91,6 +91,11 @@ public class CVecteur extends CDroiteAncetre {
 	}
 
 	@Override
+	public String getDescription() {
+		return describe(getDesignation(), translate("chinfoDepuis"), origin, translate("chinfo229"), extremity);
+	}
+
+	@Override
 	public void read(DataReader inputStream, CListeObjets liste) throws IOException {
 		super.read(inputStream, liste);
 		origin = readParent(inputStream, liste, CPointAncetre.class);

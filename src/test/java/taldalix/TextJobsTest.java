@@ -272,12 +272,19 @@ public class TextJobsTest extends WindowTest {
             d.dispose();
         });
         assertTrue(page[0].contains(view.objects.get(0).getName()));
-        int[] lines = new int[1];
+        command(new CreateMidpointAction(frame));
+        click(view, 100, 100);
+        click(view, 300, 100);
+        String[] rows = new String[4];
         answer(() -> frame.showInfoTool.activate(), InfoDialog.class, d -> {
-            lines[0] = d.list.getModel().getSize();
+            for (int i = 0; i < d.list.getModel().getSize(); i++)
+                rows[i] = d.list.getModel().getElementAt(i);
             d.dispose();
         });
-        assertEquals(3, lines[0]);
+        // each row says what the object is: A, B, [AB] and its midpoint
+        String[] kinds = {"chinfo1", "chinfo1", "designationSegment", "chinfoMilieu"};
+        for (int i = 0; i < 4; i++)
+            assertTrue(rows[i], rows[i].contains(MainFrame.translate(kinds[i])));
     }
 
     @Test

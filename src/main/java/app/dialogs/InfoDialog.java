@@ -12,8 +12,6 @@ import javax.swing.JSplitPane;
 import javax.swing.JTextArea;
 import javax.swing.ListSelectionModel;
 
-import objets.CElementBase;
-import objets.CElementGraphique;
 import objets.CListeObjets;
 import taldalix.MainFrame;
 
@@ -30,9 +28,7 @@ public class InfoDialog extends BaseDialog {
         CListeObjets objects = frame.getSelectedFrame().objects;
         DefaultListModel<String> model = new DefaultListModel<>();
         for (int i = first; i < objects.size(); i++) {
-            CElementBase o = objects.get(i);
-            String kind = (o instanceof CElementGraphique) ? ((CElementGraphique) o).getDesignation() : "";
-            model.addElement((i + 1) + ". " + (kind + " " + o.getName()).trim());
+            model.addElement((i + 1) + ". " + objects.get(i).getDescription());
         }
         list = new JList<>(model);
         list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
