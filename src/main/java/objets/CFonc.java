@@ -80,6 +80,13 @@ public class CFonc extends CValeurDynamique {
 		return count;
 	}
 
+	/**
+	 * True for a function of one variable, real for kind 0 or complex for kind 1.
+	 */
+	public boolean isCompatible(int kind) {
+		return variables.length == 1 && (this instanceof CFoncComplexeNVar) == (kind == 1);
+	}
+
 	@Override
 	public boolean dependsOn(CElementBase e) {
 		return super.dependsOn(e) || formula.dependsOn(e);

@@ -183,6 +183,9 @@ public class DrawingPanel extends JPanel implements Printable {
                     }
                 }
             }
+            g2.setColor(Color.black);
+            g2.drawString(view.getDesignationLabel().text, view.getDesignationLabel().x + 10,
+                    view.getDesignationLabel().y);
         }
         g2.dispose();
         view.frame.cursorState.repaintNeeded = false;

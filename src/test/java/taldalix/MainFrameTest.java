@@ -40,14 +40,11 @@ public class MainFrameTest {
     /** Each key that a built file passes to translate or getString has its text; a key ending in "+" starts some. */
     @Test
     public void everyKeyOfTheBuiltFilesHasItsText() throws Exception {
-        String pom = new String(Files.readAllBytes(Paths.get("pom.xml")));
         ResourceBundle texts = ResourceBundle.getBundle("taldalix.messages");
         Pattern key = Pattern.compile("(?:translate|getString)\\(\\s*\"([^\"]+)\"\\s*(\\+?)");
         List<String> missing = new ArrayList<>();
         try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
             for (Path f : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".java"))::iterator) {
-                if (pom.contains("<exclude>" + Paths.get("src/main/java").relativize(f) + "</exclude>"))
-                    continue;
                 Matcher m = key.matcher(new String(Files.readAllBytes(f)));
                 while (m.find())
                     if (m.group(2).isEmpty() ? !texts.containsKey(m.group(1))

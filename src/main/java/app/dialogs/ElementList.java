@@ -67,7 +67,7 @@ public class ElementList extends JList {
             CElementBase el = (CElementBase) it.next();
             if (!el.isHidden() || includeHidden)
                 // the second mask is the first one without bit 2
-                if (el.matchesType(useAlternate ? 
+                if (el.hasFlag(useAlternate ? 
                         562949953421311L :
                             562949953421307L)) {
                     // Names and elements are added together so row i of the list is always

@@ -47,13 +47,13 @@ public class FunctionList extends JList
 		// Walks positions 0 to rowLimit inclusive. i counts every object, listed or not.
 		while (i <= rowLimit)
 		{	CElementBase co = (CElementBase) it.next();
-			if (!co.isHidden() && co.isOfNature(12582912L))
+			if (!co.isHidden() && co.hasFlag(1L << 57))
 			{	CFonc fonc = (CFonc) co;
 				// Only visible, compatible functions appear, and a referenced one only if it is
 				// excludedFunction.
 				if (fonc.isCompatible(0))
 					if (!objects.isReferenced(fonc) || fonc == excludedFunction)
-					{	listData.add(((CValeurDynamique) co).getValueName());
+					{	listData.add(((CValeurDynamique) co).getName());
 						functions.add((CValeurDynamique) co);
 					}
 			}

@@ -13,11 +13,13 @@ import objets.CListeObjets;
  */
 public class NamedList<T extends CElementBase> extends JList<T> {
 
+    /** The objects listed, in the order of the rows. */
+    public final Vector<T> values = new Vector<>();
+
     /**
      * @param last the index of the last object that may be listed
      */
     public NamedList(CListeObjets liste, int last, Class<T> type) {
-        Vector<T> values = new Vector<>();
         for (int i = 0; i <= last; i++)
             if (type.isInstance(liste.get(i)))
                 values.add(type.cast(liste.get(i)));

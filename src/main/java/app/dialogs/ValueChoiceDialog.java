@@ -19,6 +19,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 import taldalix.MainFrame;
+import objets.CFonc;
 import objets.CValeurDynamique;
 import util.FontFactory;
 
@@ -43,11 +44,11 @@ public class ValueChoiceDialog extends BaseDialog implements ActionListener, Mou
         // 1 give a factor of about 1.17.
         setFont(FontFactory.createFont(MainFrame.baseFontSize,
                 Font.PLAIN,
-                mainFrame.systemFontSizeDelta / (double) MainFrame.baseFontSize + MainFrame.scale));
+                frame.systemFontSizeDelta / (double) MainFrame.baseFontSize + MainFrame.scale));
         // The size comes from pack() on each selection change, not from the user.
         setResizable(false);
 
-        label = new InfoLabel(mainFrame,translate("listeValeursDlg2"));
+        label = new InfoLabel(frame,translate("listeValeursDlg2"));
 
         this.combo = combo;
         this.valueIndex = valueIndex;
@@ -58,7 +59,7 @@ public class ValueChoiceDialog extends BaseDialog implements ActionListener, Mou
 
         okButton.setMaximumSize(cancelButton.getPreferredSize());
 
-        descriptionArea = new CommentArea(mainFrame);
+        descriptionArea = new CommentArea(frame);
         JScrollPane scrollDescription = new JScrollPane(descriptionArea,
                 JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
                 JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
@@ -72,7 +73,7 @@ public class ValueChoiceDialog extends BaseDialog implements ActionListener, Mou
         // 350 by 90 at scale 1, multiplied by MainFrame.scale.
         scrollDescription.setPreferredSize(new Dimension((int) (350.0 * coef), (int) (90.0 * coef)));
 
-        valueList = new ValueList(mainFrame, mainFrame.getSelectedFrame().objectList,
+        valueList = new ValueList(frame, frame.getSelectedFrame().objects,
                 valueIndex, this.readOnly);
 
         // Grid: the label is at (0,0) and the list at (0,1). The buttons sit at (1,1), anchored
@@ -83,7 +84,7 @@ public class ValueChoiceDialog extends BaseDialog implements ActionListener, Mou
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
 
         //Position du label
-        placeConstraints(gridBagConstraints,
+        setConstraints(gridBagConstraints,
                 0,
                 0,
                 1,
@@ -108,7 +109,7 @@ public class ValueChoiceDialog extends BaseDialog implements ActionListener, Mou
         gridBagConstraints.insets.bottom = 5;
         gridBagConstraints.insets.top = 0;
 
-        placeConstraints(gridBagConstraints,
+        setConstraints(gridBagConstraints,
                 0,
                 1,
                 1,
@@ -125,7 +126,7 @@ public class ValueChoiceDialog extends BaseDialog implements ActionListener, Mou
         contentPane.add(valueListScroll);
 
         //On positionne la zone des commentaires
-        placeConstraints(gridBagConstraints,
+        setConstraints(gridBagConstraints,
                 0,
                 2,
                 2,
@@ -147,7 +148,7 @@ public class ValueChoiceDialog extends BaseDialog implements ActionListener, Mou
         panelBouton.add(cancelButton);
 
         //On positionne le panel des boutons
-        placeConstraints(gridBagConstraints,
+        setConstraints(gridBagConstraints,
                 1,
                 1,
                 1,
@@ -208,13 +209,13 @@ public class ValueChoiceDialog extends BaseDialog implements ActionListener, Mou
         int caretOffset = 0;
 
         // Insérer les parenthèses selon la nature de la valeur
-        if (value.hasNature(12582920L)) {
+        if (value.hasFlag(1L << 57) && ((CFonc) value).variables.length == 1) {
             insertString = insertString + "()";
             caretOffset = 1;
-        } else if (value.getNature() == 1073741824L) {
+        } else if (value.hasFlag(1L << 57) && ((CFonc) value).variables.length == 2) {
             insertString = insertString + "(,)";
             caretOffset = 1;
-        } else if (value.getNature() == 2147483648L) {
+        } else if (value.hasFlag(1L << 57) && ((CFonc) value).variables.length == 3) {
             insertString = insertString + "(,,)";
             caretOffset = 1;
         }

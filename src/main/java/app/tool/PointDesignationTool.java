@@ -61,7 +61,7 @@ public class PointDesignationTool extends ObjectPickTool{
         }
         else {
             setCursor(MainFrame.defaultCursor);
-            frame.getSelectedFrame().clearPointing();
+            frame.getSelectedFrame().clearSelection();
             // il faut maintenant virer le cadre verbal si on avait un autre objet
             // pointé
             if (frame.clipboardObjects.size() > 0 || !isEmpty)  view.panel.repaint();
