@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
+import javax.swing.ListSelectionModel;
 
 import objets.CElementBase;
 import objets.CListeObjets;
@@ -27,5 +28,12 @@ public class NamedList<T extends CElementBase> extends JList<T> {
         DefaultListCellRenderer names = new DefaultListCellRenderer();
         setCellRenderer((list, value, index, selected, focus) -> names.getListCellRendererComponent(list,
                 value.getName(), index, selected, focus));
+    }
+
+    /** One row may be chosen, or several when multiple; the first is chosen at the start. */
+    protected void chooseFirst(boolean multiple) {
+        setSelectionMode(multiple ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION
+                : ListSelectionModel.SINGLE_SELECTION);
+        setSelectedIndex(0);
     }
 }

@@ -1,7 +1,5 @@
 package app.dialogs;
 
-import javax.swing.ListSelectionModel;
-
 import objets.CCalculComplexe;
 import objets.CListeObjets;
 import taldalix.MainFrame;
@@ -17,9 +15,7 @@ public class ObjectList extends NamedList<CCalculComplexe> {
      */
     public ObjectList(MainFrame frame, CListeObjets liste, int last, boolean multiple) {
         super(liste, last, CCalculComplexe.class);
-        setSelectionMode(multiple ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION
-                : ListSelectionModel.SINGLE_SELECTION);
-        setSelectedIndex(0);
+        chooseFirst(multiple);
     }
 
     public void setSelectedValue(Object value) {

@@ -1,7 +1,5 @@
 package app.dialogs;
 
-import javax.swing.ListSelectionModel;
-
 import objets.CListeObjets;
 import objets.CVariableBornee;
 import taldalix.MainFrame;
@@ -17,9 +15,7 @@ public class ObjectListPanel extends NamedList<CVariableBornee> {
      */
     public ObjectListPanel(MainFrame frame, CListeObjets liste, int last, boolean multiple) {
         super(liste, last, CVariableBornee.class);
-        setSelectionMode(multiple ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION
-                : ListSelectionModel.SINGLE_SELECTION);
-        setSelectedIndex(0);
+        chooseFirst(multiple);
     }
 
     public CVariableBornee getSelectedList() {

@@ -1,7 +1,5 @@
 package app.dialogs;
 
-import javax.swing.ListSelectionModel;
-
 import objets.CListeObjets;
 import objets.CValeurDynamique;
 import taldalix.MainFrame;
@@ -17,8 +15,6 @@ public class ValueList extends NamedList<CValeurDynamique> {
      */
     public ValueList(MainFrame frame, CListeObjets liste, int last, boolean multiple) {
         super(liste, last, CValeurDynamique.class);
-        setSelectionMode(multiple ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION
-                : ListSelectionModel.SINGLE_SELECTION);
-        setSelectedIndex(0);
+        chooseFirst(multiple);
     }
 }
