@@ -137,4 +137,9 @@ public class CGrapheSuiteRec extends CElementLigne {
         outputStream.writeInt(liste.indexOfElement(sequence));
         outputStream.writeInt(liste.indexOfElement(frame));
     }
+
+    @Override
+    public String getDesignation() {
+        return translate("type19");
+    }
 }

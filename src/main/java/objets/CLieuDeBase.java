@@ -141,4 +141,9 @@ public abstract class CLieuDeBase extends CElementLigne {
 		outputStream.writeBoolean(discrete);
 		outputStream.writeBoolean(closed);
 	}
+
+	@Override
+	public String getDesignation() {
+		return translate("type18");
+	}
 }

@@ -114,4 +114,9 @@ public abstract class CLieuObjetAncetre extends CElementGraphique {
 		outputStream.writeInt(liste.indexOfElement(traced));
 		outputStream.writeInt(count);
 	}
+
+	@Override
+	public String getDesignation() {
+		return translate("type21");
+	}
 }

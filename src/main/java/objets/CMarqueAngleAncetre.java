@@ -173,4 +173,9 @@ public abstract class CMarqueAngleAncetre extends CElementLigne {
 		outputStream.writeInt(liste.indexOfElement(vertex));
 		outputStream.writeInt(liste.indexOfElement(endPoint));
 	}
+
+	@Override
+	public String getDesignation() {
+		return translate("type14");
+	}
 }

@@ -75,4 +75,9 @@ public class CMarqueAngleDroit extends CElementLigne {
 	public String getDescription() {
 		return describe(translate("chinfoMarqueAngleDroit"), perpendicular);
 	}
+
+	@Override
+	public String getDesignation() {
+		return translate("type14");
+	}
 }

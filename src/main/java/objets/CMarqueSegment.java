@@ -95,4 +95,9 @@ public class CMarqueSegment extends CElementLigne {
 		outputStream.writeInt(kind);
 		outputStream.writeInt(liste.indexOfElement(segment));
 	}
+
+	@Override
+	public String getDesignation() {
+		return translate("type23");
+	}
 }

@@ -97,4 +97,9 @@ public abstract class CSurfaceAncetre extends CElementGraphique {
 		outputStream.writeInt(fillStyle);
 		outputStream.writeInt(levelDisplay);
 	}
+
+	@Override
+	public String getDesignation() {
+		return translate("type17");
+	}
 }
