@@ -1,9 +1,12 @@
 package app.dialogs;
 
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 
 import taldalix.MainFrame;
 
@@ -44,6 +47,18 @@ public class BaseDialog extends JDialog {
         c.weighty = weightY;
         c.fill = fill;
         c.anchor = anchor;
+    }
+
+    /**
+     * The row of buttons at the right: the given one, then Cancel, which closes the dialog.
+     */
+    protected JPanel okCancelButtons(JButton ok) {
+        JButton cancel = new JButton(translate("btnCancel"));
+        cancel.addActionListener(e -> dispose());
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        buttons.add(ok);
+        buttons.add(cancel);
+        return buttons;
     }
 
     /**

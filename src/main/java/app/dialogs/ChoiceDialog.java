@@ -1,6 +1,5 @@
 package app.dialogs;
 
-import java.awt.FlowLayout;
 import java.awt.GridLayout;
 
 import javax.swing.ButtonGroup;
@@ -31,11 +30,7 @@ public class ChoiceDialog extends BaseDialog {
             setConfirmed(true);
             dispose();
         });
-        JButton cancel = new JButton(translate("btnCancel"));
-        cancel.addActionListener(e -> dispose());
-        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        buttons.add(ok);
-        buttons.add(cancel);
+        JPanel buttons = okCancelButtons(ok);
         getContentPane().add(choices, "Center");
         getContentPane().add(buttons, "South");
         getRootPane().setDefaultButton(ok);

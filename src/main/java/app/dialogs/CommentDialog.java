@@ -1,7 +1,6 @@
 package app.dialogs;
 
 import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -40,11 +39,7 @@ public class CommentDialog extends BaseDialog {
             setConfirmed(true);
             dispose();
         });
-        JButton cancel = new JButton(translate("btnCancel"));
-        cancel.addActionListener(e -> dispose());
-        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        buttons.add(ok);
-        buttons.add(cancel);
+        JPanel buttons = okCancelButtons(ok);
         getContentPane().add(new JScrollPane(textArea), BorderLayout.CENTER);
         getContentPane().add(buttons, BorderLayout.SOUTH);
         getRootPane().setDefaultButton(ok);

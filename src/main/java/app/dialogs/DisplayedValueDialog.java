@@ -1,7 +1,6 @@
 package app.dialogs;
 
 import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,11 +75,7 @@ public class DisplayedValueDialog extends BaseDialog {
             setConfirmed(true);
             dispose();
         });
-        JButton cancel = new JButton(translate("btnCancel"));
-        cancel.addActionListener(e -> dispose());
-        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        buttons.add(ok);
-        buttons.add(cancel);
+        JPanel buttons = okCancelButtons(ok);
         JPanel south = new JPanel(new BorderLayout());
         south.add(form, BorderLayout.CENTER);
         south.add(buttons, BorderLayout.SOUTH);

@@ -2,7 +2,6 @@ package app.dialogs;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.util.function.Function;
 
@@ -57,11 +56,7 @@ public class FormDialog extends BaseDialog {
                 pack();
             }
         });
-        JButton cancel = new JButton(MainFrame.translate("btnCancel"));
-        cancel.addActionListener(e -> dispose());
-        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        buttons.add(ok);
-        buttons.add(cancel);
+        JPanel buttons = okCancelButtons(ok);
         JPanel south = new JPanel(new BorderLayout());
         south.add(errorLabel, BorderLayout.NORTH);
         south.add(buttons, BorderLayout.SOUTH);

@@ -1,7 +1,6 @@
 package app.dialogs;
 
 import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
@@ -47,11 +46,7 @@ public class MacroChoiceDialog extends BaseDialog {
             setConfirmed(true);
             dispose();
         });
-        JButton cancel = new JButton(translate("btnCancel"));
-        cancel.addActionListener(e -> dispose());
-        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        buttons.add(ok);
-        buttons.add(cancel);
+        JPanel buttons = okCancelButtons(ok);
         getContentPane().add(new JScrollPane(list), BorderLayout.WEST);
         getContentPane().add(new JScrollPane(info), BorderLayout.CENTER);
         getContentPane().add(buttons, BorderLayout.SOUTH);

@@ -1,7 +1,6 @@
 package app.dialogs;
 
 import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,11 +55,7 @@ public class MacroCreationDialog extends BaseDialog {
             setConfirmed(true);
             dispose();
         });
-        JButton cancel = new JButton(translate("btnCancel"));
-        cancel.addActionListener(e -> dispose());
-        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        buttons.add(ok);
-        buttons.add(cancel);
+        JPanel buttons = okCancelButtons(ok);
         getContentPane().add(new JLabel(translate("choixSourcesNonGraphiques")), BorderLayout.NORTH);
         getContentPane().add(new JScrollPane(list), BorderLayout.CENTER);
         getContentPane().add(buttons, BorderLayout.SOUTH);

@@ -44,14 +44,10 @@ public class OriginDialog extends BaseDialog {
             setConfirmed(true);
             dispose();
         });
-        JButton cancel = new JButton(translate("btnCancel"));
-        cancel.addActionListener(e -> dispose());
         JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
         top.add(new JLabel(translate("nomCalcul")));
         top.add(nameField);
-        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        buttons.add(ok);
-        buttons.add(cancel);
+        JPanel buttons = okCancelButtons(ok);
         getContentPane().add(top, BorderLayout.NORTH);
         getContentPane().add(new JScrollPane(frames), BorderLayout.CENTER);
         getContentPane().add(buttons, BorderLayout.SOUTH);

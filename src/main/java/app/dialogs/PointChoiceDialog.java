@@ -1,6 +1,5 @@
 package app.dialogs;
 
-import java.awt.FlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,11 +41,7 @@ public class PointChoiceDialog extends BaseDialog {
             }
             dispose();
         });
-        JButton cancel = new JButton(translate("btnCancel"));
-        cancel.addActionListener(e -> dispose());
-        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        buttons.add(ok);
-        buttons.add(cancel);
+        JPanel buttons = okCancelButtons(ok);
         getContentPane().add(new JScrollPane(list), "Center");
         getContentPane().add(buttons, "South");
         getRootPane().setDefaultButton(ok);
