@@ -11,19 +11,6 @@ import objets.*;
 
 public class CalculationJobsTest extends WindowTest {
 
-    /** Runs the command, fills the form it opens with the texts (null keeps one), presses OK. */
-    private FormDialog form(Runnable command, String... texts) throws Exception {
-        FormDialog[] shown = new FormDialog[1];
-        answer(command, FormDialog.class, d -> {
-            for (int i = 0; i < texts.length; i++)
-                if (texts[i] != null)
-                    d.fields[i].setText(texts[i]);
-            d.getRootPane().getDefaultButton().doClick();
-            shown[0] = d;
-        });
-        return shown[0];
-    }
-
     private double value(CListeObjets liste, int i) {
         return ((CValeurDynamique) liste.get(i)).getValue();
     }

@@ -126,14 +126,6 @@ public class ConstructionJobsTest extends WindowTest {
         assertEquals(3, view.objects.size());
     }
 
-    private void form(Runnable command, String... texts) throws Exception {
-        answer(command, app.dialogs.FormDialog.class, d -> {
-            for (int i = 0; i < texts.length; i++)
-                d.fields[i].setText(texts[i]);
-            d.getRootPane().getDefaultButton().doClick();
-        });
-    }
-
     @Test
     public void constructionOnNonGraphicSourcesChosenInDialogs() throws Exception {
         DocumentView view = newFigure();

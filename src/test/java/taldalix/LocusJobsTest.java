@@ -17,18 +17,6 @@ public class LocusJobsTest extends WindowTest {
         onEdt(() -> c.actionPerformed(null));
     }
 
-    /** The circle of centre (200, 200) through (300, 200), M linked to it at its top, and [M, A] with A = (400, 400). */
-    private DocumentView circleAndSegment() throws Exception {
-        DocumentView view = newFigure();
-        command(new CreateCircleOAAction(frame));
-        click(view, 200, 200);
-        click(view, 300, 200);
-        command(new CreateLockedPointAction(frame));
-        click(view, 200, 100);
-        segment(view, 200, 100, 400, 400);
-        return view;
-    }
-
     private CElementBase last(DocumentView view) {
         return view.objects.get(view.objects.size() - 1);
     }

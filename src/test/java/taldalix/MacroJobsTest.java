@@ -107,13 +107,7 @@ public class MacroJobsTest extends WindowTest {
     /** M runs round the circle once, [M, A] leaving its trace; M is put back. */
     @Test
     public void autoTraceMacroByALinkedPoint() throws Exception {
-        view = newFigure();
-        command(new CreateCircleOAAction(frame));
-        click(view, 200, 200);
-        click(view, 300, 200);
-        command(new CreateLockedPointAction(frame));
-        click(view, 200, 100);
-        segment(view, 200, 100, 400, 400);
+        view = circleAndSegment();
         macro(new CreateAutoTraceMacroAction(frame), 20, 20, "Trace");
         click(view, 300, 250);
         click(view, 200, 100);
@@ -394,13 +388,7 @@ public class MacroJobsTest extends WindowTest {
     /** Animations (with trace or not) put M back; a blink ends shown; objects join and leave a macro. */
     @Test
     public void animationsBlinkAndObjectsOfAMacro() throws Exception {
-        view = newFigure();
-        command(new CreateCircleOAAction(frame));
-        click(view, 200, 200);
-        click(view, 300, 200);
-        command(new CreateLockedPointAction(frame));
-        click(view, 200, 100);
-        segment(view, 200, 100, 400, 400);
+        view = circleAndSegment();
         CPointLie m = (CPointLie) view.objects.get(3);
         CElementGraphique s = (CElementGraphique) view.objects.get(5);
         macro(new CreateMacroAnimationWithTraceAction(frame), 20, 20, "With trace");

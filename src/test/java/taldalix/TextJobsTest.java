@@ -2,9 +2,7 @@ package taldalix;
 
 import static org.junit.Assert.*;
 
-import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -89,16 +87,8 @@ public class TextJobsTest extends WindowTest {
         assertEquals("\\frac{1}{2}", latex.text);
         // the capture tool moves it
         command(new CaptureAction(frame));
-        onEdt(() -> {
-            view.panel.paintImmediately(view.panel.getBounds());
-            DrawingPanel p = view.panel;
-            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_MOVED, 0, 0, 205, 205, 0, false));
-            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 205, 205, 1,
-                    false, MouseEvent.BUTTON1));
-            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, 255, 305, 0,
-                    false));
-            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_RELEASED, 0, 0, 255, 305, 1, false, MouseEvent.BUTTON1));
-        });
+        onEdt(() -> view.panel.paintImmediately(view.panel.getBounds()));
+        drag(view, 205, 205, 255, 305);
         assertEquals(250, latex.anchorX, 1e-9);
         assertEquals(300, latex.anchorY, 1e-9);
         assertEquals("\\frac{1}{2}", ((CLatex) readBack(view).get(0)).text);

@@ -2,9 +2,6 @@ package taldalix;
 
 import static org.junit.Assert.*;
 
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
-
 import org.junit.Test;
 
 import actions.*;
@@ -152,14 +149,7 @@ public class TransformationJobsTest extends WindowTest {
         DocumentView view = newFigure();
         segment(view, 100, 100, 300, 200);
         command(new TranslateFigureAction(frame));
-        onEdt(() -> {
-            DrawingPanel p = view.panel;
-            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 50, 50, 1,
-                    false, MouseEvent.BUTTON1));
-            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, 80, 90, 1,
-                    false, MouseEvent.BUTTON1));
-            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_RELEASED, 0, 0, 80, 90, 1, false, MouseEvent.BUTTON1));
-        });
+        drag(view, 50, 50, 80, 90);
         CSegment s = (CSegment) view.objects.get(2);
         assertAt(s.startPoint, 130, 140);
         assertEquals(330, s.x2, 1e-9);

@@ -2,9 +2,6 @@ package taldalix;
 
 import static org.junit.Assert.*;
 
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
-
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
@@ -16,19 +13,6 @@ import app.dialogs.ValueSelectionDialog;
 import objets.*;
 
 public class ValueJobsTest extends WindowTest {
-
-    /** Runs the command and fills the form it opens with the texts, then presses OK. */
-    private FormDialog form(Runnable command, String... texts) throws Exception {
-        FormDialog[] shown = new FormDialog[1];
-        answer(command, FormDialog.class, d -> {
-            for (int i = 0; i < texts.length; i++)
-                if (texts[i] != null)
-                    d.fields[i].setText(texts[i]);
-            d.getRootPane().getDefaultButton().doClick();
-            shown[0] = d;
-        });
-        return shown[0];
-    }
 
     /** Runs the command and chooses, in the value list it opens, the line of the given index. */
     private void choose(Runnable command, int index) throws Exception {
@@ -84,15 +68,7 @@ public class ValueJobsTest extends WindowTest {
         CCurseur cursor = (CCurseur) view.objects.get(2);
         assertEquals(100 + CCurseur.LENGTH * 0.2, cursor.knobX(), 1e-9);
         int knob = (int) cursor.knobX();
-        onEdt(() -> {
-            DrawingPanel p = view.panel;
-            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, knob, 200,
-                    1, false, MouseEvent.BUTTON1));
-            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, 213, 205,
-                    0, false));
-            p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_RELEASED, 0, 0, 213, 205, 1, false,
-                    MouseEvent.BUTTON1));
-        });
+        drag(view, knob, 200, 213, 205);
         // 113 pixels of 150 is 7.53, rounded to the step 0.5
         assertEquals(7.5, ((CVariableBornee) view.objects.get(0)).getValue(), 1e-12);
         assertEquals(16, ((CCalcul) view.objects.get(1)).getValue(), 1e-12);

@@ -14,6 +14,8 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Before;
 
+import actions.CreateCircleOAAction;
+import actions.CreateLockedPointAction;
 import actions.CreateSegmentAction;
 import actions.NewFigureAction;
 
@@ -141,16 +143,37 @@ public abstract class WindowTest {
         click(view, x2, y2);
     }
 
+    /** Runs the command, fills the form it opens with the texts (null keeps one), presses OK. */
+    protected app.dialogs.FormDialog form(Runnable command, String... texts) throws Exception {
+        app.dialogs.FormDialog[] shown = new app.dialogs.FormDialog[1];
+        answer(command, app.dialogs.FormDialog.class, d -> {
+            for (int i = 0; i < texts.length; i++)
+                if (texts[i] != null)
+                    d.fields[i].setText(texts[i]);
+            d.getRootPane().getDefaultButton().doClick();
+            shown[0] = d;
+        });
+        return shown[0];
+    }
+
+    /** The circle of centre (200, 200) through (300, 200), M linked to it at its top, and [M, A] with A = (400, 400). */
+    protected DocumentView circleAndSegment() throws Exception {
+        DocumentView view = newFigure();
+        onEdt(() -> new CreateCircleOAAction(frame).actionPerformed(null));
+        click(view, 200, 200);
+        click(view, 300, 200);
+        onEdt(() -> new CreateLockedPointAction(frame).actionPerformed(null));
+        click(view, 200, 100);
+        segment(view, 200, 100, 400, 400);
+        return view;
+    }
+
     /**
      * A variable from the texts of its dialog (name, bounds, step, value), then the point of the
      * given coordinates in the frame of the figure, placed by a click at (300, 300).
      */
     protected void variableAndPoint(DocumentView view, String[] variable, String x, String y) throws Exception {
-        answer(() -> new actions.CreateVariableAction(frame).actionPerformed(null), app.dialogs.FormDialog.class, d -> {
-            for (int i = 0; i < variable.length; i++)
-                d.fields[i].setText(variable[i]);
-            d.getRootPane().getDefaultButton().doClick();
-        });
+        form(() -> new actions.CreateVariableAction(frame).actionPerformed(null), variable);
         onEdt(() -> new actions.CreatePointByCoordinatesAction(frame).actionPerformed(null));
         answer(clickAt(view, 300, 300), app.dialogs.FormDialog.class, d -> {
             d.fields[0].setText(x);
