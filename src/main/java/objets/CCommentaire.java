@@ -29,7 +29,7 @@ public class CCommentaire extends CAffichageLieAPoint {
 	public int horizontalAlignment;
 	public int verticalAlignment;
 
-	private Rectangle2D bounds = new Rectangle2D.Double();
+	protected Rectangle2D bounds = new Rectangle2D.Double();
 
 	public CCommentaire() {
 	}

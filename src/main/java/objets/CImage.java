@@ -26,7 +26,6 @@ public class CImage extends CCommentaire {
     public int height;
 
     private transient BufferedImage picture;
-    private Rectangle2D bounds = new Rectangle2D.Double();
 
     public CImage() {
     }
@@ -85,15 +84,6 @@ public class CImage extends CCommentaire {
             g.setColor(color);
             g.draw(bounds);
         }
-    }
-
-    @Override
-    public double distanceTo(double x, double y, boolean hideMasked) {
-        if (!exists || (hideMasked && masked))
-            return -1;
-        double dx = Math.max(0, Math.max(bounds.getMinX() - x, x - bounds.getMaxX()));
-        double dy = Math.max(0, Math.max(bounds.getMinY() - y, y - bounds.getMaxY()));
-        return Math.hypot(dx, dy);
     }
 
     @Override
