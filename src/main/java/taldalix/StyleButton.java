@@ -89,7 +89,7 @@ public class StyleButton extends JToggleButton implements MouseListener {
 			Composite comp = g2d.getComposite();
 			g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, .2f));
 			// The 2-pixel inset matches the 2-pixel white border set in the constructor.
-			g2d.fillRect(2,2,getWidth()-2,getHeight()-2);
+			g2d.fillRect(2,2,getWidth()-4,getHeight()-4);
 			g2d.setComposite(comp);
 		}
     }
