@@ -445,4 +445,17 @@ public class MacroJobsTest extends WindowTest {
         }
         return null;
     }
+
+    /** Deleting the last macro closes the editor as its close button does: a drag moves a point again. */
+    @Test
+    public void deletingTheLastMacroGivesBackTheCaptureTool() throws Exception {
+        view = newFigure();
+        segment(view, 100, 100, 300, 100);
+        macro(new ToolActionFor(frame, frame.traceOnMacroTool), 50, 50, "On");
+        answer(() -> new ToolActionFor(frame, frame.macroEditTool).actionPerformed(null),
+                app.dialogs.MacroEditDialog.class, d -> button(d, "btnSupprimer").doClick());
+        assertEquals(3, view.objects.size());
+        drag(view, 100, 100, 150, 150);
+        assertEquals(150, ((CPointBase) view.objects.get(0)).pointX, 1e-9);
+    }
 }

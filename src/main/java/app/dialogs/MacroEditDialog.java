@@ -298,7 +298,7 @@ public class MacroEditDialog extends BaseDialog
 			{   // Il n'y a plus de macro
 				frame.refreshFigure();
         		frame.refreshFigure();
-        		this.dispose();
+        		onClose();
         		return;    			
 			}
 			else
