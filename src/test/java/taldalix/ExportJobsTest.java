@@ -223,4 +223,19 @@ public class ExportJobsTest extends WindowTest {
         assertNotNull(frame.getSelectedFrame());
         assertEquals(4, frame.getSelectedFrame().objects.size());
     }
+
+    /** The text of a pane goes into the page without its paragraph tag. */
+    @Test
+    public void htmlPageTakesTheTextOfAParagraph() throws Exception {
+        newFigure();
+        File base = temp("text");
+        answer(() -> new ExportHtml5Action(frame).actionPerformed(null), HtmlExportDialog.class, d -> {
+            find(d.getContentPane(), app.dialogs.CheckBoxField.class).setSelected(false);
+            find(d.getContentPane(), javax.swing.JTextPane.class).setText("<p>Intro</p>");
+            SwingUtilities.invokeLater(() -> d.getRootPane().getDefaultButton().doClick());
+        });
+        choose(base);
+        String page = Files.readString(new File(base.getPath() + ".html").toPath());
+        assertTrue(page.matches("(?s).*<div>\\s*Intro\\s*</div>.*"));
+    }
 }

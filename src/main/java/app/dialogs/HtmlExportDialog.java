@@ -317,7 +317,7 @@ public class HtmlExportDialog extends BaseDialog{
 	//////////////////////////////////////////////////////////////
 private static final String extractParagraphHtml(String texte){
 // The body tag is searched in a lowercase copy, but the original text is cut, which keeps the
-// user's case. If there is no "<p>", indexOf gives -1 and the cut starts at position 0.
+// user's case. The cut starts after the three chars of "<p>", or at position 0 if there is none.
 String texte1=texte;
 String t=texte1.toLowerCase();
 int index=t.indexOf("<body");
@@ -325,7 +325,7 @@ int index1=t.indexOf("</body>");
 texte1=texte1.substring(t.indexOf(">",index)+1,index1);
 index=texte1.indexOf("<p>");
 index1=texte1.lastIndexOf("</p>");
-texte1=texte1.substring(index+1,index1);
+texte1=texte1.substring(index<0?0:index+3,index1);
 return texte1;
 }
 
