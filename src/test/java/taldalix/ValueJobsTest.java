@@ -172,4 +172,23 @@ public class ValueJobsTest extends WindowTest {
         choose(() -> new ReclassifyValueAction2(frame).actionPerformed(null), 0);
         assertEquals("c", view.objects.get(2).getName());
     }
+
+    /** A ctrl-click takes the choice off z; OK then makes nothing until z is chosen again. */
+    @Test
+    public void partOfAComplexValueWaitsForAChosenValue() throws Exception {
+        DocumentView view = newFigure();
+        form(() -> new ComplexCalculationAction(frame).actionPerformed(null), "z", "3+4*i");
+        answer(() -> new CreateImaginaryPartAction(frame).actionPerformed(null), app.dialogs.ImaginaryPartDialog.class, d -> {
+            app.dialogs.ObjectList list = find(d.getContentPane(), app.dialogs.ObjectList.class);
+            for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED})
+                list.dispatchEvent(new java.awt.event.MouseEvent(list, id, 0, java.awt.event.InputEvent.CTRL_DOWN_MASK,
+                        5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1));
+            find(d.getContentPane(), app.dialogs.NameTextField.class).setText("y");
+            d.getRootPane().getDefaultButton().doClick();
+            assertTrue(d.isShowing());
+            list.setSelectedIndex(0);
+            d.getRootPane().getDefaultButton().doClick();
+        });
+        assertEquals(4, ((CValeurDynamique) view.objects.get(1)).getValue(), 1e-9);
+    }
 }

@@ -255,11 +255,13 @@ public class ImaginaryPartDialog extends BaseDialog {
 
 
     /**
-     * Shows the description of the selected value and scrolls it to the top. It expects a
-     * selection, since the selected value is dereferenced directly. It re-packs so the dialog fits
-     * the new text.
+     * Shows the description of the selected value and scrolls it to the top; with no selection the
+     * text stays. It re-packs so the dialog fits the new text.
      */
     public void refreshDetails() {
+        if (valueList.getSelectedValue() == null) {
+            return;
+        }
         valueArea.setText(valueList.getSelectedValue().getDescription());
         // setText leaves the caret at the end; moving it to 0 keeps the start of the text in view.
         valueArea.setCaretPosition(0);
@@ -268,10 +270,14 @@ public class ImaginaryPartDialog extends BaseDialog {
 
     /**
      * On success it writes the operand, plus the name when not creating, then sets confirmed and
-     * closes. A rejected name keeps the dialog open and gives focus back to the name field.
+     * closes. No selected value, or a rejected name, keeps the dialog open; the latter gives focus
+     * back to the name field.
      */
     private void confirm() {
 
+        if (valueList.getSelectedValue() == null) {
+            return;
+        }
         CListeObjets liste = frame.getSelectedFrame().objects;
         String nouveauNom = nameField.getText();
         // Short-circuit: validateNewName is not called when creating.
