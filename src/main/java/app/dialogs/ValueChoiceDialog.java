@@ -202,6 +202,9 @@ public class ValueChoiceDialog extends BaseDialog implements ActionListener, Mou
         String s = field.getText();
 
         CValeurDynamique value = valueList.getSelectedValue();
+        if (value == null) {
+            return;
+        }
         String insertString = value.getName();
         // The length is taken before any suffix is added, so the caret lands after the name plus
         // caretOffset.
