@@ -198,12 +198,13 @@ public class DerivativeDialog extends BaseDialog {
             }
         CFoncNVar function = (CFoncNVar) functionList.getSelectedElement();
         // Editing keeps the existing object and its name; updateCalculation runs only when the
-        // variable index changes.
+        // function or the variable index changes.
         if (editing) {
+            CFoncNVar oldFunction = partial.function;
             partial.function = function;
             int oldOrder = partial.variableIndex;
             int newOrder = orderList.getSelectedIndex();
-            if (newOrder != oldOrder) {
+            if (newOrder != oldOrder || function != oldFunction) {
                 partial.variableIndex = newOrder;
                 partial.updateCalculation();
             }
