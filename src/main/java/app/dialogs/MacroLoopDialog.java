@@ -149,6 +149,7 @@ public class MacroLoopDialog extends BaseDialog{
 	        if(editing) {
 	        	nameField.setText(macro.macroName);
 	        	commentArea.setText(macro.comment);
+	        	commentArea.setCaretPosition(0);
 	        }
 	        //On crée les boutons de commande
 	        okButton=new DialogButton(frame,translate("btnOK"));
