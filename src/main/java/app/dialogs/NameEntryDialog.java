@@ -177,6 +177,7 @@ public class NameEntryDialog extends BaseDialog {
         while ((pos = sb.indexOf("\\Val{ ", 0)) != -1) {
             sb.deleteCharAt(pos + 5);
         }
+        nouveauNom = sb.toString();
 
         // For elements of this type, a non-empty name cannot be cleared while the element is
         // referenced. The old name is put back and the dialog stays open.
