@@ -148,6 +148,7 @@ public class PrototypeChooserDialog extends BaseDialog
 				catch (IOException ex) 
 				{	nameField.setText("");
 					infoText.setText(translate("ch146"));
+					try { dis.close(); } catch (IOException ex1) {}
 				}
 			}
 			catch (FileNotFoundException e1) 
