@@ -374,7 +374,7 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 		// On prend un décalage négatif si l'animation est inversée
 		if (reversed) increment = -increment;
 		// Pour indiquer qu'on est dans la première cycle où aucun affichage n'a été fait
-		currentValue = playOnce ? (reversed ? (maxValue + increment) : (minValue - increment)) : initialValue;
+		currentValue = playOnce ? (reversed ? (maxValue - increment) : (minValue - increment)) : initialValue;
 		// In the forward single-play case, currentValue starts one step below minValue. The first
 		// advanceFrame therefore lands exactly on minValue: with a step of 0.25, it goes from
 		// -0.25 to 0.

@@ -445,4 +445,21 @@ public class MacroJobsTest extends WindowTest {
         }
         return null;
     }
+
+    /** Played once backwards, the animation with trace starts at the end: M at 270 degrees leaves [M, A]. */
+    @Test
+    public void animationWithTracePlayedBackwards() throws Exception {
+        view = circleAndSegment();
+        macro(new CreateMacroAnimationWithTraceAction(frame), 20, 20, "Back");
+        click(view, 200, 100);
+        click(view, 300, 250);
+        enter();
+        CMacroAnimationAvecTrace back = (CMacroAnimationAvecTrace) last();
+        back.pointCount = 4;
+        back.reversed = true;
+        command(new CaptureAction(frame));
+        click(view, 25, 25);
+        assertTrue(waitUntil(() -> !back.pending));
+        assertNotEquals(0, view.traceImage.getRGB(300, 350) >>> 24);
+    }
 }
