@@ -99,6 +99,9 @@ public class CPointLieLigne extends CPointLie {
   @Override
   public void copyFrom(CElementBase source) {
     super.copyFrom(source);
+    // A free point linked to the polyline gives only what every point has.
+    if (!(source instanceof CPointLieLigne))
+      return;
     totalLength = ((CPointLieLigne) source).totalLength;
     for (int i = 0; i < segmentLengths.length - 1; i++)
       segmentLengths[i] = ((CPointLieLigne) source).segmentLengths[i];

@@ -300,4 +300,25 @@ public class TextJobsTest extends WindowTest {
         assertSame(frame.captureTool, frame.currentTool);
         assertEquals("Number", MainFrame.translate("N\u00B0html"));
     }
+
+    /** A free point linked to a polyline goes on it where it stood nearest; the figure reads back. */
+    @Test
+    public void pointLinkedToAPolyline() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreatePolylineAction(frame));
+        click(view, 100, 100);
+        click(view, 300, 100);
+        click(view, 300, 300);
+        click(view, 300, 300);
+        command(new CreateFreePointAction2(frame));
+        click(view, 200, 50);
+        command(new ModifyLinkAction(frame));
+        click(view, 200, 50);
+        click(view, 300, 200);
+        CPointLieLigne linked = (CPointLieLigne) view.objects.get(4);
+        assertEquals(200, linked.pointX, 1e-6);
+        assertEquals(100, linked.pointY, 1e-6);
+        CListeObjets back = readBack(view);
+        assertSame(back.get(3), ((CPointLieLigne) back.get(4)).getLiaison());
+    }
 }
