@@ -283,9 +283,10 @@ public class CIntegrale extends CCalculAncetre {
 	 */
 	@Override
 	public boolean isValidIn(CListeObjets liste) {
-		// Validity here is decided by the function and the two bounds.
+		// Validity here is decided by the function, the two bounds and the subdivision count.
 		return ((liste.contains(function)) || (function
-				.isValidIn(liste))) && lowerBound.isValidInList(liste) && upperBound.isValidInList(liste);
+				.isValidIn(liste))) && lowerBound.isValidInList(liste) && upperBound.isValidInList(liste)
+				&& subdivisions.isValidInList(liste);
 	}
 
 	/**
