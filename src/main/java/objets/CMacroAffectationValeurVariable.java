@@ -98,8 +98,8 @@ public class CMacroAffectationValeurVariable extends CMacro {
 		int indexPointeursSur = listeSource.indexOfElement(
 				linkedPoint);
 		int indexImpProto = listeSource.indexOfElement(implementationProto);
-		// The new macro starts with the empty sub list made by its constructor. Its contents come
-		// from rebuildSubList.
+		// The new macro's sub list starts empty, bound to the target list below. Its contents come
+		// from rebuildDependencies.
 		CMacroAffectationValeurVariable nMacro = new CMacroAffectationValeurVariable(
 				listeCible,
 				(CImplementationProto) listeCible.getElement(indexImpProto, CImplementationProto.class),
@@ -109,6 +109,7 @@ public class CMacroAffectationValeurVariable extends CMacro {
 				(CVariableBornee) listeCible.getElement(indexVariable, CVariableBornee.class),
 				nItemId, macroDimension);
 		// On rattache la sous-liste au contexte de la liste cible
+		nMacro.sousListe = new CListeObjets(listeCible);
 		return nMacro;
 	}
 	

@@ -62,6 +62,7 @@ public class CMacroIncrementationVariable extends CMacro {
 					masked,color, positionX, positionY, labelOffsetX, labelOffsetY,flag,
 					 (CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
 					fontSize,epst,showMark, couleurMasque,macroName, nomMacro,(CVariableBornee) listeTarget.getElement(nIndexVariable, CVariableBornee.class),nItemId,macroDimension);
+			ptr.listeObjetsDependants = new CListeObjets(listeTarget);
 			return ptr;
 	}
 	 /**
