@@ -52,8 +52,8 @@ public class CPointProjete extends CPointAncetre {
 			CImplementationProto implementationProto, boolean masque,
 			Color couleur, boolean effacementFond, int decalageNomY,
 			CPointAncetre pBase, CDroiteAncetre pDroite) {
-		super(listeProprietaire, implementationProto, masque, couleur, false,
-				0, 0, effacementFond, "", 2, decalageNomY,false);
+		super(listeProprietaire, implementationProto, masque, couleur, effacementFond,
+				0, 0, false, "", 2, decalageNomY,false);
 		cBase = pBase;
 		cDroiteSupport = pDroite;
 	}
