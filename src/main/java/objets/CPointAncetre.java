@@ -72,6 +72,7 @@ public class CPointAncetre extends CElementGraphique {
 		hidden = ((CPointAncetre) source).hidden;
 		inView = ((CPointAncetre) source).inView;
 		fixed = ((CPointAncetre) source).fixed;
+		shape = ((CPointAncetre) source).shape;
 	}
 
 	
@@ -118,7 +119,7 @@ public class CPointAncetre extends CElementGraphique {
 		double doe = (listeObjets != null) ? listeObjets.scaleFactor : 1;
 		// A zoom above 1.2 selects larger marks, for example a half-size of 5 times the scale
 		// factor instead of 3.
-		boolean ressource_defaultstyle =  listeObjets.view.zoom > 1.2;
+		boolean ressource_defaultstyle =  listeObjets != null && listeObjets.view.zoom > 1.2;
 		BasicStroke bs = StrokeFactory.createStroke(
 				 new DefaultStyle(0, 1), listeObjets);
 		if (masked) {
