@@ -126,9 +126,10 @@ public class CMacroJouantSon extends CMacro {
 			String masterPath = liste.fileInfo.getDirectoryPath();
 			// sourceFile is appended to the directory path with no separator added.
 			String relativePath = masterPath+sourceFile;
-			AudioInputStream ais = AudioSystem.getAudioInputStream( new File(relativePath));
+			try (AudioInputStream ais = AudioSystem.getAudioInputStream( new File(relativePath))) {
 			clip = AudioSystem.getClip();
 			clip.open(ais);
+			}
 		}     	
 		}catch ( LineUnavailableException | UnsupportedAudioFileException | IOException | IllegalArgumentException exc )
 		   	{clip = null;}

@@ -43,7 +43,7 @@ public class CMacroModeTraceDesactivation extends CMacro {
 				(CImplementationProto) listeTarget.getElement(implementationProtoNumber, CImplementationProto.class),
 				masked,color, positionX, positionY, labelOffsetX, labelOffsetY,flag,
 				(CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
-				fontSize,showMark, couleurMasque,macroName, nomMacro,nItemId,1);
+				fontSize,showMark, couleurMasque,macroName, nomMacro,nItemId,macroDimension);
 		return ptr;
 }
  

@@ -103,7 +103,7 @@ public class CPointLieLigne extends CPointLie {
     if (!(source instanceof CPointLieLigne))
       return;
     totalLength = ((CPointLieLigne) source).totalLength;
-    for (int i = 0; i < segmentLengths.length - 1; i++)
+    for (int i = 0; i < segmentLengths.length; i++)
       segmentLengths[i] = ((CPointLieLigne) source).segmentLengths[i];
   }
 
