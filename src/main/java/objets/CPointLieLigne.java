@@ -352,7 +352,7 @@ public class CPointLieLigne extends CPointLie {
     startPoint = new CPointBase();
     endPoint = new CPointBase();
     segment = new CSegment(listeSource, startPoint, endPoint);
-    // The older format stores the polyline index as a plain int rather than through readIndex.
+    // The older format stores the polyline index as a plain int too.
     polyline = (CLignePolygonaleAncetre) listeSource.getElement(dataInput.readInt(),
         CLignePolygonaleAncetre.class);
     if (listeSource.getClass() != CPrototype.class)
