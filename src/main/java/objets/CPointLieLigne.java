@@ -99,8 +99,11 @@ public class CPointLieLigne extends CPointLie {
   @Override
   public void copyFrom(CElementBase source) {
     super.copyFrom(source);
+    // A free point linked to the polyline gives only what every point has.
+    if (!(source instanceof CPointLieLigne))
+      return;
     totalLength = ((CPointLieLigne) source).totalLength;
-    for (int i = 0; i < segmentLengths.length - 1; i++)
+    for (int i = 0; i < segmentLengths.length; i++)
       segmentLengths[i] = ((CPointLieLigne) source).segmentLengths[i];
   }
 
@@ -349,7 +352,7 @@ public class CPointLieLigne extends CPointLie {
     startPoint = new CPointBase();
     endPoint = new CPointBase();
     segment = new CSegment(listeSource, startPoint, endPoint);
-    // The older format stores the polyline index as a plain int rather than through readIndex.
+    // The older format stores the polyline index as a plain int too.
     polyline = (CLignePolygonaleAncetre) listeSource.getElement(dataInput.readInt(),
         CLignePolygonaleAncetre.class);
     if (listeSource.getClass() != CPrototype.class)
