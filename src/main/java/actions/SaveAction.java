@@ -37,10 +37,10 @@ public class SaveAction extends ToolAction {
     if (owner.getSelectedFrame() == null) return;
     // The figure has first to be saved under another name
     if (owner.getSelectedFrame().document.needsSaveAs){
-      // After the warning, save-as runs first. saveFigure still runs afterwards, with whatever
-      // path the document then has.
+      // After the warning, save-as alone saves the figure, or nothing when it is cancelled.
       owner.showWarning(translate("ch153"));
       owner.saveAsAction.actionPerformed(event);  // "Save as"
+      return;
     }
     saveFigure();
   }

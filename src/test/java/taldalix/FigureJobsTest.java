@@ -182,4 +182,19 @@ public class FigureJobsTest extends WindowTest {
         assertFalse(view.isClosed());
         assertEquals(1, frame.frameCount());
     }
+
+    @Test
+    public void saveThatNeedsANewNameWritesNothingWhenTheNameIsNotGiven() throws Exception {
+        DocumentView view = newFigure();
+        segment(view, 100, 100, 300, 200);
+        File file = File.createTempFile("figure", ".mgj");
+        file.deleteOnExit();
+        view.filePath = file.getAbsolutePath();
+        view.document.needsSaveAs = true;
+        SwingUtilities.invokeLater(() -> new SaveAction(frame).actionPerformed(null));
+        answerOptionPane(0);
+        answer(() -> { }, JDialog.class, d -> find(d.getContentPane(), JFileChooser.class).cancelSelection());
+        assertEquals(0, file.length());
+        assertTrue(view.document.modified);
+    }
 }
