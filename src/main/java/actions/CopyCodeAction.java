@@ -22,8 +22,9 @@ public class CopyCodeAction extends ToolAction {
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    // Precondition: a frame is selected. The figure's code text replaces the clipboard contents,
-    // and no ownership listener is registered.
+    // Without a selected frame there is nothing to copy. The figure's code text replaces the
+    // clipboard contents, and no ownership listener is registered.
+    if (owner.getSelectedFrame() == null) return;
     Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(owner.getSelectedFrame().getCodeText()), null);
   }
 }

@@ -23,6 +23,7 @@ public class RemoveBackgroundImageAction extends ToolAction {
     super.actionPerformed(e);
 
     DocumentView view = owner.getSelectedFrame();
+    if (view == null) return;
     CMathGrafDoc theDoc = view.document;
     // Without a background image, only a warning is shown and nothing changes.
     if (theDoc.backgroundImage == null) {

@@ -26,6 +26,7 @@ public class ToggleBackgroundImageAction extends Command {
     @Override
     public void actionPerformed(ActionEvent e) {
         DocumentView frame = owner.getSelectedFrame();
+        if (frame == null) return;
         frame.document.showBackgroundImage = owner.backgroundImageMenuItem.isSelected();
         frame.refreshFigure();
         // Repaints the whole canvas synchronously, after the figure has been computed again.

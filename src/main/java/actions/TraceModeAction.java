@@ -15,8 +15,9 @@ public class TraceModeAction extends ToolAction {
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    // Precondition: a frame is selected.
+    // Without a selected frame there is nothing to trace.
     DocumentView docFrame = owner.getSelectedFrame();
+    if (docFrame == null) return;
     // Toggles trace mode and updates the traces. They are cleared only when the mode was just
     // switched off.
     docFrame.setTraceMode(!docFrame.document.traceMode);

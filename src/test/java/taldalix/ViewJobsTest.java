@@ -178,4 +178,14 @@ public class ViewJobsTest extends WindowTest {
             onEdt(() -> new HelpOnlineAction(frame).actionPerformed(null));
         }
     }
+
+    @Test
+    public void backgroundImageCommandsWithoutAFigureOnlyWarn() throws Exception {
+        java.util.concurrent.FutureTask<Void> remove = new java.util.concurrent.FutureTask<>(
+                () -> new RemoveBackgroundImageAction(frame).actionPerformed(null), null);
+        SwingUtilities.invokeLater(remove);
+        answerOptionPane(0);
+        remove.get();
+        onEdt(() -> new ToggleBackgroundImageAction(frame).actionPerformed(null));
+    }
 }
