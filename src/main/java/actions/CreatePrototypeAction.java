@@ -38,8 +38,8 @@ public class CreatePrototypeAction extends ToolAction {
       owner.showWarning(translate("messageOutilPasDisponible"));
       return;
     }
-    // With both initial lists empty there is nothing to build the prototype from.
-    if ((frame.initialObjects.size()==0) && (frame.initialPoints.size()==0)){
+    // With both final lists empty there is nothing for the prototype to build.
+    if ((frame.finalObjects.size()==0) && (frame.finalPoints.size()==0)){
       owner.showWarning(translate("messageAucunObjetFinal"));
       return;
     }

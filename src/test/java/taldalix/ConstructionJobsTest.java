@@ -294,8 +294,12 @@ public class ConstructionJobsTest extends WindowTest {
         segment(view, 100, 100, 300, 100);
         command(new GraphicSourcesAction(frame));
         click(view, 100, 100);
-        SwingUtilities.invokeLater(() -> new CreatePrototypeAction(frame).actionPerformed(null));
-        answerOptionPane(0);
+        String[] shown = new String[1];
+        answer(() -> new CreatePrototypeAction(frame).actionPerformed(null), JDialog.class, d -> {
+            shown[0] = (String) find(d.getContentPane(), JOptionPane.class).getMessage();
+            d.dispose();
+        });
+        assertEquals(MainFrame.translate("messageAucunObjetFinal"), shown[0]);
         assertEquals(0, view.document.prototypeList.size());
         File bad = folder.newFile("bad.mgc");
         try (FileOutputStream out = new FileOutputStream(bad)) {
