@@ -63,7 +63,7 @@ public class IncorporateConstructionAction extends Command
 		    	CMathGrafDoc doc = owner.getSelectedFrame().document;
 		    	CPrototype prototype = new CPrototype();
 		    	// Lecture du prototype
-		    	try
+		    	try (iStream)
 		     	{	prototype.readFrom(dataReader);
 		    		dataReader.close();
 		    		// A prototype whose name is already taken in the document is refused with a

@@ -89,7 +89,7 @@ public class OpenFileAction extends ToolAction {
             owner.lastDirectory = filePath.substring(0, lastSeparator);
             FileInputStream fis = new FileInputStream(selectedFile);
             DataReader reader = new DataReader(fis);
-            try {
+            try (fis) {
               String name = filePath.substring(lastSeparator + 1);
               CMathGrafDoc doc = new CMathGrafDoc(owner);
               doc.fileName = filePath;

@@ -71,7 +71,7 @@ public class SaveAction extends ToolAction {
       // Opening the stream truncates an existing file before the figure is written to it.
       fo = new FileOutputStream(fi);
       DataWriter dw = new DataWriter(fo);
-      try {
+      try (fo) {
         doc.document.write(dw);
         doc.document.setModified(false);
         dw.close();

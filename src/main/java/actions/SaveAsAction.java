@@ -92,8 +92,8 @@ public class SaveAsAction extends Command
 	        {   FileOutputStream oStream = new FileOutputStream(selFile);
 	        	DataWriter dataWriter = new DataWriter(oStream);
 	        	// The modified flag is cleared only after the data has been written and the writer
-	        	// closed.
-	        	try
+	        	// closed. The file is closed on an error too.
+	        	try (oStream)
 	        	{	g.document.write(dataWriter);
 	        		dataWriter.close();
 	        		g.document.setModified(false);
