@@ -74,7 +74,10 @@ public class ExportPngAction extends Command
 	        }		        	       
     	    // Export stops when the lock check returns false; it goes on only when the check
     	    // returns true.
-    	    if (!FileLockChecker.isFileLocked(owner,fileName)) return;
+    	    if (!FileLockChecker.isFileLocked(owner,fileName))
+    	    {	e.dispose();
+    	    	return;
+    	    }
 			float resolution = e.resolutionField.getValue();
 			int width, height;
 			Image backgroundImage;
@@ -88,6 +91,7 @@ public class ExportPngAction extends Command
         	}
         	catch (Exception ex)
         	{	owner.showWarning(translate("ch193"));
+        		e.dispose();
         		return;
         	}
 		    // Drawing order matters: the background colour first, then the cached or background
@@ -143,12 +147,11 @@ public class ExportPngAction extends Command
         	ImageWriter writer = ImageIO.getImageWritersByFormatName("png").next();
         	// On cr?e les param?tres d'?criture.
         	ImageWriteParam param = writer.getDefaultWriteParam();        	
-        	// The writer is disposed in the finally block whether or not the write succeeds.
-        	try 
+        	// The stream is closed, and the writer disposed in the finally block, whether or not
+        	// the write succeeds.
+        	// try ouverture flux sur le fichier final  
+        	try (FileImageOutputStream outputStream = new FileImageOutputStream(selFile))
          	{
-        		// try ouverture flux sur le fichier final  
-	        	FileImageOutputStream outputStream = null;
-	        	outputStream = new FileImageOutputStream(selFile);
 	        	// On associe ce flux au writer       	
 	        	writer.setOutput(outputStream);
 	            // The metadata is built for this image's type so that it matches the ABGR pixels
@@ -184,8 +187,6 @@ public class ExportPngAction extends Command
 	            // The edited tree is merged back into the metadata before the write.
 	            metadata.setFromTree("javax_imageio_1.0", tree);	        
 	        	writer.write(null,new IIOImage(im, null, metadata), param);
-	        	// The stream is closed only after a successful write.
-	        	outputStream.close(); // on ferme le flux pour qu'il soit propre
           	}
             catch (IOException e1)
             {	owner.showWarning(translate("ch45"));
@@ -196,7 +197,8 @@ public class ExportPngAction extends Command
                 writer.dispose();              	          
             }   
 		}
-		// Both of these steps run whether or not the dialog was confirmed.
+		// Both of these steps run whether or not the dialog was confirmed; the refusals above
+		// dispose the dialog themselves.
 		e.fileChooser.setVisible(false);
 		e.dispose();
 	}

@@ -79,8 +79,10 @@ public class ExportPngWithUnitAction extends Command {
                     }
 
                     // The export continues only when isFileLocked returns true.
-                    if (!FileLockChecker.isFileLocked(owner, theName))
+                    if (!FileLockChecker.isFileLocked(owner, theName)) {
+                        dialg.dispose();
                         return;
+                    }
                     // The resolution is used only for the pixel-size metadata written below.
                     float ratio = dialg.resolutionField.getValue();
 
@@ -94,6 +96,7 @@ public class ExportPngWithUnitAction extends Command {
                         im = new BufferedImage(w, h, BufferedImage.TYPE_4BYTE_ABGR);
                     } catch (Exception e1) {
                         owner.showWarning(translate("ch193"));
+                        dialg.dispose();
                         return;
                     }
 
@@ -146,9 +149,8 @@ public class ExportPngWithUnitAction extends Command {
                     // The first PNG writer ImageIO offers is used.
                     ImageWriter writer = it.next();
                     ImageWriteParam p = writer.getDefaultWriteParam();
-                    FileImageOutputStream output;
-                    try {
-                        output = new FileImageOutputStream(theFile);
+                    // The file is closed after the write as after an error.
+                    try (FileImageOutputStream output = new FileImageOutputStream(theFile)) {
                         writer.setOutput(output);
                         // Établissement de la résolution dans les métadonnées
                         IIOMetadata metadata = writer.getDefaultImageMetadata(new ImageTypeSpecifier(im), p);
@@ -180,7 +182,6 @@ public class ExportPngWithUnitAction extends Command {
                         metadata.setFromTree("javax_imageio_1.0", root);
                         IIOImage myIIOImage = new IIOImage(im, null, metadata);
                         writer.write(null, myIIOImage, p);
-                        output.close();
                     } catch (IOException ex) {
                         owner.showWarning(translate("ch45"));
                     } finally {
@@ -188,7 +189,8 @@ public class ExportPngWithUnitAction extends Command {
                         writer.dispose();
                     }
                 }
-                // Runs after an approved export or a cancelled dialog.
+                // Runs after an export or a cancelled dialog; the refusals above dispose the dialog
+                // themselves.
                 dialg.fileChooser.setVisible(false);
                 dialg.dispose();
             }
