@@ -244,4 +244,52 @@ public class EditJobsTest extends WindowTest {
         modify(view, 700, 100, app.dialogs.FormDialog.class, "0.5", "0");
         assertEquals(250, image.pointX, 1e-9);
     }
+
+    /**
+     * A construction built B' = s(B), the midpoint of O and B', and its image C' by the same
+     * symmetry s about O: deleting C' deletes s, so B' goes with it; the user is asked first.
+     */
+    @Test
+    public void deletingAnImageByAConstructionsTransformationAsksFirst() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreateFreePointAction2(frame));
+        click(view, 200, 200);
+        click(view, 300, 200);
+        command(new CentralSymmetryImageAction(frame));
+        click(view, 200, 200);
+        click(view, 300, 200);
+        command(new CreateMidpointAction(frame));
+        click(view, 200, 200);
+        click(view, 100, 200);
+        command(new CentralSymmetryImageAction(frame));
+        click(view, 200, 200);
+        click(view, 150, 200);
+        command(new GraphicSourcesAction(frame));
+        click(view, 200, 200);
+        click(view, 300, 200);
+        command(new ConstructionToolAction(frame));
+        click(view, 100, 200);
+        click(view, 250, 200);
+        answer(() -> new CreatePrototypeAction(frame).actionPerformed(null), app.dialogs.PrototypeEditDialog.class,
+                d -> {
+                    d.nameField.setText("C'");
+                    d.getRootPane().getDefaultButton().doClick();
+                });
+        // implemented once on O = (200, 400) and B = (300, 400): s, B', the midpoint, C'
+        command(new CreateFreePointAction2(frame));
+        click(view, 200, 400);
+        click(view, 300, 400);
+        answer(() -> new ImplementIterativeConstructionAction(frame).actionPerformed(null),
+                app.dialogs.PrototypeChoiceDialog.class, d -> {
+                    d.count.setValue(1);
+                    d.getRootPane().getDefaultButton().doClick();
+                });
+        click(view, 200, 400);
+        click(view, 300, 400);
+        int n = view.objects.size();
+        command(new DeleteGraphicObjectAction(frame));
+        javax.swing.SwingUtilities.invokeLater(clickAt(view, 250, 400));
+        answerOptionPane(JOptionPane.NO_OPTION);
+        assertEquals(n, view.objects.size());
+    }
 }

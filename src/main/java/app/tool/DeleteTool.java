@@ -102,7 +102,7 @@ public class DeleteTool extends AbstractTool {
 				complete();
 		} else // Si l'objet est utilisé par un autre objet, on demande confirmation et on arrête
 				// l'outil si on ne confirme pas
-		if (frame.getSelectedFrame().objects.countDirectUses(elt) >= 2) {
+		if (frame.getSelectedFrame().objects.countDirectUses(selection) >= 2) {
 			// For objects other than bipoints, confirmation starts at 2 direct uses instead of 3.
 			addToMainList(elt);
 			startBlinking();
