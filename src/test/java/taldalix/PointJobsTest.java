@@ -246,4 +246,13 @@ public class PointJobsTest extends WindowTest {
         assertEquals(200, m.pointX, 1e-9);
         assertEquals(150, m.pointY, 1e-9);
     }
+
+    /** Enter before any point is clicked: the barycentre tool asks for two points. */
+    @Test
+    public void barycentreMadeByEnterBeforeAnyPointIsRefused() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreateBarycenterAction(frame));
+        answer(() -> frame.currentTool.validate(), javax.swing.JDialog.class, d -> d.dispose());
+        assertEquals(0, view.objects.size());
+    }
 }

@@ -109,9 +109,9 @@ public class BarycentreTool extends AbstractTool {
      */
     @Override
     public void validate() {
-        // Fewer than two points, or a weight sum of zero, shows a warning and calls activate,
-        // which discards the barycentre.
-        if (barycentre.nodes.size()<2) {
+        // No point yet, fewer than two points, or a weight sum of zero, shows a warning and calls
+        // activate, which discards the barycentre.
+        if (barycentre==null || barycentre.nodes.size()<2) {
             frame.showWarning(translate("ch104"));
             activate();
         }
