@@ -122,12 +122,12 @@ public class PrototypeFigureTool extends AbstractTool {
 		// stepIndex is the first slot not yet bound; when it equals elementCount nothing remains to
 		// pick.
 		stepIndex = proto.countUnset();
-		CElementGenerique gen =  (CElementGenerique) proto.get(stepIndex);
-		long mask = gen.value;
 		if (stepIndex == proto.elementCount) {
 			complete();
 			return;			
 		}
+		CElementGenerique gen =  (CElementGenerique) proto.get(stepIndex);
+		long mask = gen.value;
 		// Only objects of the slot's kind can be picked; the prompt numbers slots from 1, so slot
 		// 0 shows as 1.
 		frame.pointSelectTool.setFilter(mask);

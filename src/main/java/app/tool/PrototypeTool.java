@@ -100,13 +100,13 @@ public class PrototypeTool extends AbstractTool {
 		
 		frame.currentTool = frame.pointSelectTool;
 		currentIndex = prototype.countUnset();
-		long how = ((CElementGenerique) prototype.get(currentIndex)).value;
 		
 		// Equal to elementCount when the dialog set every source, so no click is needed.
 		if (currentIndex==prototype.elementCount) {
 			complete();
 			return;
 		}
+		long how = ((CElementGenerique) prototype.get(currentIndex)).value;
 		
 		frame.pointSelectTool.setFilter(how);
 		frame.setMessage(prototype.describe(currentIndex+1, how)+' '+translate("ch158"));
