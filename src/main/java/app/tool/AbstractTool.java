@@ -112,7 +112,8 @@ public abstract class AbstractTool {
      */
     public void deactivate() {
         DocumentView currentView=frame.getSelectedFrame();
-        // All cleanup below, timer cancellation included, runs only when a figure is selected.
+        // The cleanup below runs only when a figure is selected; with none, the timer is still
+        // cancelled, and the next activate builds a new one.
         if (currentView != null) {
             currentView.clearSelection();
             frame.cursorState.setAcceptedTypes(0);
@@ -129,6 +130,7 @@ public abstract class AbstractTool {
             }
             else cancelTool();
         }
+        else if (timer != null) timer.cancel();
     }
 
     /**
