@@ -128,4 +128,19 @@ public class LocusJobsTest extends WindowTest {
         onEdt(() -> frame.traceModeButton.doClick());
         assertNull(view.traceImage);
     }
+
+    /** Unmarking the last marked point ends the tool, and says so. */
+    @Test
+    public void unmarkingTheLastMarkedPointEndsTheTool() throws Exception {
+        DocumentView view = newFigure();
+        command(new CreateFreePointAction2(frame));
+        click(view, 200, 200);
+        command(new MarkPointForTraceAction(frame));
+        click(view, 200, 200);
+        command(new MacroJobsTest.ToolActionFor(frame, frame.traceUnmarkTool));
+        click(view, 200, 200);
+        assertFalse(((CElementGraphique) view.objects.get(0)).traced);
+        assertSame(frame.captureTool, frame.currentTool);
+        assertEquals(MainFrame.translate("chaineOutil150"), view.statusBar.getText());
+    }
 }

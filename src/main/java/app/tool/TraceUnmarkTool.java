@@ -42,7 +42,7 @@ public class TraceUnmarkTool extends AbstractTool {
 		// The tool ends once no marked point remains.
 		if (frame.objectList.size() == 0)
 		{
-			frame.restoreToolPalette();
+			validate();
 		}
 		else
 			startBlinking();
