@@ -224,4 +224,25 @@ public class TransformationJobsTest extends WindowTest {
                 assertAt(q, p.pointX, p.pointY);
             }
     }
+
+    /**
+     * Left at once on an empty figure, the axial symmetry leaves quietly; with its dialog
+     * cancelled, the translation by coordinates gives the capture tool back.
+     */
+    @Test
+    public void transformationToolsLeftAtOnceOrCancelled() throws Exception {
+        DocumentView view = newFigure();
+        command(new AxialSymmetryImageAction(frame));
+        command(new CreateAxesAction(frame));
+        click(view, 100, 300);
+        click(view, 150, 300);
+        click(view, 100, 250);
+        points(view, 300, 200);
+        int n = view.objects.size();
+        answer(() -> new ImageByCoordTranslationAction(frame).actionPerformed(null), TranslationDialog.class,
+                d -> d.dispose());
+        drag(view, 300, 200, 350, 250);
+        assertEquals(n, view.objects.size());
+        assertAt((CPointAncetre) view.objects.get(n - 1), 350, 250);
+    }
 }

@@ -39,8 +39,8 @@ public class TranslationTool extends AbstractTool {
         CListeObjets liste = frame.getSelectedFrame().objects;
         CValeurAssocieeAVariable xVariable = new CValeurAssocieeAVariable(liste, 0.0);
         CValeurAssocieeAVariable yVariable = new CValeurAssocieeAVariable(liste, 0.0);
-        // Both offsets start at 0.0 with a null base point. If the dialog is cancelled, no preview
-        // or message is set up.
+        // Both offsets start at 0.0 with a null base point. If the dialog is cancelled, the tool
+        // ends.
         translation = new CTranslationParCoord(liste, null, false, null, xVariable, yVariable);
         TranslationDialog dlg = new TranslationDialog(frame, translation, false);
         dlg.setLocationRelativeTo(frame);
@@ -51,6 +51,7 @@ public class TranslationTool extends AbstractTool {
             startBlinking();
             initPreview();
         }
+        else frame.restoreToolPalette();
     }
 
     @Override
