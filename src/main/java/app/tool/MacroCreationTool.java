@@ -26,8 +26,8 @@ public class MacroCreationTool extends AbstractTool {
 	@Override
 	public void activate() {
 		super.activate();
-		// Clicks are taken by the comment tool's slot, while the prompt comes from this tool's own
-		// message key.
+		// The pick tool, with no object type, hands each click to this tool's onClick, at the
+		// place clicked.
 		frame.pointSelectTool.setFilter(0);
 		frame.currentTool = frame.pointSelectTool;
 		frame.setMessage(translate("macro1"));
