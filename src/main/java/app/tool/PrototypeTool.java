@@ -3,7 +3,6 @@ package app.tool;
 import java.awt.Point;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import objets.CElementBase;
@@ -135,15 +134,15 @@ public class PrototypeTool extends AbstractTool {
 					fi = new FileInputStream(f);
 					DataReader stream = new DataReader(fi);
 					prototype = new CPrototype();
-					try {prototype.readFrom(stream); 
-					  stream.close(); }
+					try {prototype.readFrom(stream); }
 					catch (IOException ex) { frame.showWarning(translate("ch35"));
 			    	  frame.restoreToolPalette();
 			    	  return false;
 			        }
+					finally { stream.close(); }
 			        return true;
 				}
-				catch (FileNotFoundException ex) {
+				catch (IOException ex) {
 					frame.showWarning(translate("ch35"));
 			    	frame.restoreToolPalette();
 			    	return false;
