@@ -26,9 +26,10 @@ public class LineByEquationTool extends AbstractTool {
 		lineDlg.setLocationRelativeTo(frame);
 		lineDlg.setVisible(true);
 		if (lineDlg.isConfirmed()) {
-			if (frame.tryAddElement(ligne))
+			if (frame.tryAddElement(ligne)) {
 				f.hintBar.setText(translate("chaineOutil145")); //$NON-NLS-1$
-			f.markModified();
+				f.markModified();
+			}
 			frame.refreshDisplay();
 		}
 	}
