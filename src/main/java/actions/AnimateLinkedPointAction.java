@@ -6,7 +6,7 @@ import taldalix.MainFrame;
  * Cette action provoque l'activation de l'outil d'animation d'un point lié
  *
  */
-public class AnimateLinkedPointAction  extends Command
+public class AnimateLinkedPointAction  extends ToolAction
 {	
 	/**
 	 * Constructeur

@@ -2,7 +2,7 @@ package actions;
 
 import taldalix.MainFrame;
 
-public class CentralSymmetryImageAction extends Command {
+public class CentralSymmetryImageAction extends ToolAction {
     public CentralSymmetryImageAction(MainFrame owner) {
         // Has a tooltip and an icon; no shortcut and not persistent.
         super(owner, owner.centralSymmetryTool, translate("menuImageParSymCentrale"), translate("tipImageParSymCentrale"), getIconPath(), null, false);
@@ -20,7 +20,7 @@ public class CentralSymmetryImageAction extends Command {
      * @return A String containing the icon file path.
      */
     static public String getIconPath() {
-        // Command appends ".png" when loading this path.
+        // ToolAction appends ".png" when loading this path.
         return "images/SymCentrale";
     }
 

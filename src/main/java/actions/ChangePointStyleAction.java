@@ -10,7 +10,7 @@ import taldalix.MainFrame;
  * Commande de changement du style des points
  *
  */
-public class ChangePointStyleAction extends Command {
+public class ChangePointStyleAction extends ToolAction {
     public ChangePointStyleAction(MainFrame owner) {
         // No tool is attached, so the base handler only warns when no figure is open and restores
         // focus.

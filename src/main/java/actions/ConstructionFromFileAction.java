@@ -3,7 +3,7 @@ package actions;
 import taldalix.MainFrame;
 
 // Commande d'implémentation d'une construction depuis un fichier
-public class ConstructionFromFileAction extends Command {
+public class ConstructionFromFileAction extends ToolAction {
     public ConstructionFromFileAction(MainFrame owner) {
         // Menu entry only; the base handler activates constructionFromFileTool when a figure is
         // open.

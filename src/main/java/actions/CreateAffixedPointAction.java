@@ -8,7 +8,7 @@ import taldalix.MainFrame;
  * Cette action active / désactive l'outil de création de point d'affixe
  *
  */
-public class CreateAffixedPointAction extends Command
+public class CreateAffixedPointAction extends ToolAction
 {
 	/**
 	 * Constructeur

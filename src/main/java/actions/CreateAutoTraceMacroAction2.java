@@ -6,7 +6,7 @@ import taldalix.MainFrame;
  * Cette action provoque l'activation de l'outil de création de macro de type trace automatique
  *
  */
-public class CreateAutoTraceMacroAction2 extends Command
+public class CreateAutoTraceMacroAction2 extends ToolAction
 {	
 	/**
 	 * Constructeur

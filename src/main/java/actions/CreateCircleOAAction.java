@@ -6,7 +6,7 @@ import taldalix.MainFrame;
  * Cette action provoque l'activation de l'outil de création de cercles à partir du centre et d'un point
  *
  */
-public class CreateCircleOAAction extends Command
+public class CreateCircleOAAction extends ToolAction
 {
 	/**
 	 * Constructeur

@@ -6,7 +6,7 @@ import taldalix.MainFrame;
  * Cette action provoque l'activation de l'outil de création de cercles à partir du centre et du rayon
  *
  */
-public class CreateCircleORAction extends Command
+public class CreateCircleORAction extends ToolAction
 {
 	/**
 	 * Constructeur

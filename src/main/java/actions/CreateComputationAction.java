@@ -10,7 +10,7 @@ import taldalix.MainFrame;
  * Cette action provoque l'activation de l'outil de création de calculs
  *
  */
-public class CreateComputationAction extends Command
+public class CreateComputationAction extends ToolAction
 {	
 	/**
 	 * Constructeur

@@ -2,7 +2,7 @@ package actions;
 
 import taldalix.MainFrame;
 
-public class CreateCursorAction extends Command {
+public class CreateCursorAction extends ToolAction {
     public CreateCursorAction(MainFrame owner) {
         // getIconPath is static so that it can be called inside the super arguments.
         super(owner, owner.cursorTool, translate("menuCreerCurseur"), translate("tipCreerCurseur"), getIconPath(), null, false);

@@ -6,7 +6,7 @@ import taldalix.MainFrame;
  * Cette action provoque l'activation de l'outil de création de carré direct étant donné deux sommets consécutifs
  *
  */
-public class CreateDirectSquareAction extends Command
+public class CreateDirectSquareAction extends ToolAction
 {	
 	/**
 	 * Constructeur

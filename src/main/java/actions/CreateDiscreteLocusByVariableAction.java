@@ -7,7 +7,7 @@ import taldalix.MainFrame;
  * variable
  *
  */
-public class CreateDiscreteLocusByVariableAction  extends Command
+public class CreateDiscreteLocusByVariableAction  extends ToolAction
 {
 	/**
 	 * Constructeur

@@ -2,7 +2,7 @@ package actions;
 
 import taldalix.MainFrame;
 
-public class CreateHalfPlaneAction extends Command {
+public class CreateHalfPlaneAction extends ToolAction {
     public CreateHalfPlaneAction(MainFrame owner) {
         // The menu text doubles as the tooltip; both come from translate("menuDemiPlan").
         super(owner, owner.halfPlaneTool, translate("menuDemiPlan"), translate("menuDemiPlan"), getIconPath(), null, false);

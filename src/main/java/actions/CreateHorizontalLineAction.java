@@ -11,7 +11,7 @@ import taldalix.MainFrame;
  * Cette action active / désactive l'outil de création de droite horizontale
  *
  */
-public class CreateHorizontalLineAction extends Command
+public class CreateHorizontalLineAction extends ToolAction
 {
 	/**
 	 * Constructeur

@@ -6,7 +6,7 @@ import taldalix.MainFrame;
  * Cette action provoque l'activation de l'outil de création d'intersection d'objets figuratifs
  *
  */
-public class CreateIntersectionAction extends Command {
+public class CreateIntersectionAction extends ToolAction {
 	
 	/**
 	 * Constructeur

@@ -5,7 +5,7 @@ import javax.swing.KeyStroke;
 import taldalix.MainFrame;
 
 // Commande associée à l'outil de création de droite par coefficient directeur
-public class CreateLineByCoefAction extends Command {
+public class CreateLineByCoefAction extends ToolAction {
     public CreateLineByCoefAction(MainFrame owner) {
         // Ctrl+D activates the tool. KeyStroke.getKeyStroke returns null for a malformed string,
         // which would leave no shortcut.
@@ -24,7 +24,7 @@ public class CreateLineByCoefAction extends Command {
      * @return A String containing the icon file path.
      */
     static public String getIconPath() {
-        // Command appends ".png" when loading this path.
+        // ToolAction appends ".png" when loading this path.
         return "images/DteParCoef";
     }
 

@@ -6,7 +6,7 @@ import taldalix.MainFrame;
  * Cette action provoque l'activation de l'outil de création de surface délimitée par un lieu de droite.
  *
  */
-public class CreateLineLocusSurfaceAction extends Command
+public class CreateLineLocusSurfaceAction extends ToolAction
 {
 	/**
 	 * Constructeur

@@ -6,7 +6,7 @@ import taldalix.MainFrame;
  * Cette action provoque l'activation de l'outil de création de lieu d'un point lié
  *
  */
-public class CreateLocusByLinkedPointAction extends Command
+public class CreateLocusByLinkedPointAction extends ToolAction
 {
 	/**
 	 * Constructeur

@@ -3,9 +3,9 @@ package actions;
 import taldalix.MainFrame;
 
 // Tool de création de Lieu d'objet en fonction d'une variable
-public class CreateLocusByVariableAction2 extends Command {
+public class CreateLocusByVariableAction2 extends ToolAction {
     public CreateLocusByVariableAction2(MainFrame owner) {
-        // The tooltip joins two translated strings with a single space before Command wraps it in
+        // The tooltip joins two translated strings with a single space before ToolAction wraps it in
         // HTML.
         super(owner, owner.locusByVariableTool, translate("menuCreerLieuObjetParVariable"), translate("tipLieuObjets") + " " + translate("variable"), getIconPath(), null, false);
     }
@@ -21,7 +21,7 @@ public class CreateLocusByVariableAction2 extends Command {
      * @return A String containing the icon file path.
      */
     static public String getIconPath() {
-        // Command appends ".png" when loading this path.
+        // ToolAction appends ".png" when loading this path.
         return "images/LieuObjetsVariable";
     }
 

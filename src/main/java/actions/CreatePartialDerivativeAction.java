@@ -6,7 +6,7 @@ import taldalix.MainFrame;
  * Provoque l'activation de l'outil de création de dérivée partielle
  *
  */
-public class CreatePartialDerivativeAction extends Command
+public class CreatePartialDerivativeAction extends ToolAction
 {	
 	/**
 	 * Constructeur

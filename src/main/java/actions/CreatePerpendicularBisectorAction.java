@@ -6,7 +6,7 @@ import taldalix.MainFrame;
  * Cette action provoque l'activation de l'outil de création de droites médiatrices
  *
  */
-public class CreatePerpendicularBisectorAction extends Command
+public class CreatePerpendicularBisectorAction extends ToolAction
 {
 	/**
 	 * Constructeur

@@ -6,7 +6,7 @@ import taldalix.MainFrame;
  * Cette action provoque l'activation de l'outil de création de droites perpendiculaires à une autre
  *
  */
-public class CreatePerpendicularLineAction extends Command
+public class CreatePerpendicularLineAction extends ToolAction
 {
 	/**
 	 * Constructeur

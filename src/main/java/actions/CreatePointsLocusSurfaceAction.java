@@ -6,7 +6,7 @@ import taldalix.MainFrame;
  * Cette action provoque l'activation de l'outil de création de surface délimitée par un lieu de deux points.
  *
  */
-public class CreatePointsLocusSurfaceAction extends Command
+public class CreatePointsLocusSurfaceAction extends ToolAction
 {
 	/**
 	 * Constructeur

@@ -6,7 +6,7 @@ import taldalix.MainFrame;
  * Cette action provoque l'activation de l'outil de création de lignes brisées
  *
  */
-public class CreatePolylineAction  extends Command
+public class CreatePolylineAction  extends ToolAction
 {
 	/**
 	 * Constructeur

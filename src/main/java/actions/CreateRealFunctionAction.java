@@ -4,7 +4,7 @@ import javax.swing.KeyStroke;
 
 import taldalix.MainFrame;
 
-public class CreateRealFunctionAction extends Command {
+public class CreateRealFunctionAction extends ToolAction {
     public CreateRealFunctionAction(MainFrame owner) {
         // Ctrl+F activates the tool; the command also has a tooltip and an icon.
         super(owner, owner.realFunctionTool, translate("menuCreerFonctionReelle"), translate("tipCreerFonctionReelle"), getIconPath(), KeyStroke.getKeyStroke("control F"), false);
@@ -22,7 +22,7 @@ public class CreateRealFunctionAction extends Command {
      * @return A String containing the icon file path.
      */
     static public String getIconPath() {
-        // Command appends ".png" when loading this path.
+        // ToolAction appends ".png" when loading this path.
         return "images/Fonction";
     }
 }

@@ -2,7 +2,7 @@ package actions;
 
 import taldalix.MainFrame;
 
-public class CreateRealPartAction extends Command {
+public class CreateRealPartAction extends ToolAction {
     public CreateRealPartAction(MainFrame owner) {
         // Menu entry only: no tooltip, icon or shortcut, and not persistent.
         super(owner, owner.realPartTool, translate("menuCreerPartieReelle"), null, null, null, false);

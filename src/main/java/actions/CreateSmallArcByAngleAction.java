@@ -2,7 +2,7 @@ package actions;
 
 import taldalix.MainFrame;
 
-public class CreateSmallArcByAngleAction extends Command {
+public class CreateSmallArcByAngleAction extends ToolAction {
     public CreateSmallArcByAngleAction(MainFrame owner) {
         // getIconPath is static because an instance method cannot be called in the super
         // arguments.

@@ -6,7 +6,7 @@ import taldalix.MainFrame;
  * Cette action provoque l'activation de l'outil de création d'une macro jouant un son
  *
  */
-public class CreateSoundMacroAction  extends Command
+public class CreateSoundMacroAction  extends ToolAction
 {
 	/**
 	 * Constructeur

@@ -3,7 +3,7 @@ package actions;
 import taldalix.MainFrame;
 
 // Outil de création d'arc direct par un point
-public class DirectArcByPointAction extends Command {
+public class DirectArcByPointAction extends ToolAction {
     public DirectArcByPointAction(MainFrame mainFrame) {
         // The parameter is named mainFrame here, but it is stored as owner like in every other
         // command.

@@ -34,7 +34,7 @@ import org.w3c.dom.NodeList;
 /**
  * Cette action permet de sauvegarder la figure en cours sous forme d'image PNG
  */
-public class ExportPngAction extends Command
+public class ExportPngAction extends ToolAction
 {	
 	/**
 	 * Constructeur

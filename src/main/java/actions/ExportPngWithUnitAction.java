@@ -31,7 +31,7 @@ import tasks.FileLockChecker;
 
 import org.w3c.dom.NodeList;
 
-public class ExportPngWithUnitAction extends Command {
+public class ExportPngWithUnitAction extends ToolAction {
     public ExportPngWithUnitAction(MainFrame owner) {
         // No tool is attached; this handler does all the work, and the command is persistent.
         super(owner, null, translate("menuFichierExporterPNGAvecUnite"), translate("tipExporterUnite"), getIconPath(), null, true);
@@ -203,7 +203,7 @@ public class ExportPngWithUnitAction extends Command {
      * @return A String containing the icon file path.
      */
     static public String getIconPath() {
-        // Command appends ".png" to this path.
+        // ToolAction appends ".png" to this path.
         return "images/ExportUnite";
     }
 

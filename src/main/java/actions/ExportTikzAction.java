@@ -12,7 +12,7 @@ import objets.CMathGrafDoc;
  * Opens the TikZ export dialog for the selected figure. The same translated text is used as both
  * the menu entry and the tooltip.
  */
-public class ExportTikzAction extends Command
+public class ExportTikzAction extends ToolAction
 {	public ExportTikzAction(MainFrame w)
 	{  	super(w,null,translate("menuExportTikz"),translate("menuExportTikz"),null,null,false);
 	}

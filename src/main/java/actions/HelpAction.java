@@ -14,7 +14,7 @@ import taldalix.MainFrame;
  * correspondant à la langue courante.
  *
  */
-public class HelpAction extends Command {
+public class HelpAction extends ToolAction {
 
 	/**
 	 * Constructeur

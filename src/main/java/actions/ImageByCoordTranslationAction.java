@@ -2,7 +2,7 @@ package actions;
 
 import taldalix.MainFrame;
 
-public class ImageByCoordTranslationAction extends Command {
+public class ImageByCoordTranslationAction extends ToolAction {
     public ImageByCoordTranslationAction(MainFrame owner) {
         // Has a tooltip and an icon but no keyboard shortcut.
         super(owner, owner.translationByCoordTool, translate("menuImageParTranslationCoord"), translate("tipImageParTranslationCoord"), getIconPath(), null, false);
@@ -20,7 +20,7 @@ public class ImageByCoordTranslationAction extends Command {
      * @return A String containing the icon file path.
      */
     static public String getIconPath() {
-        // Command appends ".png" and resolves the path against MainFrame's class, giving
+        // ToolAction appends ".png" and resolves the path against MainFrame's class, giving
         // images/TranslationParCoord.png.
         return "images/TranslationParCoord";
     }

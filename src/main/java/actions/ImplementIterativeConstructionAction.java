@@ -6,7 +6,7 @@ import taldalix.MainFrame;
  * Cette action provoque l'activation de l'outil d'implémentation d'une construction itérative
  *
  */
-public class ImplementIterativeConstructionAction extends Command
+public class ImplementIterativeConstructionAction extends ToolAction
 {
 	/**
 	 * Constructeur

@@ -18,7 +18,7 @@ import tasks.DataReader;
  * en cours.
  *
  */
-public class IncorporateConstructionAction extends Command
+public class IncorporateConstructionAction extends ToolAction
 {
 	/**
 	 * Constructeur

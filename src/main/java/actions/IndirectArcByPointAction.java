@@ -3,7 +3,7 @@ package actions;
 import taldalix.MainFrame;
 
 // Outil de création d'arc indirect par un point
-public class IndirectArcByPointAction extends Command {
+public class IndirectArcByPointAction extends ToolAction {
     public IndirectArcByPointAction(MainFrame mainFrame) {
         // The parameter is named mainFrame here, but it is stored as owner like in every other
         // command.

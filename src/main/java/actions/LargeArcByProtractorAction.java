@@ -2,7 +2,7 @@ package actions;
 
 import taldalix.MainFrame;
 
-public class LargeArcByProtractorAction extends Command {
+public class LargeArcByProtractorAction extends ToolAction {
     public LargeArcByProtractorAction(MainFrame owner) {
         // Has a tooltip and an icon; no shortcut and not persistent.
         super(owner, owner.largeArcProtractorTool, translate("menuCreerArcGrandParRapporteur"), translate("tipCreerArcGrandParRapporteur"), getIconPath(), null, false);

@@ -6,7 +6,7 @@ import taldalix.MainFrame;
  * Cette action active ou désactive l'outil de mesure d'abscisse dans un repère
  *
  */
-public class MeasureAbscissaInFrameAction extends Command
+public class MeasureAbscissaInFrameAction extends ToolAction
 {
 	/**
 	 * Constructeur

@@ -8,7 +8,7 @@ import taldalix.MainFrame;
  * Cette action active / désactive l'outil de mesure d'affixe
  *
  */
-public class MeasureAffixedAction extends Command
+public class MeasureAffixedAction extends ToolAction
 {	
 	/**
 	 * Constructeur

@@ -2,7 +2,7 @@ package actions;
 
 import taldalix.MainFrame;
 
-public class MeasureLengthAction extends Command {
+public class MeasureLengthAction extends ToolAction {
     public MeasureLengthAction(MainFrame owner) {
         super(owner, owner.measureLengthTool, translate("menuMesureLongueur"), translate("tipMesureLongueur"), getIconPath(), null, false);
 
@@ -14,7 +14,7 @@ public class MeasureLengthAction extends Command {
     }
 
     /**
-     * The path has no extension; Command appends ".png" and loads it relative to MainFrame's
+     * The path has no extension; ToolAction appends ".png" and loads it relative to MainFrame's
      * class.
      */
     static public String getIconPath() {

@@ -2,7 +2,7 @@ package actions;
 
 import taldalix.MainFrame;
 
-public class MeasurePolygonAreaAction extends Command {
+public class MeasurePolygonAreaAction extends ToolAction {
     public MeasurePolygonAreaAction(MainFrame owner) {
         // Has a tooltip and an icon; no shortcut and not persistent.
         super(owner, owner.polygonAreaTool, translate("menuMesureAirePolygone"), translate("tipMesureAirePolygone"), getIconPath(), null, false);
@@ -20,7 +20,7 @@ public class MeasurePolygonAreaAction extends Command {
      * @return A String containing the icon file path.
      */
     static public String getIconPath() {
-        // Command appends ".png" when loading this path.
+        // ToolAction appends ".png" when loading this path.
         return "images/MesureAire";
     }
 

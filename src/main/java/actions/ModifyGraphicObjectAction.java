@@ -5,7 +5,7 @@ import javax.swing.KeyStroke;
 import taldalix.MainFrame;
 
 // Tool de modification des attributs graphique des objets
-public class ModifyGraphicObjectAction extends Command {
+public class ModifyGraphicObjectAction extends ToolAction {
     public ModifyGraphicObjectAction(MainFrame owner) {
         // F7 activates the tool. This is the only command here that has a tool and is marked
         // persistent.
@@ -24,7 +24,7 @@ public class ModifyGraphicObjectAction extends Command {
      * @return A String containing the icon file path.
      */
     static public String getIconPath() {
-        // Command appends ".png" when loading this path.
+        // ToolAction appends ".png" when loading this path.
         return "images/ModificationObjetGraphique";
     }
 }

@@ -6,7 +6,7 @@ import taldalix.MainFrame;
  * Cette action provoque l'activation de l'outil de modification d'une liaison préexistante
  *
  */
-public class ModifyLinkAction extends Command
+public class ModifyLinkAction extends ToolAction
 {
 	/**
 	 * Constructeur

@@ -3,7 +3,7 @@ package actions;
 import taldalix.MainFrame;
 
 // Outil de modification d'une liaison sur un point lié
-public class ModifyLinkAction2 extends Command {
+public class ModifyLinkAction2 extends ToolAction {
     public ModifyLinkAction2(MainFrame mainFrame) {
         // The tooltip comes from the key chaineOutil96 rather than from a tip key.
         super(mainFrame, mainFrame.removeLinkTool, translate("menuModifierLiaison"), translate("chaineOutil96"), getIconPath(), null, false);

@@ -4,7 +4,7 @@ import javax.swing.KeyStroke;
 
 import taldalix.MainFrame;
 
-public class NonOrientedAngleMarkAction extends Command {
+public class NonOrientedAngleMarkAction extends ToolAction {
     public NonOrientedAngleMarkAction(MainFrame owner) {
         // Ctrl+M activates the tool from the keyboard; the command is not persistent.
         super(owner, owner.nonOrientedAngleMarkTool, translate("menuCreerMarqueAngleNonOriente"), translate("tipCreerMarqueAngleNonOriente"), getIconPath(), KeyStroke.getKeyStroke("control M"), false);

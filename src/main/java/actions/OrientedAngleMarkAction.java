@@ -2,7 +2,7 @@ package actions;
 
 import taldalix.MainFrame;
 
-public class OrientedAngleMarkAction extends Command {
+public class OrientedAngleMarkAction extends ToolAction {
     public OrientedAngleMarkAction(MainFrame owner) {
         // The menu text and the tooltip use different translation keys.
         super(owner, owner.orientedAngleMarkTool, translate("menuCreerMarqueAngleOrienteSensDirect"), translate("tipCreerMarqueAngleOrienteDir"), getIconPath(), null, false);

@@ -2,7 +2,7 @@ package actions;
 
 import taldalix.MainFrame;
 
-public class PointOnCurveByAbscissaAction extends Command {
+public class PointOnCurveByAbscissaAction extends ToolAction {
     public PointOnCurveByAbscissaAction(MainFrame owner) {
         // Has a tool, tooltip and icon, but no accelerator, and is not persistent.
         super(owner, owner.pointOnCurveTool, translate("menuCreerPointSurCourbeParAbscisse"), translate("tipCreerPointSurCourbeParAbscisse"), getIconPath(), null, false);
@@ -20,7 +20,7 @@ public class PointOnCurveByAbscissaAction extends Command {
      * @return A String containing the icon file path.
      */
     static public String getIconPath() {
-        // Command appends ".png" when loading this path.
+        // ToolAction appends ".png" when loading this path.
         return "images/PointSurCourbeParAbscisse";
     }
 

@@ -14,7 +14,7 @@ import taldalix.MainFrame;
 
 // Pattern de Command associé à l'impression directe du contenu d'un drawingPanel
 // Il retourne l'imprimable (drawingPanel) et sa page associée
-public class PrintAction extends Command implements Pageable {
+public class PrintAction extends ToolAction implements Pageable {
     /**
      * Created on first use and then kept, so the same job and page format serve every later print.
      */

@@ -6,7 +6,7 @@ import taldalix.MainFrame;
  * Cette action provoque l'activation de l'outil rapporteur
  *
  */
-public class ProtractorAction extends Command
+public class ProtractorAction extends ToolAction
 {
 	/**
 	 * Constructeur

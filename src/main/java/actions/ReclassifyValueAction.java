@@ -7,7 +7,7 @@ import taldalix.MainFrame;
  * (Entier,Réel,Complexe ou matrice)dans la liste des valeurs.
  *
  */
-public class ReclassifyValueAction extends Command
+public class ReclassifyValueAction extends ToolAction
 {
 	/**
 	 * Constructeur

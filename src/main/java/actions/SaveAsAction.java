@@ -21,7 +21,7 @@ import tasks.FileLockChecker;
 /**
  * Action correspondant à la fonction Sauvegarder sous...
  */
-public class SaveAsAction extends Command
+public class SaveAsAction extends ToolAction
 {	
 	/**
 	 * Constructeur

@@ -9,7 +9,7 @@ import taldalix.MainFrame;
  * Cette action affiche la boîte de dialogue du code HTML
  *
  */
-public class ShowHtmlCodeAction extends Command
+public class ShowHtmlCodeAction extends ToolAction
 {
 	/**
 	 * Constructeur

@@ -6,7 +6,7 @@ import dialogs.WindowChoiceDialog;
 import taldalix.MainFrame;
 
 // Pattern de Command associé à l'affichage de la fenêtre de choix des fenêtres ouvertes
-public class ShowWindowChoiceAction extends Command {
+public class ShowWindowChoiceAction extends ToolAction {
     public ShowWindowChoiceAction(MainFrame owner) {
         super(owner, null, translate("menuChoixFenetre"), null, null, null, false);
     }

@@ -2,7 +2,7 @@ package actions;
 
 import taldalix.MainFrame;
 
-public class SmallArcByProtractorAction extends Command {
+public class SmallArcByProtractorAction extends ToolAction {
     public SmallArcByProtractorAction(MainFrame owner) {
         // Has a tooltip and an icon; no shortcut and not persistent.
         super(owner, owner.smallArcProtractorTool, translate("menuCreerArcPetitParRapporteur"), translate("tipCreerArcPetitParRapporteur"), getIconPath(), null, false);

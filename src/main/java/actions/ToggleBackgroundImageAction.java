@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import taldalix.DocumentView;
 import taldalix.MainFrame;
 
-public class ToggleBackgroundImageAction extends Command {
+public class ToggleBackgroundImageAction extends ToolAction {
     public ToggleBackgroundImageAction(MainFrame owner) {
         // The document flag copies the menu item's checked state, so the menu and the figure never
         // drift apart.

@@ -6,7 +6,7 @@ import taldalix.MainFrame;
  * Provoque l'activation de l'outil de création d'unités
  *
  */
-public class UnitAction extends Command
+public class UnitAction extends ToolAction
 {
 	/**
 	 * Constructeur

@@ -3,7 +3,7 @@ package actions;
 import taldalix.MainFrame;
 
 // Commande associée à l'outil de dépunaisage
-public class UnpinAction extends Command {
+public class UnpinAction extends ToolAction {
     public UnpinAction(MainFrame owner) {
         super(owner, owner.unpinTool, translate("menuDepunaiser"), translate("tipDepunaiser"), getIconPath(), null, false);
 
@@ -15,7 +15,7 @@ public class UnpinAction extends Command {
     }
 
     static public String getIconPath() {
-        // Command appends ".png", so images/Depunaiser.png must exist as a resource.
+        // ToolAction appends ".png", so images/Depunaiser.png must exist as a resource.
         return "images/Depunaiser";
     }
 }

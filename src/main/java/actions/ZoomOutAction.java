@@ -10,7 +10,7 @@ import objets.CRepere;
 /**
  * Action correspondant à un zoom arrière
  */
-public class ZoomOutAction extends Command
+public class ZoomOutAction extends ToolAction
 {
 	/**
 	 * Facteur de zoom arrière

@@ -341,10 +341,10 @@ public class MainFrame extends JFrame {
 
     /** The tool the mouse goes to, and the command that started it. */
     public AbstractTool currentTool;
-    public Command currentCommand;
+    public ToolAction currentCommand;
 
     /** The command before the current one. */
-    public Command previousTool;
+    public ToolAction previousTool;
 
     /** The objects the current tool picked, those it shows before they are made, and those it uses. */
     public CListeObjets selectionList = new CListeObjets();
@@ -748,8 +748,8 @@ public class MainFrame extends JFrame {
                 constructionMenu);
         for (int i = 0; i < getJMenuBar().getMenuCount(); i++)
             for (java.awt.Component c : getJMenuBar().getMenu(i).getMenuComponents())
-                if (c instanceof JMenuItem && ((JMenuItem) c).getAction() instanceof Command) {
-                    Command command = (Command) ((JMenuItem) c).getAction();
+                if (c instanceof JMenuItem && ((JMenuItem) c).getAction() instanceof ToolAction) {
+                    ToolAction command = (ToolAction) ((JMenuItem) c).getAction();
                     boolean complex = command.getClass().getSimpleName()
                             .matches(".*(Complex|RealPart|ImaginaryPart|Argument|Module|Affix).*");
                     JMenu m = getJMenuBar().getMenu(i);
@@ -809,14 +809,14 @@ public class MainFrame extends JFrame {
     public void rebuildToolBar(CMathGrafDoc doc) {
         for (int i = 0; i < getJMenuBar().getMenuCount(); i++)
             for (java.awt.Component c : getJMenuBar().getMenu(i).getMenuComponents())
-                if (c instanceof JMenuItem && ((JMenuItem) c).getAction() instanceof Command)
-                    c.setVisible(isAllowed(doc, (Command) ((JMenuItem) c).getAction()));
+                if (c instanceof JMenuItem && ((JMenuItem) c).getAction() instanceof ToolAction)
+                    c.setVisible(isAllowed(doc, (ToolAction) ((JMenuItem) c).getAction()));
         for (java.awt.Component c : toolBar.getComponents())
-            if (c instanceof javax.swing.AbstractButton && ((javax.swing.AbstractButton) c).getAction() instanceof Command)
-                c.setVisible(isAllowed(doc, (Command) ((javax.swing.AbstractButton) c).getAction()));
+            if (c instanceof javax.swing.AbstractButton && ((javax.swing.AbstractButton) c).getAction() instanceof ToolAction)
+                c.setVisible(isAllowed(doc, (ToolAction) ((javax.swing.AbstractButton) c).getAction()));
     }
 
-    private boolean isAllowed(CMathGrafDoc doc, Command command) {
+    private boolean isAllowed(CMathGrafDoc doc, ToolAction command) {
         int id = command.getCommandId();
         return (doc == null || doc.isToolAllowed(id)) && activeLevelDocs[level].isToolAllowed(id);
     }
@@ -862,7 +862,7 @@ public class MainFrame extends JFrame {
         }
     }
 
-    private void add(JMenu menu, Command command) {
+    private void add(JMenu menu, ToolAction command) {
         menu.add(command).setIcon(command.scaledIcon);
         if (command.icon != null)
             toolBar.add(command);
@@ -966,7 +966,7 @@ public class MainFrame extends JFrame {
         setMessage("");
     }
 
-    public void setActiveCommand(Command command) {
+    public void setActiveCommand(ToolAction command) {
         if (currentCommand != null && currentCommand != command)
             previousTool = currentCommand;
     }
@@ -1004,7 +1004,7 @@ public class MainFrame extends JFrame {
     /**
      * Deselects the tool groups, as the given command comes back into the hand.
      */
-    public void deselectToolGroupsExcept(Command command) {
+    public void deselectToolGroupsExcept(ToolAction command) {
         deselectAllToolGroups();
     }
 

@@ -266,8 +266,8 @@ public class CalculationJobsTest extends WindowTest {
         form(() -> frame.recurrentRealSequenceTool.activate(), "u", "f", "3", "0");
         form(() -> new CreateComplexFunction3VarAction(frame).actionPerformed(null), "h", null, "y*i");
         form(() -> new CreateComplexRecurrenceAction(frame).actionPerformed(null), "w", "h", "4", "1", "1");
-        Command[] commands = {new CreateRecurrentSequenceGraphAction(frame), new CreateComplexRecurrenceGraphAction(frame)};
-        for (Command c : commands)
+        ToolAction[] commands = {new CreateRecurrentSequenceGraphAction(frame), new CreateComplexRecurrenceGraphAction(frame)};
+        for (ToolAction c : commands)
             answer(() -> c.actionPerformed(null), ValueSelectionDialog.class, d -> d.getRootPane().getDefaultButton().doClick());
         CListeObjets back = readBack(view);
         CElementGraphique real = (CElementGraphique) back.get(8), complex = (CElementGraphique) back.get(9);

@@ -14,7 +14,7 @@ import objets.*;
 
 public class CircleJobsTest extends WindowTest {
 
-    private void command(Command c) throws Exception {
+    private void command(ToolAction c) throws Exception {
         onEdt(() -> c.actionPerformed(null));
     }
 
@@ -34,7 +34,7 @@ public class CircleJobsTest extends WindowTest {
     }
 
     /** Makes an arc by angle: centre (200, 200), start point (300, 200), the angle typed. */
-    private CArcDeCercle arcByAngle(DocumentView view, Command c, String angle) throws Exception {
+    private CArcDeCercle arcByAngle(DocumentView view, ToolAction c, String angle) throws Exception {
         command(c);
         click(view, 200, 200);
         answer(() -> press(view, 300, 200), ArcDialog.class, d -> {
@@ -74,7 +74,7 @@ public class CircleJobsTest extends WindowTest {
     @Test
     public void arcsByEndPointTakeTheirWayRound() throws Exception {
         DocumentView view = newFigure();
-        Command[] commands = {new CreateSmallArcByPointAction(frame), new CreateLargeArcByPointAction(frame),
+        ToolAction[] commands = {new CreateSmallArcByPointAction(frame), new CreateLargeArcByPointAction(frame),
                 new DirectArcByPointAction(frame), new IndirectArcByPointAction(frame)};
         double[] extents = {-90, 270, 270, -90};
         for (int i = 0; i < 4; i++) {

@@ -25,7 +25,7 @@ public class ConstructionJobsTest extends WindowTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private void command(Command c) throws Exception {
+    private void command(ToolAction c) throws Exception {
         onEdt(() -> c.actionPerformed(null));
     }
 

@@ -13,7 +13,7 @@ import objets.*;
 
 public class EditJobsTest extends WindowTest {
 
-    private void command(Command c) throws Exception {
+    private void command(ToolAction c) throws Exception {
         onEdt(() -> c.actionPerformed(null));
     }
 

@@ -87,7 +87,7 @@ public class FrameGraduationJobsTest extends WindowTest {
         int item = -1;
         for (int i = 0; i < frame.frameMenu.getItemCount(); i++)
             if (frame.frameMenu.getItem(i).getAction() != null
-                    && ((actions.Command) frame.frameMenu.getItem(i).getAction()).tool == frame.graduationTool)
+                    && ((actions.ToolAction) frame.frameMenu.getItem(i).getAction()).tool == frame.graduationTool)
                 item = i;
         javax.swing.JMenuItem entry = frame.frameMenu.getItem(item);
         answer(entry::doClick, GraduationDialog.class, d -> d.getRootPane().getDefaultButton().doClick());

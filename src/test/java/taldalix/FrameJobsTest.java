@@ -13,7 +13,7 @@ import objets.*;
 /** The jobs that rest on a frame of the figure. */
 public class FrameJobsTest extends WindowTest {
 
-    private void command(Command c) throws Exception {
+    private void command(ToolAction c) throws Exception {
         onEdt(() -> c.actionPerformed(null));
     }
 

@@ -7,7 +7,7 @@ import javax.swing.JMenuItem;
 import org.junit.Test;
 
 import actions.CaptureAction;
-import actions.Command;
+import actions.ToolAction;
 import app.dialogs.MacroConstructionDialog;
 import objets.*;
 
@@ -23,7 +23,7 @@ public class IterativeMacroJobsTest extends WindowTest {
         JMenuItem item = null;
         for (int i = 0; i < frame.macroMenu.getItemCount(); i++)
             if (frame.macroMenu.getItem(i) != null
-                    && ((Command) frame.macroMenu.getItem(i).getAction()).tool == frame.iterativeMacroTool)
+                    && ((ToolAction) frame.macroMenu.getItem(i).getAction()).tool == frame.iterativeMacroTool)
                 item = frame.macroMenu.getItem(i);
         onEdt(item::doClick);
         answer(clickAt(view, 50, 50), MacroConstructionDialog.class, d -> {

@@ -11,7 +11,7 @@ import objets.*;
 
 public class LineJobsTest extends WindowTest {
 
-    private void command(Command c) throws Exception {
+    private void command(ToolAction c) throws Exception {
         onEdt(() -> c.actionPerformed(null));
     }
 

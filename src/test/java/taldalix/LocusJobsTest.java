@@ -13,7 +13,7 @@ import objets.*;
 /** Loci of objects, the animation of a linked point and the traces. */
 public class LocusJobsTest extends WindowTest {
 
-    private void command(Command c) throws Exception {
+    private void command(ToolAction c) throws Exception {
         onEdt(() -> c.actionPerformed(null));
     }
 

@@ -11,12 +11,12 @@ import objets.*;
 /** The macros: made from the Macros menu, run by a click with the capture tool, read back. */
 public class MacroJobsTest extends WindowTest {
 
-    private void command(Command c) throws Exception {
+    private void command(ToolAction c) throws Exception {
         onEdt(() -> c.actionPerformed(null));
     }
 
     /** Runs the macro command, places its message at (x, y) and types it. */
-    private void macro(Command c, int x, int y, String message) throws Exception {
+    private void macro(ToolAction c, int x, int y, String message) throws Exception {
         command(c);
         answer(clickAt(view, x, y), FormDialog.class, d -> {
             d.fields[0].setText(message);
@@ -138,7 +138,7 @@ public class MacroJobsTest extends WindowTest {
         CPointAncetre p = (CPointAncetre) view.objects.get(view.objects.size() - 1);
         CVariableBornee a = (CVariableBornee) view.objects.get(4);
         String[] commands = {"+1", "-1", "a:=7"};
-        Command[] actions = {new CreateVariableIncrementMacroAction(frame), new CreateMacroDecrementAction(frame),
+        ToolAction[] actions = {new CreateVariableIncrementMacroAction(frame), new CreateMacroDecrementAction(frame),
                 new CreateMacroAssignVariableAction(frame)};
         for (int i = 0; i < 3; i++) {
             command(actions[i]);

@@ -9,12 +9,12 @@ import objets.*;
 
 public class MarkJobsTest extends WindowTest {
 
-    private void command(Command c) throws Exception {
+    private void command(ToolAction c) throws Exception {
         onEdt(() -> c.actionPerformed(null));
     }
 
     /** Clicks a point of the first side, the vertex, a point of the second side. */
-    private CMarqueAngleAncetre mark(DocumentView view, Command c) throws Exception {
+    private CMarqueAngleAncetre mark(DocumentView view, ToolAction c) throws Exception {
         command(c);
         click(view, 300, 200);
         click(view, 200, 200);

@@ -10,7 +10,7 @@ import objets.*;
 /** The measures: values named after what they measure, that follow the figure. */
 public class MeasureJobsTest extends WindowTest {
 
-    private void command(Command c) throws Exception {
+    private void command(ToolAction c) throws Exception {
         onEdt(() -> c.actionPerformed(null));
     }
 

@@ -27,7 +27,7 @@ import objets.*;
 /** Texts, images, links and information on the objects. */
 public class TextJobsTest extends WindowTest {
 
-    private void command(Command c) throws Exception {
+    private void command(ToolAction c) throws Exception {
         onEdt(() -> c.actionPerformed(null));
     }
 

@@ -14,7 +14,7 @@ import objets.*;
 /** The images of objects by transformations, and the translation of the whole figure. */
 public class TransformationJobsTest extends WindowTest {
 
-    private void command(Command c) throws Exception {
+    private void command(ToolAction c) throws Exception {
         onEdt(() -> c.actionPerformed(null));
     }
 

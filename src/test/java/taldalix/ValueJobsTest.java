@@ -88,13 +88,13 @@ public class ValueJobsTest extends WindowTest {
     public void partsOfAComplexValue() throws Exception {
         DocumentView view = newFigure();
         form(() -> new ComplexCalculationAction(frame).actionPerformed(null), "z", "3+4*i");
-        Command[] commands = {new CreateRealPartAction(frame), new CreateImaginaryPartAction(frame),
+        ToolAction[] commands = {new CreateRealPartAction(frame), new CreateImaginaryPartAction(frame),
                 new CreateArgumentAction(frame), new CreateModuleAction(frame)};
         String[] names = {"x", "y", "t", "r"};
         double[] values = {3, 4, Math.toDegrees(Math.atan2(4, 3)), 5};
         for (int i = 0; i < 4; i++) {
             String name = names[i];
-            Command command = commands[i];
+            ToolAction command = commands[i];
             answer(() -> command.actionPerformed(null), app.dialogs.ImaginaryPartDialog.class, d -> {
                 find(d.getContentPane(), app.dialogs.NameTextField.class).setText(name);
                 d.getRootPane().getDefaultButton().doClick();

@@ -12,7 +12,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
-import actions.Command;
+import actions.ToolAction;
 import objets.CMathGrafDoc;
 import taldalix.MainFrame;
 
@@ -38,8 +38,8 @@ public class LevelDialog extends BaseDialog {
         for (int i = 0; i < owner.getJMenuBar().getMenuCount(); i++) {
             JMenu menu = owner.getJMenuBar().getMenu(i);
             for (java.awt.Component c : menu.getMenuComponents())
-                if (c instanceof JMenuItem && ((JMenuItem) c).getAction() instanceof Command) {
-                    Command command = (Command) ((JMenuItem) c).getAction();
+                if (c instanceof JMenuItem && ((JMenuItem) c).getAction() instanceof ToolAction) {
+                    ToolAction command = (ToolAction) ((JMenuItem) c).getAction();
                     int id = command.getCommandId();
                     if (id != 0 && !boxes.containsKey(id)) {
                         CheckBoxField box = new CheckBoxField(owner, menu.getText() + " : "
