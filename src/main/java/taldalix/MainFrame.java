@@ -502,8 +502,8 @@ public class MainFrame extends JFrame {
         add(editMenu, new ReclassifyEndAction(this));
         add(editMenu, new ReorderObjectsStartAction(this));
         add(editMenu, new CurtainAction(this));
-        add(pointMenu, new CreateFreePointAction2(this));
-        add(pointMenu, new CreateFreePointAction(this));
+        add(pointMenu, new PlaceFreePointAction(this));
+        add(pointMenu, new CreateFreeGridPointAction(this));
         add(pointMenu, new CreatePointByCoordinatesAction(this));
         add(pointMenu, new CreateLockedPointAction(this));
         add(pointMenu, new CreateIntersectionAction(this));
@@ -604,8 +604,8 @@ public class MainFrame extends JFrame {
         add(calculationMenu, new FormulaEditorAction(this));
         add(calculationMenu, new RenameCalculationAction(this));
         add(calculationMenu, new DeleteValueAction(this));
-        add(calculationMenu, new ReclassifyValueAction(this));
-        add(calculationMenu, new ReclassifyValueAction2(this));
+        add(calculationMenu, new ReclassifyValueToStartAction(this));
+        add(calculationMenu, new ReclassifyValueToEndAction(this));
         add(calculationMenu, new CreateUnitLengthAction(this));
         add(calculationMenu, new UnitAction(this));
         add(calculationMenu, new UnitexAction(this));
@@ -624,7 +624,7 @@ public class MainFrame extends JFrame {
         add(locusMenu, new CreateLocusByLockedPointAction(this));
         add(locusMenu, new CreateLocusByLockedPointObjectsAction(this));
         add(locusMenu, new CreateLocusByVariableAction(this));
-        add(locusMenu, new CreateLocusByVariableAction2(this));
+        add(locusMenu, new CreateObjectLocusByVariableAction(this));
         add(locusMenu, new CreateDiscreteLocusByVariableAction(this));
         add(locusMenu, new AnimateLinkedPointAction(this));
         add(locusMenu, new TraceObjectsAction(this));
@@ -641,8 +641,8 @@ public class MainFrame extends JFrame {
         add(macroMenu, new CreateMacroAnimationWithTraceAction(this));
         add(macroMenu, new CreateMacroLoopAnimationAction(this));
         add(macroMenu, new CreateMacroLoopTraceAction(this));
-        add(macroMenu, new CreateAutoTraceMacroAction(this));
-        add(macroMenu, new CreateAutoTraceMacroAction2(this));
+        add(macroMenu, new CreateAutoTraceMacroByLinkedPointAction(this));
+        add(macroMenu, new CreateAutoTraceMacroByVariableAction(this));
         add(macroMenu, new CreateMacroAssignVariableAction(this));
         add(macroMenu, new CreateVariableIncrementMacroAction(this));
         add(macroMenu, new CreateMacroDecrementAction(this));
@@ -687,8 +687,8 @@ public class MainFrame extends JFrame {
         add(textMenu, new PointLineEquationAction(this));
         add(textMenu, new OfferedAction(60015, this, imageTool, translate("menuImageLibre"), null, null, null, false));
         add(textMenu, new CreateLinkedImageAction(this));
-        add(textMenu, new ModifyLinkAction(this));
-        add(textMenu, new ModifyLinkAction2(this));
+        add(textMenu, new CreatePointObjectLinkAction(this));
+        add(textMenu, new RemovePointObjectLinkAction(this));
         add(textMenu, new RemovePointTextLinkAction(this));
         add(textMenu, new ShowPointTextLinkAction(this));
         add(textMenu, new ModifyPointInsideCircleLinkAction(this));

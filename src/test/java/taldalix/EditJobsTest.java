@@ -159,7 +159,7 @@ public class EditJobsTest extends WindowTest {
     public void cloneAndReorderObjects() throws Exception {
         DocumentView view = newFigure();
         segment(view, 100, 100, 300, 100);
-        command(new CreateFreePointAction2(frame));
+        command(new PlaceFreePointAction(frame));
         click(view, 400, 400);
         command(new CloneAction(frame));
         click(view, 200, 100);
@@ -222,7 +222,7 @@ public class EditJobsTest extends WindowTest {
         modify(view, 200, 250, app.dialogs.FormDialog.class, "30");
         assertEquals(30, ((CCercleOR) view.objects.get(1)).radius, 1e-9);
         assertEquals(230, onCircle.pointX, 1e-9);
-        command(new CreateFreePointAction2(frame));
+        command(new PlaceFreePointAction(frame));
         click(view, 100, 100);
         click(view, 400, 100);
         command(new CreateCentreOfGravityAction(frame));
@@ -252,7 +252,7 @@ public class EditJobsTest extends WindowTest {
     @Test
     public void deletingAnImageByAConstructionsTransformationAsksFirst() throws Exception {
         DocumentView view = newFigure();
-        command(new CreateFreePointAction2(frame));
+        command(new PlaceFreePointAction(frame));
         click(view, 200, 200);
         click(view, 300, 200);
         command(new CentralSymmetryImageAction(frame));
@@ -276,7 +276,7 @@ public class EditJobsTest extends WindowTest {
                     d.getRootPane().getDefaultButton().doClick();
                 });
         // implemented once on O = (200, 400) and B = (300, 400): s, B', the midpoint, C'
-        command(new CreateFreePointAction2(frame));
+        command(new PlaceFreePointAction(frame));
         click(view, 200, 400);
         click(view, 300, 400);
         answer(() -> new ImplementIterativeConstructionAction(frame).actionPerformed(null),

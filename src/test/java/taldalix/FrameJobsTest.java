@@ -63,7 +63,7 @@ public class FrameJobsTest extends WindowTest {
         segment(view, 100, 300, 300, 200);
         command(new CreateLockedPointAction(frame));
         click(view, 200, 250);
-        command(new CreateFreePointAction2(frame));
+        command(new PlaceFreePointAction(frame));
         click(view, 300, 100);
         command(new CreateMidpointAction(frame));
         click(view, 200, 250);
@@ -147,7 +147,7 @@ public class FrameJobsTest extends WindowTest {
     @Test
     public void gridPointsSnapToTheNodes() throws Exception {
         DocumentView view = figureWithFrame();
-        command(new CreateFreePointAction(frame));
+        command(new CreateFreeGridPointAction(frame));
         click(view, 208, 262);
         CPointBaseEnt p = (CPointBaseEnt) view.objects.get(4);
         assertEquals(2, p.gridX);
@@ -159,7 +159,7 @@ public class FrameJobsTest extends WindowTest {
     @Test
     public void toolsOnAFrameAreRefusedWithoutOne() throws Exception {
         DocumentView view = newFigure();
-        answer(() -> new CreateFreePointAction(frame).actionPerformed(null), javax.swing.JDialog.class,
+        answer(() -> new CreateFreeGridPointAction(frame).actionPerformed(null), javax.swing.JDialog.class,
                 d -> d.dispose());
         assertNotSame(frame.freeGridPointTool, frame.currentTool);
         assertEquals(0, view.objects.size());

@@ -57,13 +57,13 @@ public class LocusJobsTest extends WindowTest {
     @Test
     public void lociDrivenByAVariable() throws Exception {
         DocumentView view = newFigure();
-        answerOptionPane(JOptionPane.OK_OPTION, () -> new CreateLocusByVariableAction2(frame).actionPerformed(null));
+        answerOptionPane(JOptionPane.OK_OPTION, () -> new CreateObjectLocusByVariableAction(frame).actionPerformed(null));
         command(new CreateAxesAction(frame));
         click(view, 100, 300);
         click(view, 150, 300);
         click(view, 100, 250);
         variableAndPoint(view, new String[] {"t", "-2", "2", "0.5", "1"}, "t", "t^2");
-        answer(() -> new CreateLocusByVariableAction2(frame).actionPerformed(null),
+        answer(() -> new CreateObjectLocusByVariableAction(frame).actionPerformed(null),
                 app.dialogs.VariableChoiceDialog.class, d -> d.getRootPane().getDefaultButton().doClick());
         click(view, 150, 250);
         CLieuObjetParVariable traces = (CLieuObjetParVariable) last(view);
@@ -133,7 +133,7 @@ public class LocusJobsTest extends WindowTest {
     @Test
     public void unmarkingTheLastMarkedPointEndsTheTool() throws Exception {
         DocumentView view = newFigure();
-        command(new CreateFreePointAction2(frame));
+        command(new PlaceFreePointAction(frame));
         click(view, 200, 200);
         command(new MarkPointForTraceAction(frame));
         click(view, 200, 200);

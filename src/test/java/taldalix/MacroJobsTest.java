@@ -108,7 +108,7 @@ public class MacroJobsTest extends WindowTest {
     @Test
     public void autoTraceMacroByALinkedPoint() throws Exception {
         view = circleAndSegment();
-        macro(new CreateAutoTraceMacroAction(frame), 20, 20, "Trace");
+        macro(new CreateAutoTraceMacroByLinkedPointAction(frame), 20, 20, "Trace");
         click(view, 300, 250);
         click(view, 200, 100);
         click(view, 300, 250);
@@ -171,7 +171,7 @@ public class MacroJobsTest extends WindowTest {
         assertEquals(7, a.getValue(), 1e-9);
         assertEquals(450, p.pointX, 1e-9);
         // a traced by the variable: the point leaves its trace, a is put back
-        command(new CreateAutoTraceMacroAction2(frame));
+        command(new CreateAutoTraceMacroByVariableAction(frame));
         answer(clickAt(view, 20, 140), app.dialogs.VariableChoiceDialog.class,
                 d -> d.getRootPane().getDefaultButton().doClick());
         waitFor(FormDialog.class, d -> {

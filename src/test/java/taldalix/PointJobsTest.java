@@ -16,7 +16,7 @@ public class PointJobsTest extends WindowTest {
     @Test
     public void freePointsWhereTheUserClicks() throws Exception {
         DocumentView view = newFigure();
-        command(new CreateFreePointAction2(frame));
+        command(new PlaceFreePointAction(frame));
         click(view, 120, 80);
         click(view, 300, 90);
         assertEquals(2, view.objects.size());
@@ -43,7 +43,7 @@ public class PointJobsTest extends WindowTest {
     public void projectionOnASegmentExistsOnlyOverIt() throws Exception {
         DocumentView view = newFigure();
         segment(view, 100, 300, 400, 300);
-        command(new CreateFreePointAction2(frame));
+        command(new PlaceFreePointAction(frame));
         click(view, 200, 100);
         command(new CreateOrthogonalProjectionAction(frame));
         click(view, 200, 100);
@@ -128,7 +128,7 @@ public class PointJobsTest extends WindowTest {
         click(view, 200, 100);
         click(view, 100, 100);
         click(view, 100, 150);
-        command(new CreateFreePointAction2(frame));
+        command(new PlaceFreePointAction(frame));
         click(view, 400, 400);
         return view;
     }
@@ -179,7 +179,7 @@ public class PointJobsTest extends WindowTest {
     @Test
     public void barycentreAndCentreOfGravityAreMadeByEnter() throws Exception {
         DocumentView view = newFigure();
-        command(new CreateFreePointAction2(frame));
+        command(new PlaceFreePointAction(frame));
         click(view, 100, 100);
         click(view, 400, 100);
         click(view, 100, 400);

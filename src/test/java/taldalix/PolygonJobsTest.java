@@ -201,7 +201,7 @@ public class PolygonJobsTest extends WindowTest {
         command(new CreateLocusByLinkedPointAction(frame));
         click(view, 200, 150);
         click(view, 200, 100);
-        command(new CreateFreePointAction2(frame));
+        command(new PlaceFreePointAction(frame));
         click(view, 250, 200);
         click(view, 150, 200);
         command(new CreatePointsLocusSurfaceAction(frame));

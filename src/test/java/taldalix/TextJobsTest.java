@@ -178,12 +178,12 @@ public class TextJobsTest extends WindowTest {
         click(view, 200, 200);
         click(view, 300, 200);
         // a point cannot go on a circle built on it
-        command(new ModifyLinkAction(frame));
+        command(new CreatePointObjectLinkAction(frame));
         click(view, 300, 200);
         click(view, 200, 300);
         assertEquals(MainFrame.translate("liaisonImpossible"), view.statusBar.getText());
         assertTrue(view.objects.get(4) instanceof CPointBase);
-        command(new ModifyLinkAction(frame));
+        command(new CreatePointObjectLinkAction(frame));
         click(view, 300, 100);
         click(view, 200, 300);
         // the point goes after the circle, with the segment built on it
@@ -191,7 +191,7 @@ public class TextJobsTest extends WindowTest {
         assertSame(view.objects.get(3), linked.support);
         assertSame(linked, ((CSegment) view.objects.get(5)).startPoint);
         assertEquals(200 + 100 / Math.sqrt(2), linked.pointX, 1e-6);
-        command(new ModifyLinkAction2(frame));
+        command(new RemovePointObjectLinkAction(frame));
         click(view, (int) Math.round(linked.pointX), (int) Math.round(linked.pointY));
         assertTrue(view.objects.get(4) instanceof CPointBase);
         assertSame(view.objects.get(4), ((CSegment) view.objects.get(5)).startPoint);
@@ -310,9 +310,9 @@ public class TextJobsTest extends WindowTest {
         click(view, 300, 100);
         click(view, 300, 300);
         click(view, 300, 300);
-        command(new CreateFreePointAction2(frame));
+        command(new PlaceFreePointAction(frame));
         click(view, 200, 50);
-        command(new ModifyLinkAction(frame));
+        command(new CreatePointObjectLinkAction(frame));
         click(view, 200, 50);
         click(view, 300, 200);
         CPointLieLigne linked = (CPointLieLigne) view.objects.get(4);

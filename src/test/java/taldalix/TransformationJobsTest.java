@@ -19,7 +19,7 @@ public class TransformationJobsTest extends WindowTest {
     }
 
     private void points(DocumentView view, int... xy) throws Exception {
-        command(new CreateFreePointAction2(frame));
+        command(new PlaceFreePointAction(frame));
         for (int i = 0; i < xy.length; i += 2)
             click(view, xy[i], xy[i + 1]);
     }

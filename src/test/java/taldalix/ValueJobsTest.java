@@ -164,12 +164,12 @@ public class ValueJobsTest extends WindowTest {
         DocumentView view = figureWithVariable();
         form(() -> new CreateComputationAction(frame).actionPerformed(null), "c", "3");
         // to the start: a uses t, so it stays after t
-        choose(() -> new ReclassifyValueAction(frame).actionPerformed(null), 2);
+        choose(() -> new ReclassifyValueToStartAction(frame).actionPerformed(null), 2);
         assertEquals("c", view.objects.get(0).getName());
-        choose(() -> new ReclassifyValueAction(frame).actionPerformed(null), 2);
+        choose(() -> new ReclassifyValueToStartAction(frame).actionPerformed(null), 2);
         assertEquals("a", view.objects.get(2).getName());
         // to the end
-        choose(() -> new ReclassifyValueAction2(frame).actionPerformed(null), 0);
+        choose(() -> new ReclassifyValueToEndAction(frame).actionPerformed(null), 0);
         assertEquals("c", view.objects.get(2).getName());
     }
 

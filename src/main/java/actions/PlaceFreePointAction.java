@@ -2,9 +2,9 @@ package actions;
 
 import taldalix.MainFrame;
 
-public class CreateFreePointAction2 extends ToolAction {
+public class PlaceFreePointAction extends ToolAction {
 
-  public CreateFreePointAction2(MainFrame owner) {
+  public PlaceFreePointAction(MainFrame owner) {
     // getIconPath is static so it can be evaluated inside the super call.
     super(owner, owner.freePointTool,
         translate("menuCreerPointLibre"),

@@ -6,13 +6,13 @@ import taldalix.MainFrame;
  * Cette action provoque l'activation de l'outil de création de macro de type trace automatique
  *
  */
-public class CreateAutoTraceMacroAction2 extends ToolAction
+public class CreateAutoTraceMacroByVariableAction extends ToolAction
 {	
 	/**
 	 * Constructeur
 	 * @param w La fenêtre propriétaire
 	 */
-	public CreateAutoTraceMacroAction2(MainFrame w)
+	public CreateAutoTraceMacroByVariableAction(MainFrame w)
 	{   
 		// Uses w.macroTraceTool with menu text only. The tooltip, icon and shortcut arguments are
 		// null.

@@ -7,8 +7,8 @@ import taldalix.MainFrame;
  * Commande associée à l'outil de reclassement de valeur
  *
  */
-public class ReclassifyValueAction2 extends ToolAction {
-    public ReclassifyValueAction2(MainFrame owner) {
+public class ReclassifyValueToEndAction extends ToolAction {
+    public ReclassifyValueToEndAction(MainFrame owner) {
         // Bound to reclassifyValueTool, with menu text only and no icon, tooltip or shortcut.
         super(owner, owner.reclassifyValueTool, translate("menuReclassementValeur"), null, null, null, false);
     }

@@ -5,8 +5,8 @@ import taldalix.MainFrame;
 /**
  * Action for the free point tool, with menu text, tooltip and icon.
  */
-public class CreateFreePointAction extends ToolAction {
-  public CreateFreePointAction(MainFrame owner) {
+public class CreateFreeGridPointAction extends ToolAction {
+  public CreateFreeGridPointAction(MainFrame owner) {
     super(owner, owner.freeGridPointTool,
         // Créer un point libre :
         translate("menuCreerPointLibreEnt"),

@@ -3,8 +3,8 @@ package actions;
 import taldalix.MainFrame;
 
 // Tool de création de Lieu d'objet en fonction d'une variable
-public class CreateLocusByVariableAction2 extends ToolAction {
-    public CreateLocusByVariableAction2(MainFrame owner) {
+public class CreateObjectLocusByVariableAction extends ToolAction {
+    public CreateObjectLocusByVariableAction(MainFrame owner) {
         // The tooltip joins two translated strings with a single space before ToolAction wraps it in
         // HTML.
         super(owner, owner.locusByVariableTool, translate("menuCreerLieuObjetParVariable"), translate("tipLieuObjets") + " " + translate("variable"), getIconPath(), null, false);

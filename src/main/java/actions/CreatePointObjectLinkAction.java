@@ -6,13 +6,13 @@ import taldalix.MainFrame;
  * Cette action provoque l'activation de l'outil de modification d'une liaison préexistante
  *
  */
-public class ModifyLinkAction extends ToolAction
+public class CreatePointObjectLinkAction extends ToolAction
 {
 	/**
 	 * Constructeur
 	 * @param w La fenêtre propriétaire
 	 */
-	public ModifyLinkAction(MainFrame w)
+	public CreatePointObjectLinkAction(MainFrame w)
 	{  	super(w,w.modifyLinkTool,translate("menuModifierLiaison"),translate("chaineOutil97")+" "+translate("pointObjet"),getIconPath(),null,false);
 	}
 

@@ -7,13 +7,13 @@ import taldalix.MainFrame;
  * (Entier,Réel,Complexe ou matrice)dans la liste des valeurs.
  *
  */
-public class ReclassifyValueAction extends ToolAction
+public class ReclassifyValueToStartAction extends ToolAction
 {
 	/**
 	 * Constructeur
 	 * @param w La fenêtre propriétaire
 	 */
-	public ReclassifyValueAction(MainFrame w)
+	public ReclassifyValueToStartAction(MainFrame w)
 	{  	super(w,w.reclassifyTool,translate("menuReclassementValeur"),null,null,null,false);
 	}
 

@@ -3,8 +3,8 @@ package actions;
 import taldalix.MainFrame;
 
 // Outil de modification d'une liaison sur un point lié
-public class ModifyLinkAction2 extends ToolAction {
-    public ModifyLinkAction2(MainFrame mainFrame) {
+public class RemovePointObjectLinkAction extends ToolAction {
+    public RemovePointObjectLinkAction(MainFrame mainFrame) {
         // The tooltip comes from the key chaineOutil96 rather than from a tip key.
         super(mainFrame, mainFrame.removeLinkTool, translate("menuModifierLiaison"), translate("chaineOutil96"), getIconPath(), null, false);
 

@@ -2,9 +2,9 @@ package actions;
 
 import taldalix.MainFrame;
 
-public class CreateAutoTraceMacroAction extends ToolAction {
+public class CreateAutoTraceMacroByLinkedPointAction extends ToolAction {
 
-  public CreateAutoTraceMacroAction(MainFrame owner) {
+  public CreateAutoTraceMacroByLinkedPointAction(MainFrame owner) {
     // Only the tool and a translated label are passed here.
     super(owner, owner.autoTraceMacroTool,
         translate("menuCreerMacroTraceAutoParPointLie"), null, null, null,
