@@ -17,7 +17,6 @@ import javax.swing.filechooser.FileFilter;
 import taldalix.DocumentView;
 import taldalix.MainFrame;
 import objets.CListeObjets;
-import objets.CMathGrafDoc;
 import tasks.DataReader;
 import tasks.DataWriter;
 import tasks.FileLockChecker;
@@ -40,7 +39,6 @@ public class ExportJpegAction extends ToolAction {
 
     DocumentView view = owner.getSelectedFrame();
     if (view != null) {
-      CMathGrafDoc doc = view.document;
       // The export is drawn at twice the view size, so an 800 by 600 view gives a 1600 by 1200
       // image.
       int width = 2 * view.dimensions.width;

@@ -24,7 +24,6 @@ import drawing.DrawContext;
 import taldalix.DocumentView;
 import taldalix.MainFrame;
 import objets.CListeObjets;
-import objets.CMathGrafDoc;
 import tasks.DataReader;
 import tasks.DataWriter;
 import tasks.FileLockChecker;
@@ -119,7 +118,6 @@ public class ExportPngAction extends ToolAction
 	        {  	// On fait une sauvegarde de la structure dans un flux
 	        	// The objects are saved to a byte buffer and read back into a separate list, so
 	        	// the list that gets scaled is not g.objects.
-	        	CMathGrafDoc doc = g.document;
 	    		ByteArrayOutputStream oStream = new ByteArrayOutputStream();
 		        DataWriter dataWriter = new DataWriter(oStream);
 	        	g.objects.saveTo(dataWriter);

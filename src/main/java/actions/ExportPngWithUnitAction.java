@@ -171,7 +171,6 @@ public class ExportPngWithUnitAction extends ToolAction {
                             node.setAttribute("value", hdpi);
                             dim.appendChild(node);
                         }
-                        hdpi = Float.toString(ratio / 25.4f);
                         l = root.getElementsByTagName("VerticalPixelSize");
                         if (l == null || l.getLength() == 0) {
                             IIOMetadataNode node = new IIOMetadataNode("VerticalPixelSize");

@@ -40,7 +40,7 @@ public class IncorporateConstructionAction extends ToolAction
 			owner.restoreToolPalette();
 			return;
 		}
-		// pendingAction is set before the dialog opens.
+		// currentCommand is set before the dialog opens.
 		owner.currentCommand = this;
 		PrototypeChooserDialog dlg = new PrototypeChooserDialog(owner);
 		dlg.setLocationRelativeTo(owner);

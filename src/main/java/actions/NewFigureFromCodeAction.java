@@ -23,8 +23,6 @@ public class NewFigureFromCodeAction extends ToolAction {
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    Object context = null;
-
     // Boite de dialogue pour entrée du code
     CodeInputDialog dlg = new CodeInputDialog(owner);
     dlg.setLocationRelativeTo(owner);

@@ -15,7 +15,7 @@ public class NonGraphicSourcesAction extends ToolAction {
 	 * Ouvre la boîte de dialogue de construction à partir de sources non graphiques.
 	 */
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		// The tool palette is restored on both paths, whether or not a figure is selected.
 		if (owner.getSelectedFrame() == null) {
 			owner.showWarning(translate("messageOutilPasDisponible"));

@@ -58,11 +58,10 @@ public class SaveAction extends ToolAction {
       owner.restoreToolPalette();
       return true;
     }
-    // The cast requires owner.saveAsAction to be a SaveAsAction. Its saveFile result becomes this
-    // method's result.
+    // The saveFile result of owner.saveAsAction becomes this method's result.
     if (doc.filePath == null){
       // An action "save as" is executed
-      return ((SaveAsAction)owner.saveAsAction).saveFile();
+      return owner.saveAsAction.saveFile();
     }
     // We save in the already defined file
     File fi = new File(doc.filePath);

@@ -48,9 +48,8 @@ public class ZoomOutAction extends ToolAction
 			{	x0 = rep.origin.x;
 				y0 = rep.origin.y;
 			}
-			// This is the same value as ZOOM_FACTOR, and changing one does not change the other.
 			// At this factor, 120 pixels become 100.
-			g.objects.zoom(x0,y0,0.8333333333333334);  
+			g.objects.zoom(x0,y0,ZOOM_FACTOR);  
 			g.statusBar.showMessage(translate("chaineOutil95"));
 			g.refreshFigure();
 			
