@@ -24,7 +24,6 @@ import drawing.DrawContext;
 import taldalix.DocumentView;
 import taldalix.MainFrame;
 import objets.CListeObjets;
-import objets.CMathGrafDoc;
 import tasks.DataReader;
 import tasks.DataWriter;
 import tasks.FileLockChecker;
@@ -34,7 +33,7 @@ import org.w3c.dom.NodeList;
 /**
  * Cette action permet de sauvegarder la figure en cours sous forme d'image PNG
  */
-public class ExportPngAction extends Command
+public class ExportPngAction extends ToolAction
 {	
 	/**
 	 * Constructeur
@@ -119,7 +118,6 @@ public class ExportPngAction extends Command
 	        {  	// On fait une sauvegarde de la structure dans un flux
 	        	// The objects are saved to a byte buffer and read back into a separate list, so
 	        	// the list that gets scaled is not g.objects.
-	        	CMathGrafDoc doc = g.document;
 	    		ByteArrayOutputStream oStream = new ByteArrayOutputStream();
 		        DataWriter dataWriter = new DataWriter(oStream);
 	        	g.objects.saveTo(dataWriter);

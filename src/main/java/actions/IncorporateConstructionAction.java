@@ -18,7 +18,7 @@ import tasks.DataReader;
  * en cours.
  *
  */
-public class IncorporateConstructionAction extends Command
+public class IncorporateConstructionAction extends ToolAction
 {
 	/**
 	 * Constructeur
@@ -40,7 +40,7 @@ public class IncorporateConstructionAction extends Command
 			owner.restoreToolPalette();
 			return;
 		}
-		// pendingAction is set before the dialog opens.
+		// currentCommand is set before the dialog opens.
 		owner.currentCommand = this;
 		PrototypeChooserDialog dlg = new PrototypeChooserDialog(owner);
 		dlg.setLocationRelativeTo(owner);

@@ -341,10 +341,10 @@ public class MainFrame extends JFrame {
 
     /** The tool the mouse goes to, and the command that started it. */
     public AbstractTool currentTool;
-    public Command currentCommand;
+    public ToolAction currentCommand;
 
     /** The command before the current one. */
-    public Command previousTool;
+    public ToolAction previousTool;
 
     /** The objects the current tool picked, those it shows before they are made, and those it uses. */
     public CListeObjets selectionList = new CListeObjets();
@@ -502,8 +502,8 @@ public class MainFrame extends JFrame {
         add(editMenu, new ReclassifyEndAction(this));
         add(editMenu, new ReorderObjectsStartAction(this));
         add(editMenu, new CurtainAction(this));
-        add(pointMenu, new CreateFreePointAction2(this));
-        add(pointMenu, new CreateFreePointAction(this));
+        add(pointMenu, new PlaceFreePointAction(this));
+        add(pointMenu, new CreateFreeGridPointAction(this));
         add(pointMenu, new CreatePointByCoordinatesAction(this));
         add(pointMenu, new CreateLockedPointAction(this));
         add(pointMenu, new CreateIntersectionAction(this));
@@ -604,8 +604,8 @@ public class MainFrame extends JFrame {
         add(calculationMenu, new FormulaEditorAction(this));
         add(calculationMenu, new RenameCalculationAction(this));
         add(calculationMenu, new DeleteValueAction(this));
-        add(calculationMenu, new ReclassifyValueAction(this));
-        add(calculationMenu, new ReclassifyValueAction2(this));
+        add(calculationMenu, new ReclassifyValueToStartAction(this));
+        add(calculationMenu, new ReclassifyValueToEndAction(this));
         add(calculationMenu, new CreateUnitLengthAction(this));
         add(calculationMenu, new UnitAction(this));
         add(calculationMenu, new UnitexAction(this));
@@ -624,7 +624,7 @@ public class MainFrame extends JFrame {
         add(locusMenu, new CreateLocusByLockedPointAction(this));
         add(locusMenu, new CreateLocusByLockedPointObjectsAction(this));
         add(locusMenu, new CreateLocusByVariableAction(this));
-        add(locusMenu, new CreateLocusByVariableAction2(this));
+        add(locusMenu, new CreateObjectLocusByVariableAction(this));
         add(locusMenu, new CreateDiscreteLocusByVariableAction(this));
         add(locusMenu, new AnimateLinkedPointAction(this));
         add(locusMenu, new TraceObjectsAction(this));
@@ -641,8 +641,8 @@ public class MainFrame extends JFrame {
         add(macroMenu, new CreateMacroAnimationWithTraceAction(this));
         add(macroMenu, new CreateMacroLoopAnimationAction(this));
         add(macroMenu, new CreateMacroLoopTraceAction(this));
-        add(macroMenu, new CreateAutoTraceMacroAction(this));
-        add(macroMenu, new CreateAutoTraceMacroAction2(this));
+        add(macroMenu, new CreateAutoTraceMacroByLinkedPointAction(this));
+        add(macroMenu, new CreateAutoTraceMacroByVariableAction(this));
         add(macroMenu, new CreateMacroAssignVariableAction(this));
         add(macroMenu, new CreateVariableIncrementMacroAction(this));
         add(macroMenu, new CreateMacroDecrementAction(this));
@@ -687,8 +687,8 @@ public class MainFrame extends JFrame {
         add(textMenu, new PointLineEquationAction(this));
         add(textMenu, new OfferedAction(60015, this, imageTool, translate("menuImageLibre"), null, null, null, false));
         add(textMenu, new CreateLinkedImageAction(this));
-        add(textMenu, new ModifyLinkAction(this));
-        add(textMenu, new ModifyLinkAction2(this));
+        add(textMenu, new CreatePointObjectLinkAction(this));
+        add(textMenu, new RemovePointObjectLinkAction(this));
         add(textMenu, new RemovePointTextLinkAction(this));
         add(textMenu, new ShowPointTextLinkAction(this));
         add(textMenu, new ModifyPointInsideCircleLinkAction(this));
@@ -748,8 +748,8 @@ public class MainFrame extends JFrame {
                 constructionMenu);
         for (int i = 0; i < getJMenuBar().getMenuCount(); i++)
             for (java.awt.Component c : getJMenuBar().getMenu(i).getMenuComponents())
-                if (c instanceof JMenuItem && ((JMenuItem) c).getAction() instanceof Command) {
-                    Command command = (Command) ((JMenuItem) c).getAction();
+                if (c instanceof JMenuItem && ((JMenuItem) c).getAction() instanceof ToolAction) {
+                    ToolAction command = (ToolAction) ((JMenuItem) c).getAction();
                     boolean complex = command.getClass().getSimpleName()
                             .matches(".*(Complex|RealPart|ImaginaryPart|Argument|Module|Affix).*");
                     JMenu m = getJMenuBar().getMenu(i);
@@ -809,14 +809,14 @@ public class MainFrame extends JFrame {
     public void rebuildToolBar(CMathGrafDoc doc) {
         for (int i = 0; i < getJMenuBar().getMenuCount(); i++)
             for (java.awt.Component c : getJMenuBar().getMenu(i).getMenuComponents())
-                if (c instanceof JMenuItem && ((JMenuItem) c).getAction() instanceof Command)
-                    c.setVisible(isAllowed(doc, (Command) ((JMenuItem) c).getAction()));
+                if (c instanceof JMenuItem && ((JMenuItem) c).getAction() instanceof ToolAction)
+                    c.setVisible(isAllowed(doc, (ToolAction) ((JMenuItem) c).getAction()));
         for (java.awt.Component c : toolBar.getComponents())
-            if (c instanceof javax.swing.AbstractButton && ((javax.swing.AbstractButton) c).getAction() instanceof Command)
-                c.setVisible(isAllowed(doc, (Command) ((javax.swing.AbstractButton) c).getAction()));
+            if (c instanceof javax.swing.AbstractButton && ((javax.swing.AbstractButton) c).getAction() instanceof ToolAction)
+                c.setVisible(isAllowed(doc, (ToolAction) ((javax.swing.AbstractButton) c).getAction()));
     }
 
-    private boolean isAllowed(CMathGrafDoc doc, Command command) {
+    private boolean isAllowed(CMathGrafDoc doc, ToolAction command) {
         int id = command.getCommandId();
         return (doc == null || doc.isToolAllowed(id)) && activeLevelDocs[level].isToolAllowed(id);
     }
@@ -862,7 +862,7 @@ public class MainFrame extends JFrame {
         }
     }
 
-    private void add(JMenu menu, Command command) {
+    private void add(JMenu menu, ToolAction command) {
         menu.add(command).setIcon(command.scaledIcon);
         if (command.icon != null)
             toolBar.add(command);
@@ -966,7 +966,7 @@ public class MainFrame extends JFrame {
         setMessage("");
     }
 
-    public void setActiveCommand(Command command) {
+    public void setActiveCommand(ToolAction command) {
         if (currentCommand != null && currentCommand != command)
             previousTool = currentCommand;
     }
@@ -1004,7 +1004,7 @@ public class MainFrame extends JFrame {
     /**
      * Deselects the tool groups, as the given command comes back into the hand.
      */
-    public void deselectToolGroupsExcept(Command command) {
+    public void deselectToolGroupsExcept(ToolAction command) {
         deselectAllToolGroups();
     }
 

@@ -11,12 +11,12 @@ import objets.*;
 /** The macros: made from the Macros menu, run by a click with the capture tool, read back. */
 public class MacroJobsTest extends WindowTest {
 
-    private void command(Command c) throws Exception {
+    private void command(ToolAction c) throws Exception {
         onEdt(() -> c.actionPerformed(null));
     }
 
     /** Runs the macro command, places its message at (x, y) and types it. */
-    private void macro(Command c, int x, int y, String message) throws Exception {
+    private void macro(ToolAction c, int x, int y, String message) throws Exception {
         command(c);
         answer(clickAt(view, x, y), FormDialog.class, d -> {
             d.fields[0].setText(message);
@@ -108,7 +108,7 @@ public class MacroJobsTest extends WindowTest {
     @Test
     public void autoTraceMacroByALinkedPoint() throws Exception {
         view = circleAndSegment();
-        macro(new CreateAutoTraceMacroAction(frame), 20, 20, "Trace");
+        macro(new CreateAutoTraceMacroByLinkedPointAction(frame), 20, 20, "Trace");
         click(view, 300, 250);
         click(view, 200, 100);
         click(view, 300, 250);
@@ -138,7 +138,7 @@ public class MacroJobsTest extends WindowTest {
         CPointAncetre p = (CPointAncetre) view.objects.get(view.objects.size() - 1);
         CVariableBornee a = (CVariableBornee) view.objects.get(4);
         String[] commands = {"+1", "-1", "a:=7"};
-        Command[] actions = {new CreateVariableIncrementMacroAction(frame), new CreateMacroDecrementAction(frame),
+        ToolAction[] actions = {new CreateVariableIncrementMacroAction(frame), new CreateMacroDecrementAction(frame),
                 new CreateMacroAssignVariableAction(frame)};
         for (int i = 0; i < 3; i++) {
             command(actions[i]);
@@ -171,7 +171,7 @@ public class MacroJobsTest extends WindowTest {
         assertEquals(7, a.getValue(), 1e-9);
         assertEquals(450, p.pointX, 1e-9);
         // a traced by the variable: the point leaves its trace, a is put back
-        command(new CreateAutoTraceMacroAction2(frame));
+        command(new CreateAutoTraceMacroByVariableAction(frame));
         answer(clickAt(view, 20, 140), app.dialogs.VariableChoiceDialog.class,
                 d -> d.getRootPane().getDefaultButton().doClick());
         waitFor(FormDialog.class, d -> {

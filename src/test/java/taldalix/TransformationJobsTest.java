@@ -14,12 +14,12 @@ import objets.*;
 /** The images of objects by transformations, and the translation of the whole figure. */
 public class TransformationJobsTest extends WindowTest {
 
-    private void command(Command c) throws Exception {
+    private void command(ToolAction c) throws Exception {
         onEdt(() -> c.actionPerformed(null));
     }
 
     private void points(DocumentView view, int... xy) throws Exception {
-        command(new CreateFreePointAction2(frame));
+        command(new PlaceFreePointAction(frame));
         for (int i = 0; i < xy.length; i += 2)
             click(view, xy[i], xy[i + 1]);
     }

@@ -88,13 +88,13 @@ public class ValueJobsTest extends WindowTest {
     public void partsOfAComplexValue() throws Exception {
         DocumentView view = newFigure();
         form(() -> new ComplexCalculationAction(frame).actionPerformed(null), "z", "3+4*i");
-        Command[] commands = {new CreateRealPartAction(frame), new CreateImaginaryPartAction(frame),
+        ToolAction[] commands = {new CreateRealPartAction(frame), new CreateImaginaryPartAction(frame),
                 new CreateArgumentAction(frame), new CreateModuleAction(frame)};
         String[] names = {"x", "y", "t", "r"};
         double[] values = {3, 4, Math.toDegrees(Math.atan2(4, 3)), 5};
         for (int i = 0; i < 4; i++) {
             String name = names[i];
-            Command command = commands[i];
+            ToolAction command = commands[i];
             answer(() -> command.actionPerformed(null), app.dialogs.ImaginaryPartDialog.class, d -> {
                 find(d.getContentPane(), app.dialogs.NameTextField.class).setText(name);
                 d.getRootPane().getDefaultButton().doClick();
@@ -164,12 +164,12 @@ public class ValueJobsTest extends WindowTest {
         DocumentView view = figureWithVariable();
         form(() -> new CreateComputationAction(frame).actionPerformed(null), "c", "3");
         // to the start: a uses t, so it stays after t
-        choose(() -> new ReclassifyValueAction(frame).actionPerformed(null), 2);
+        choose(() -> new ReclassifyValueToStartAction(frame).actionPerformed(null), 2);
         assertEquals("c", view.objects.get(0).getName());
-        choose(() -> new ReclassifyValueAction(frame).actionPerformed(null), 2);
+        choose(() -> new ReclassifyValueToStartAction(frame).actionPerformed(null), 2);
         assertEquals("a", view.objects.get(2).getName());
         // to the end
-        choose(() -> new ReclassifyValueAction2(frame).actionPerformed(null), 0);
+        choose(() -> new ReclassifyValueToEndAction(frame).actionPerformed(null), 0);
         assertEquals("c", view.objects.get(2).getName());
     }
 
