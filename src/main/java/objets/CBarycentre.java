@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import drawing.DrawContext;
 import tasks.DataReader;
 import tasks.DataWriter;
-import app.dialogs.BarycentreDialog2;
+import app.dialogs.BarycentreWeightsDialog;
 import app.dialogs.BaseDialog;
 import taldalix.MainFrame;
 
@@ -98,6 +98,6 @@ public class CBarycentre extends CPointAncetre {
 
 	@Override
 	public BaseDialog createDialog(MainFrame frame) {
-		return new BarycentreDialog2(frame, this);
+		return new BarycentreWeightsDialog(frame, this);
 	}
 }

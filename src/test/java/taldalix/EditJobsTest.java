@@ -230,7 +230,7 @@ public class EditJobsTest extends WindowTest {
         click(view, 400, 100);
         onEdt(() -> frame.currentTool.validate());
         CBarycentre g = (CBarycentre) view.objects.get(5);
-        modify(view, 250, 100, app.dialogs.BarycentreDialog2.class, "3", "1");
+        modify(view, 250, 100, app.dialogs.BarycentreWeightsDialog.class, "3", "1");
         assertEquals(175, g.pointX, 1e-9);
         // the image of a point by a similarity is modified through its similarity
         command(new CreateSimilarImageAction(frame));

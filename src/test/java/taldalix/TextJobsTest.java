@@ -16,7 +16,7 @@ import org.junit.Test;
 import actions.*;
 import app.dialogs.CommentDialog;
 import app.dialogs.DisplayedValueDialog;
-import app.dialogs.ElementList2;
+import app.dialogs.ListableElementList;
 import app.dialogs.InfoDialog;
 import app.dialogs.InfoHtmlDialog;
 import app.dialogs.LatexTextDialog;
@@ -284,7 +284,7 @@ public class TextJobsTest extends WindowTest {
         segment(view, 300, 100, 300, 300);
         int[] seen = new int[4];
         answer(() -> frame.placementTool.activate(), ProtocolDialog.class, d -> {
-            ElementList2 list = find(d.getContentPane(), ElementList2.class);
+            ListableElementList list = find(d.getContentPane(), ListableElementList.class);
             seen[0] = list.visibleElements.size();
             seen[1] = frame.settings.currentNumber;
             list.setSelectedIndex(2);

@@ -179,7 +179,7 @@ public class ValueJobsTest extends WindowTest {
         DocumentView view = newFigure();
         form(() -> new ComplexCalculationAction(frame).actionPerformed(null), "z", "3+4*i");
         answer(() -> new CreateImaginaryPartAction(frame).actionPerformed(null), app.dialogs.ImaginaryPartDialog.class, d -> {
-            app.dialogs.ObjectList list = find(d.getContentPane(), app.dialogs.ObjectList.class);
+            app.dialogs.ComplexValueList list = find(d.getContentPane(), app.dialogs.ComplexValueList.class);
             for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED})
                 list.dispatchEvent(new java.awt.event.MouseEvent(list, id, 0, java.awt.event.InputEvent.CTRL_DOWN_MASK,
                         5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1));

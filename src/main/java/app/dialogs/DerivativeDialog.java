@@ -28,7 +28,7 @@ public class DerivativeDialog extends BaseDialog {
 
     private boolean editing;
     private CDeriveePartielle partial;  
-    private FunctionList2 functionList;
+    private MultiVariableFunctionList functionList;
     private DefaultListModel listModel;
     private InfoLabel derivativeLabel;
     private InfoLabel orderLabel;
@@ -94,7 +94,7 @@ public class DerivativeDialog extends BaseDialog {
         else {
             maxIndex = list.size() - 1;
         }
-        functionList = new FunctionList2(frame, false, list, maxIndex, false);
+        functionList = new MultiVariableFunctionList(frame, false, list, maxIndex, false);
         functionList.addListSelectionListener(new ListSelectionListener() {
             @Override
             public void valueChanged(ListSelectionEvent evt) {

@@ -41,10 +41,10 @@ public class GraduationDialog extends BaseDialog {
    private InfoLabel labelGraduation4;
    private InfoLabel labelGraduation5;
    private InfoLabel labelRepereChoice;
-   private ValueField2 fieldGradX;
-   private ValueField2 fieldGradY;
-   private NumberField2 fieldNbGradX;
-   private NumberField2 fieldNbGradY;
+   private FormulaField fieldGradX;
+   private FormulaField fieldGradY;
+   private CountField fieldNbGradX;
+   private CountField fieldNbGradY;
    private CValeurAssocieeAVariable valueGradX;
    private CValeurAssocieeAVariable valueGradY;
    private CValeurAssocieeAVariable valueNbGradX;
@@ -53,7 +53,7 @@ public class GraduationDialog extends BaseDialog {
    private IndexSpinner spinnerNbGradX;
    private IndexSpinner spinnerGradY;
    private IndexSpinner spinnerNbGradY;
-   private ObjectList2 objectList;
+   private RepereList objectList;
    private DialogButton okButton;
    private DialogButton cancelButton;
 
@@ -73,7 +73,7 @@ public class GraduationDialog extends BaseDialog {
    public void buildUi() {
       setResizable(false);
       CListeObjets list = frame.getSelectedFrame().objects;
-      objectList = new ObjectList2(frame, list, -1);
+      objectList = new RepereList(frame, list, -1);
       objectList.setBorder(BorderFactory.createEmptyBorder(1, 5, 1, 5));
       JScrollPane listScrollPane = new JScrollPane(objectList, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
       // Defaults are a step of 1 and 20 graduations per axis. The texts set on the fields below
@@ -105,13 +105,13 @@ public class GraduationDialog extends BaseDialog {
       nf.setParseIntegerOnly(true);
       nf.setGroupingUsed(false);
 
-      fieldGradX = new ValueField2(frame, valueGradX, null);
+      fieldGradX = new FormulaField(frame, valueGradX, null);
       fieldGradX.setText("1");
-      fieldGradY = new ValueField2(frame, valueGradY, null);
+      fieldGradY = new FormulaField(frame, valueGradY, null);
       fieldGradY.setText("1");
-      fieldNbGradX = new NumberField2(frame, valueNbGradX, null);
+      fieldNbGradX = new CountField(frame, valueNbGradX, null);
       fieldNbGradX.setText("20");
-      fieldNbGradY = new NumberField2(frame, valueNbGradY, null);
+      fieldNbGradY = new CountField(frame, valueNbGradY, null);
       fieldNbGradY.setText("20");
 
       // Each spinner is bounded by the last index of the document's object list.

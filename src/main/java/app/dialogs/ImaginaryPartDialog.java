@@ -35,7 +35,7 @@ public class ImaginaryPartDialog extends BaseDialog {
     private CommentArea valueArea;
     private DialogButton okButton;
     private DialogButton cancelButton;
-    private ObjectList valueList;
+    private ComplexValueList valueList;
 
     public ImaginaryPartDialog(MainFrame frame,
                                CPartieImaginaire imAginaryPart,
@@ -63,11 +63,11 @@ public class ImaginaryPartDialog extends BaseDialog {
         if (creating) {
             // The bound is one below the edited object's own index: an object at index 5 gives 4.
             int number = liste.indexOfElement(imaginaryPart) - 1;
-            valueList = new ObjectList(frame, liste, number, false);
+            valueList = new ComplexValueList(frame, liste, number, false);
         } else {
             // Without creating, the bound is the last index of the whole object list.
             int number = liste.size() - 1;
-            valueList = new ObjectList(frame, liste, number, false);
+            valueList = new ComplexValueList(frame, liste, number, false);
         }
         // Each selection change rewrites the description area and re-packs the dialog.
         valueList.addListSelectionListener(new ListSelectionListener() {

@@ -19,7 +19,7 @@ import taldalix.MainFrame;
 public class OriginDialog extends BaseDialog {
 
     public NameTextField nameField;
-    public ObjectList2 frames;
+    public RepereList frames;
 
     /**
      * @param modify not read: the value given is set
@@ -29,7 +29,7 @@ public class OriginDialog extends BaseDialog {
         CListeObjets liste = frame.getSelectedFrame().objects;
         nameField = new NameTextField(frame, 12);
         nameField.setText(origin.getName());
-        frames = new ObjectList2(frame, liste, -1);
+        frames = new RepereList(frame, liste, -1);
         JButton ok = new JButton(translate("btnOK"));
         ok.addActionListener(e -> {
             String name = nameField.getText().trim();

@@ -36,7 +36,7 @@ import objets.CValeurDynamique;
 
 public class ProtocolDialog extends BaseDialog {
 
-    private ElementList2 list;
+    private ListableElementList list;
     private JButton previousButton, nextButton, firstButton, lastButton;
     private JButton moveUpButton, moveDownButton, moveTopButton, moveBottomButton;
     private DialogButton closeButton;
@@ -272,7 +272,7 @@ public class ProtocolDialog extends BaseDialog {
             }
         });
 
-        list = new ElementList2(frame, objList);
+        list = new ListableElementList(frame, objList);
         JScrollPane listPane = new JScrollPane(list,
                 javax.swing.ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
                 javax.swing.ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
@@ -807,7 +807,7 @@ public class ProtocolDialog extends BaseDialog {
             // Type 8 is the only type cast to CBarycentre. Its dialog is centred on this dialog,
             // while the generic dialog below is centred on the main frame.
             if (type == 8L) {
-                BaseDialog dialogue = new BarycentreDialog2(frame,(CBarycentre) element);
+                BaseDialog dialogue = new BarycentreWeightsDialog(frame,(CBarycentre) element);
                 dialogue.setLocationRelativeTo(this);
                 dialogue.setVisible(true);
                 if (dialogue.isConfirmed()) {

@@ -23,7 +23,7 @@ public class RepereModifyDialog extends BaseDialog {
 
    private DialogButton modifyButton;
    private DialogButton closeButton;
-   private ObjectList2 repereList;
+   private RepereList repereList;
 
    /**
     * The no argument is not read; the list's initial selection comes from the object list size
@@ -53,7 +53,7 @@ public class RepereModifyDialog extends BaseDialog {
          }
       });
       CListeObjets list = frame.getSelectedFrame().objects;
-      repereList = new ObjectList2(frame, list, list.size() - 1);
+      repereList = new RepereList(frame, list, list.size() - 1);
       JScrollPane listSP = new JScrollPane(repereList, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
       JPanel panel = new JPanel();
       panel.setLayout(new GridBagLayout());

@@ -12,11 +12,11 @@ import taldalix.MainFrame;
  * The frames of the figure up to a given place of its list (the whole list for a negative
  * place), the first one selected.
  */
-public class ObjectList2 extends JList<String> {
+public class RepereList extends JList<String> {
 
     private final DefaultListModel<CRepere> frames = new DefaultListModel<>();
 
-    public ObjectList2(MainFrame frame, CListeObjets liste, int last) {
+    public RepereList(MainFrame frame, CListeObjets liste, int last) {
         DefaultListModel<String> model = new DefaultListModel<>();
         for (int i = 0; i < liste.size() && (last < 0 || i <= last); i++)
             if (liste.get(i) instanceof CRepere) {

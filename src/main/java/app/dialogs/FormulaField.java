@@ -9,7 +9,7 @@ import taldalix.MainFrame;
 /**
  * A field that takes a formula over the values of the figure for the value it sets.
  */
-public class ValueField2 extends JTextField {
+public class FormulaField extends JTextField {
 
     public MainFrame frame;
 
@@ -18,7 +18,7 @@ public class ValueField2 extends JTextField {
     /**
      * @param stop not read: the formula may name every value of the figure
      */
-    public ValueField2(MainFrame frame1, CValeurAssocieeAVariable value1, Object stop) {
+    public FormulaField(MainFrame frame1, CValeurAssocieeAVariable value1, Object stop) {
         super(8);
         frame = frame1;
         value = value1;

@@ -8,12 +8,12 @@ import taldalix.MainFrame;
  * The list of the complex values of a figure, up to a given index, by their names, to choose
  * one; the first is chosen at the start.
  */
-public class ObjectList extends NamedList<CCalculComplexe> {
+public class ComplexValueList extends NamedList<CCalculComplexe> {
 
     /**
      * @param last the index of the last object that may be listed
      */
-    public ObjectList(MainFrame frame, CListeObjets liste, int last, boolean multiple) {
+    public ComplexValueList(MainFrame frame, CListeObjets liste, int last, boolean multiple) {
         super(liste, last, CCalculComplexe.class);
         chooseFirst(multiple);
     }

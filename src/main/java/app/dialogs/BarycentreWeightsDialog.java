@@ -8,9 +8,9 @@ import taldalix.MainFrame;
  * Modifies the weights of the points of a barycentre, each a number or a formula over the values
  * that stand before it.
  */
-public class BarycentreDialog2 extends FormDialog {
+public class BarycentreWeightsDialog extends FormDialog {
 
-    public BarycentreDialog2(MainFrame frame, CBarycentre barycentre) {
+    public BarycentreWeightsDialog(MainFrame frame, CBarycentre barycentre) {
         super(frame, translate("menuCreerBarycentre"), labels(barycentre), texts(barycentre),
                 formulas(weights(barycentre), barycentre));
     }

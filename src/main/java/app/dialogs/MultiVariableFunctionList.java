@@ -14,14 +14,14 @@ import taldalix.MainFrame;
  * The list of the real functions of several variables that stand in the figure up to an index,
  * each shown by its name.
  */
-public class FunctionList2 extends JList<String> {
+public class MultiVariableFunctionList extends JList<String> {
 
     private final List<CFoncNVar> functions = new ArrayList<>();
 
     /**
      * @param maxIndex the index of the last object of the list looked at
      */
-    public FunctionList2(MainFrame frame, boolean withHidden, CListeObjets liste, int maxIndex, boolean withReferenced) {
+    public MultiVariableFunctionList(MainFrame frame, boolean withHidden, CListeObjets liste, int maxIndex, boolean withReferenced) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i <= maxIndex; i++)
             if (liste.get(i) instanceof CFoncNVar) {

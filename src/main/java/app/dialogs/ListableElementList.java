@@ -15,7 +15,7 @@ import objets.CListeObjets;
 /**
  * Single-selection list of listable objects. Row i always shows visibleElements entry i.
  */
-public class ElementList2 extends JList
+public class ListableElementList extends JList
 
 {	// Liste d'objets contenant tous les objets
 	private CListeObjets objects;
@@ -29,7 +29,7 @@ public class ElementList2 extends JList
 	private DefaultListModel listModel;
 	
 
-	public ElementList2(MainFrame f, CListeObjets liste)
+	public ListableElementList(MainFrame f, CListeObjets liste)
 	{	super();
         setFont (FontFactory.createFont(MainFrame.listFontSize, Font.PLAIN, (double) f.systemFontSizeDelta/MainFrame.listFontSize+MainFrame.scale));
 		// Since this is false here, the constructor never lists hidden objects. Set it and call

@@ -6,9 +6,9 @@ import taldalix.MainFrame;
 /**
  * A field that takes a formula for a count: its value must be a whole number, 1 at least.
  */
-public class NumberField2 extends ValueField2 {
+public class CountField extends FormulaField {
 
-    public NumberField2(MainFrame frame, CValeurAssocieeAVariable value, Object stop) {
+    public CountField(MainFrame frame, CValeurAssocieeAVariable value, Object stop) {
         super(frame, value, stop);
     }
 
