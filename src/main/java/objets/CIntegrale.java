@@ -1,7 +1,7 @@
 package objets;
 
 import app.dialogs.BaseDialog;
-import app.dialogs.IntegralDrawer;
+import app.dialogs.IntegralDialog;
 
 import tasks.DataReader;
 import tasks.DataWriter;
@@ -305,7 +305,7 @@ public class CIntegrale extends CCalculAncetre {
 	 */
 	@Override
 	public BaseDialog createDialog(MainFrame f) {
-		return new IntegralDrawer(f, this, true);
+		return new IntegralDialog(f, this, true);
 	}
 
 	// --------------------------------------

@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.io.IOException;
 
 import app.dialogs.BaseDialog;
-import app.dialogs.MacroDrawer;
+import app.dialogs.MacroMessageDialog;
 import taldalix.MainFrame;
 import tasks.DataReader;
 import tasks.DataWriter;
@@ -73,7 +73,7 @@ public class CMacroAnimationPointLie extends CMacroAnimation {
 
 	@Override
 	public BaseDialog createDialog(MainFrame frame) {
-		return new MacroDrawer(frame, this, "menuCreerMacroAnimation", false);
+		return new MacroMessageDialog(frame, this, "menuCreerMacroAnimation", false);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package objets;
 import java.awt.Color;
 
 import app.dialogs.BaseDialog;
-import app.dialogs.MacroDrawer;
+import app.dialogs.MacroMessageDialog;
 import taldalix.DocumentView;
 import taldalix.MainFrame;
 
@@ -28,7 +28,7 @@ public class CMacroApparition extends CMacroAvecListe {
 
 	@Override
 	public BaseDialog createDialog(MainFrame frame) {
-		return new MacroDrawer(frame, this, "menuCreerMacroApparition", false);
+		return new MacroMessageDialog(frame, this, "menuCreerMacroApparition", false);
 	}
 
 	@Override

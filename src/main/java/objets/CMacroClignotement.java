@@ -5,7 +5,7 @@ import java.awt.Color;
 import javax.swing.Timer;
 
 import app.dialogs.BaseDialog;
-import app.dialogs.MacroDrawer;
+import app.dialogs.MacroMessageDialog;
 import taldalix.DocumentView;
 import taldalix.MainFrame;
 
@@ -48,7 +48,7 @@ public class CMacroClignotement extends CMacroAvecListe {
 
 	@Override
 	public BaseDialog createDialog(MainFrame frame) {
-		return new MacroDrawer(frame, this, "menuCreerMacroClignotement", false);
+		return new MacroMessageDialog(frame, this, "menuCreerMacroClignotement", false);
 	}
 
 	@Override

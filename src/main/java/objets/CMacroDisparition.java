@@ -1,7 +1,7 @@
 package objets;
 
 import app.dialogs.BaseDialog;
-import app.dialogs.HiddenDrawer;
+import app.dialogs.MacroHideDialog;
 
 import java.awt.Color;
 
@@ -65,7 +65,7 @@ public class CMacroDisparition extends CMacroAvecListe
     public BaseDialog createDialog(MainFrame mtgApp)
     {
 //  Pour la gestion de la boîte de dialogue
-      return new HiddenDrawer(mtgApp,this,true);
+      return new MacroHideDialog(mtgApp,this,true);
      }
 	@Override
 	public String getDetailedDescription()

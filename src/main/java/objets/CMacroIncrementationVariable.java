@@ -1,7 +1,7 @@
 package objets;
 
 import app.dialogs.BaseDialog;
-import app.dialogs.VariableDrawer;
+import app.dialogs.MacroIncrementDialog;
 
 import tasks.DataReader;
 import tasks.DataWriter;
@@ -197,7 +197,7 @@ public class CMacroIncrementationVariable extends CMacro {
 	  	public BaseDialog createDialog(MainFrame mtgApp)
 	    {
 //	  Pour la gestion de la boîte de dialogue
-	     return new VariableDrawer(mtgApp,this,true);
+	     return new MacroIncrementDialog(mtgApp,this,true);
 	     }
 		@Override
 		public void read(DataReader in, CListeObjets liste)

@@ -1,7 +1,7 @@
 package objets;
 
 import app.dialogs.BaseDialog;
-import app.dialogs.SoundDrawer;
+import app.dialogs.MacroSoundDialog;
 
 import tasks.DataReader;
 import tasks.DataWriter;
@@ -145,7 +145,7 @@ public class CMacroJouantSon extends CMacro {
 	  @Override
 	  public BaseDialog createDialog(MainFrame mtgApp)
 	    {
-		  return new SoundDrawer(mtgApp,this,true);
+		  return new MacroSoundDialog(mtgApp,this,true);
   }
 	  @Override
 	  public void read(DataReader in, CListeObjets liste)

@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.io.IOException;
 
 import app.dialogs.BaseDialog;
-import app.dialogs.MacroDrawer;
+import app.dialogs.MacroMessageDialog;
 import taldalix.DocumentView;
 import taldalix.MainFrame;
 import tasks.DataReader;
@@ -43,7 +43,7 @@ public class CMacroMasqueMacro extends CMacro {
 
 	@Override
 	public BaseDialog createDialog(MainFrame frame) {
-		return new MacroDrawer(frame, this, hides ? "menuMacroDisparitionAPartirAutreMacro"
+		return new MacroMessageDialog(frame, this, hides ? "menuMacroDisparitionAPartirAutreMacro"
 				: "menuMacroApparitionAPartirAutreMacro", false);
 	}
 

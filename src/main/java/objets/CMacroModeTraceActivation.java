@@ -1,7 +1,7 @@
 package objets;
 
 import app.dialogs.BaseDialog;
-import app.dialogs.TraceOnDrawer;
+import app.dialogs.MacroTraceOnDialog;
 
 import java.awt.Color;
 
@@ -88,6 +88,6 @@ public class CMacroModeTraceActivation extends CMacro {
 	public BaseDialog createDialog(MainFrame mtgApp)
     {
 //  Pour la gestion de la boîte de dialogue
-	  return new TraceOnDrawer(mtgApp,this,true);
+	  return new MacroTraceOnDialog(mtgApp,this,true);
      }
 }

@@ -1,7 +1,7 @@
 package objets;
 
 import app.dialogs.BaseDialog;
-import app.dialogs.TraceOffDrawer;
+import app.dialogs.MacroTraceOffDialog;
 
 import java.awt.Color;
 
@@ -91,6 +91,6 @@ public class CMacroModeTraceDesactivation extends CMacro {
 	public BaseDialog createDialog(MainFrame mtgApp)
     {
 //  Pour la gestion de la boîte de dialogue
-	  return new TraceOffDrawer(mtgApp,this,true);
+	  return new MacroTraceOffDialog(mtgApp,this,true);
      }
 }

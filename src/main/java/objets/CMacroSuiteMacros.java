@@ -5,7 +5,7 @@ import java.awt.Color;
 import javax.swing.Timer;
 
 import app.dialogs.BaseDialog;
-import app.dialogs.MacroDrawer;
+import app.dialogs.MacroMessageDialog;
 import taldalix.DocumentView;
 import taldalix.MainFrame;
 
@@ -45,7 +45,7 @@ public class CMacroSuiteMacros extends CMacroAvecListe {
 
 	@Override
 	public BaseDialog createDialog(MainFrame frame) {
-		return new MacroDrawer(frame, this, "menuCreerMacroSuiteMacros", false);
+		return new MacroMessageDialog(frame, this, "menuCreerMacroSuiteMacros", false);
 	}
 
 	@Override

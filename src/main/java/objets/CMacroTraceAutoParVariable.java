@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.io.IOException;
 
 import app.dialogs.BaseDialog;
-import app.dialogs.MacroDrawer;
+import app.dialogs.MacroMessageDialog;
 import taldalix.MainFrame;
 import tasks.DataReader;
 import tasks.DataWriter;
@@ -56,7 +56,7 @@ public class CMacroTraceAutoParVariable extends CMacroAnimation {
 
 	@Override
 	public BaseDialog createDialog(MainFrame frame) {
-		return new MacroDrawer(frame, this, "menuCreerMacroTraceAutoParVariable", false);
+		return new MacroMessageDialog(frame, this, "menuCreerMacroTraceAutoParVariable", false);
 	}
 
 	@Override

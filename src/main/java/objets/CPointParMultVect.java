@@ -1,7 +1,7 @@
 package objets;
 
 import app.dialogs.BaseDialog;
-import app.dialogs.PointTool;
+import app.dialogs.VectorProductPointDialog;
 
 import tasks.DataWriter;
 import tasks.DataReader;
@@ -177,7 +177,7 @@ public class CPointParMultVect extends CPointAncetre {
 
 	@Override
 	public BaseDialog createDialog(MainFrame f) {
-		return new PointTool(f, this,true);
+		return new VectorProductPointDialog(f, this,true);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class MacroJobsTest extends WindowTest {
         view = newFigure();
         segment(view, 100, 100, 300, 100);
         command(new CreateDisappearingMacroAction(frame));
-        answer(clickAt(view, 100, 300), app.dialogs.HiddenDrawer.class, d -> {
+        answer(clickAt(view, 100, 300), app.dialogs.MacroHideDialog.class, d -> {
             d.getRootPane().getDefaultButton().doClick();
             assertTrue(d.isShowing());
             assertEquals(MainFrame.translate("erreurMessageVide"), d.errorLabel.getText());
@@ -307,7 +307,7 @@ public class MacroJobsTest extends WindowTest {
                 javax.sound.sampled.AudioFileFormat.Type.WAVE, wav);
         command(new CreateSoundMacroAction(frame));
         javax.swing.SwingUtilities.invokeLater(clickAt(view, 50, 50));
-        waitFor(app.dialogs.SoundDrawer.class, d -> {
+        waitFor(app.dialogs.MacroSoundDialog.class, d -> {
             d.fields[0].setText("Beep");
             d.fields[1].setText(wav.getPath() + "x");
             d.getRootPane().getDefaultButton().doClick();

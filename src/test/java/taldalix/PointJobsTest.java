@@ -150,7 +150,7 @@ public class PointJobsTest extends WindowTest {
         DocumentView view = withVectors();
         command(new CreatePointByVectorProductAction(frame));
         click(view, 400, 400);
-        answer(clickAt(view, 150, 100), app.dialogs.PointTool.class, d -> {
+        answer(clickAt(view, 150, 100), app.dialogs.VectorProductPointDialog.class, d -> {
             d.fields[0].setText("1/0+");
             d.getRootPane().getDefaultButton().doClick();
             assertTrue(d.isShowing());

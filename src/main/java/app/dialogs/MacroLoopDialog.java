@@ -38,7 +38,7 @@ public class MacroLoopDialog extends BaseDialog{
 	  private InfoLabel incrementVarLabel,incrementVarHelpLabel;
 	  private CheckBoxField animateCheck;
 	  private OptionPanel listPanel;
-	  private ObjectListPanel objectList;
+	  private VariableList objectList;
 	  private CommentArea descriptionArea;
 	  private JScrollPane objectListScroll;
 	  private JScrollPane descriptionScroll;
@@ -101,7 +101,7 @@ public class MacroLoopDialog extends BaseDialog{
 	        listPanel=new OptionPanel(frame,macro.listOption,true);           
 	        CListeObjets liste=frame.getSelectedFrame().objects;
 	        // The last index of the object list is passed here.
-	        objectList=new ObjectListPanel(frame,liste,liste.size()-1,false);
+	        objectList=new VariableList(frame,liste,liste.size()-1,false);
 	        objectList.setVisibleRowCount(5);
 	        objectList.addListSelectionListener(
 	                new ListSelectionListener() {

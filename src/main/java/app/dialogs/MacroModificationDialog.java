@@ -39,7 +39,7 @@ public class MacroModificationDialog extends BaseDialog {
     private LimitedTextField nameField;
     private CommentArea commentArea;
     private ValueField minField;
-    private ObjectListPanel valueList;
+    private VariableList valueList;
     private IndexSpinner minSpinner;
     private ValueField maxField;
     private IndexSpinner maxSpinner;
@@ -110,7 +110,7 @@ public class MacroModificationDialog extends BaseDialog {
         stepField = new ValueField(frame, stepValue, macro);
         countField = new ValueField(frame, countValue, macro);
         CListeObjets list = frame.getSelectedFrame().objects;
-        valueList = new ObjectListPanel(frame, list, list.size() - 1, false);
+        valueList = new VariableList(frame, list, list.size() - 1, false);
         valueList.setVisibleRowCount(5);
         JScrollPane allPointsScrollPane = new JScrollPane(valueList,
                 ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,

@@ -1,6 +1,6 @@
 package app.tool;
 
-import app.dialogs.IntegralDrawer;
+import app.dialogs.IntegralDialog;
 import objets.CIntegrale;
 import objets.CValeurAssocieeAVariable;
 import taldalix.MainFrame;
@@ -19,7 +19,7 @@ public class IntegralTool extends ValueTool {
         super.activate();
         CIntegrale integral = new CIntegrale(objects(), null, false, "", null, new CValeurAssocieeAVariable(objects(), 0),
                 new CValeurAssocieeAVariable(objects(), 1), new CValeurAssocieeAVariable(objects(), 100));
-        IntegralDrawer dlg = new IntegralDrawer(frame, integral, false);
+        IntegralDialog dlg = new IntegralDialog(frame, integral, false);
         dlg.setVisible(true);
         if (dlg.isConfirmed() && frame.tryAddElement(integral))
             frame.getSelectedFrame().statusBar.showMessage(integral.getDescription());

@@ -1,6 +1,6 @@
 package app.tool;
 
-import app.dialogs.PointTool;
+import app.dialogs.VectorProductPointDialog;
 import objets.*;
 import taldalix.MainFrame;
 
@@ -17,7 +17,7 @@ public class VectorProductPointTool extends PickingTool {
     protected CElementBase create() {
         CPointParMultVect p = new CPointParMultVect(objects(), null, false, frame.currentColor(), false, 0, 0, false,
                 "", frame.indexFontSizeNames, frame.pointShape, point(0), (CVecteur) picked.get(1), null, false);
-        PointTool dlg = new PointTool(frame, p, false);
+        VectorProductPointDialog dlg = new VectorProductPointDialog(frame, p, false);
         dlg.setVisible(true);
         return dlg.isConfirmed() ? p : null;
     }

@@ -10,9 +10,9 @@ import taldalix.MainFrame;
  * figure when it stands in it. Where the sound cannot be played here, the user is told so and
  * the macro is made all the same.
  */
-public class SoundDrawer extends FormDialog {
+public class MacroSoundDialog extends FormDialog {
 
-    public SoundDrawer(MainFrame frame, CMacroJouantSon macro, boolean modify) {
+    public MacroSoundDialog(MainFrame frame, CMacroJouantSon macro, boolean modify) {
         super(frame, translate("menuCreerMacroJouantSon"), new String[] {"macroApparitionDlg2", "fichierSon"},
                 new String[] {macro.macroName, macro.sourceFile == null ? "" : macro.sourceFile}, texts -> {
                     if (texts[0].isEmpty())

@@ -8,12 +8,12 @@ import taldalix.MainFrame;
  * The list of the variables of a figure, up to a given index, by their names, to choose the one a
  * macro drives; the first is chosen at the start.
  */
-public class ObjectListPanel extends NamedList<CVariableBornee> {
+public class VariableList extends NamedList<CVariableBornee> {
 
     /**
      * @param last the index of the last object that may be listed
      */
-    public ObjectListPanel(MainFrame frame, CListeObjets liste, int last, boolean multiple) {
+    public VariableList(MainFrame frame, CListeObjets liste, int last, boolean multiple) {
         super(liste, last, CVariableBornee.class);
         chooseFirst(multiple);
     }

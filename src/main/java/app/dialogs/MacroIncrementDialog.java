@@ -6,9 +6,9 @@ import taldalix.MainFrame;
 /**
  * Asks the message of a macro that increments a variable.
  */
-public class VariableDrawer extends MacroDrawer {
+public class MacroIncrementDialog extends MacroMessageDialog {
 
-    public VariableDrawer(MainFrame frame, CMacroIncrementationVariable macro, boolean modify) {
+    public MacroIncrementDialog(MainFrame frame, CMacroIncrementationVariable macro, boolean modify) {
         super(frame, macro, "menuCreerMacroIncrementationVariable", modify);
     }
 }

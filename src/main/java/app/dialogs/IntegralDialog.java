@@ -11,12 +11,12 @@ import taldalix.MainFrame;
  * Asks, or changes, the name of an integral, the real function of one variable integrated, its
  * two bounds and the number of subdivisions of Simpson's method.
  */
-public class IntegralDrawer extends FormDialog {
+public class IntegralDialog extends FormDialog {
 
     /**
      * @param modifying true to start from what the integral holds
      */
-    public IntegralDrawer(MainFrame frame, CIntegrale integral, boolean modifying) {
+    public IntegralDialog(MainFrame frame, CIntegrale integral, boolean modifying) {
         super(frame, translate("menuCreerIntegrale"), new String[] {"nomCalcul", "nomFonction", "borneInf",
                 "borneSup", "nombreSubdivisions"}, new String[] {integral.getName(),
                 integral.function == null ? "" : integral.function.getName(), integral.lowerBound.getExpression(),

@@ -6,7 +6,7 @@ import taldalix.MainFrame;
 /**
  * Asks the message of a macro, which it shows in the figure; an empty message is refused.
  */
-public class MacroDrawer extends FormDialog {
+public class MacroMessageDialog extends FormDialog {
 
     public final CMacro macro;
 
@@ -14,7 +14,7 @@ public class MacroDrawer extends FormDialog {
      * @param titleKey the key of the title
      * @param modify   true when the macro stands in the figure already
      */
-    public MacroDrawer(MainFrame frame, CMacro macro, String titleKey, boolean modify) {
+    public MacroMessageDialog(MainFrame frame, CMacro macro, String titleKey, boolean modify) {
         super(frame, translate(titleKey), new String[] {"macroApparitionDlg2"}, new String[] {macro.macroName},
                 texts -> {
                     if (texts[0].isEmpty())

@@ -6,9 +6,9 @@ import taldalix.MainFrame;
 /**
  * Asks the message of a macro that hides objects.
  */
-public class HiddenDrawer extends MacroDrawer {
+public class MacroHideDialog extends MacroMessageDialog {
 
-    public HiddenDrawer(MainFrame frame, CMacroDisparition macro, boolean modify) {
+    public MacroHideDialog(MainFrame frame, CMacroDisparition macro, boolean modify) {
         super(frame, macro, "menuCreerMacroDisparition", modify);
     }
 }

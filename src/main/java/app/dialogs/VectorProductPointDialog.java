@@ -9,9 +9,9 @@ import taldalix.MainFrame;
  * Asks for the coefficient of a point given by a vector times a number: a number or a formula
  * over the values that stand before the point. OK gives the point the coefficient.
  */
-public class PointTool extends FormDialog {
+public class VectorProductPointDialog extends FormDialog {
 
-    public PointTool(MainFrame frame, CPointParMultVect point, boolean modification) {
+    public VectorProductPointDialog(MainFrame frame, CPointParMultVect point, boolean modification) {
         super(frame, translate("chaineOutil134"), new String[] {"coefficient"},
                 new String[] {modification ? point.cReel.getExpression() : "1"}, texts -> {
                     CValeurAssocieeAVariable value = new CValeurAssocieeAVariable(point.listeObjets, 0);

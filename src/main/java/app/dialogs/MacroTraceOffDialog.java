@@ -6,9 +6,9 @@ import taldalix.MainFrame;
 /**
  * Asks the message of a macro that turns trace mode off.
  */
-public class TraceOffDrawer extends MacroDrawer {
+public class MacroTraceOffDialog extends MacroMessageDialog {
 
-    public TraceOffDrawer(MainFrame frame, CMacroModeTraceDesactivation macro, boolean modify) {
+    public MacroTraceOffDialog(MainFrame frame, CMacroModeTraceDesactivation macro, boolean modify) {
         super(frame, macro, "menuMacroTraceOff", modify);
     }
 }

@@ -6,9 +6,9 @@ import taldalix.MainFrame;
 /**
  * Asks the message of a macro that turns trace mode on.
  */
-public class TraceOnDrawer extends MacroDrawer {
+public class MacroTraceOnDialog extends MacroMessageDialog {
 
-    public TraceOnDrawer(MainFrame frame, CMacroModeTraceActivation macro, boolean modify) {
+    public MacroTraceOnDialog(MainFrame frame, CMacroModeTraceActivation macro, boolean modify) {
         super(frame, macro, "menuMacroTraceOn", modify);
     }
 }
