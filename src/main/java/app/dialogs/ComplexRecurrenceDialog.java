@@ -43,8 +43,4 @@ public class ComplexRecurrenceDialog extends FormDialog {
                     return null;
                 });
     }
-
-    public boolean isValidated() {
-        return isConfirmed();
-    }
 }

@@ -43,8 +43,4 @@ public class EquationDialog extends FormDialog {
                     return null;
                 });
     }
-
-    public boolean isValidated() {
-        return isConfirmed();
-    }
 }

@@ -307,7 +307,7 @@ public class GraduationDialog extends BaseDialog {
    }
 
    /**
-    * The dialog is disposed without setValidated, and nothing has been added to the document.
+    * The dialog is disposed without setConfirmed, and nothing has been added to the document.
     */
    public void onCancel() {
       dispose();

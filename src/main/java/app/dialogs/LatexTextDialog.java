@@ -11,8 +11,4 @@ public class LatexTextDialog extends CommentDialog {
     public LatexTextDialog(MainFrame frame, CLatex latex, boolean modify, CLatex placeholder) {
         super(frame, translate("titreLatex"), latex);
     }
-
-    public boolean isValidated() {
-        return isConfirmed();
-    }
 }

@@ -281,7 +281,7 @@ public class MacroLoopDialog extends BaseDialog{
 		   macro.macroName=name;
 		   macro.comment=commentArea.getText();
 		   macro.animationVisible=animateCheck.isSelected();
-		   macro.sourceList=objectList.getSelectedList();
+		   macro.sourceList=objectList.getSelectedVariable();
 		   macro.listOption=listPanel.getOption();
 		   macro.startVariable=animStartChooser.getSelectedVariable();
 		   macro.endVariable=animEndChooser.getSelectedVariable();
@@ -314,8 +314,8 @@ public class MacroLoopDialog extends BaseDialog{
 	   ////////////////////////////////////////////////////////////////
 	   public void refreshDescription(){
 	        // Runs on every list selection change and repacks, so the dialog resizes to fit the
-	        // description. getSelectedList() must not return null.
-	        descriptionArea.setText(objectList.getSelectedList().getDescription());
+	        // description. getSelectedVariable() must not return null.
+	        descriptionArea.setText(objectList.getSelectedVariable().getDescription());
 	        pack();
 	    }
 	  

@@ -51,8 +51,4 @@ public class SumDialog extends FormDialog {
                     return null;
                 });
     }
-
-    public boolean isValidated() {
-        return isConfirmed();
-    }
 }

@@ -18,10 +18,6 @@ public class VariableList extends NamedList<CVariableBornee> {
         chooseFirst(multiple);
     }
 
-    public CVariableBornee getSelectedList() {
-        return getSelectedValue();
-    }
-
     public CVariableBornee getSelectedVariable() {
         return getSelectedValue();
     }

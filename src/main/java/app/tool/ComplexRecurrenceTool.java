@@ -30,7 +30,7 @@ public class ComplexRecurrenceTool extends AbstractTool {
 		dlg.setVisible(true);
 		// The sequence is added only if the dialog is validated and tryAddElement accepts it; the
 		// palette is restored in every case.
-		if ((dlg.isValidated()) && frame.tryAddElement(ptr)) {
+		if ((dlg.isConfirmed()) && frame.tryAddElement(ptr)) {
 			vue.statusBar.showMessage(translate("chaineOutil74"));
 		}
 		frame.restoreToolPalette();

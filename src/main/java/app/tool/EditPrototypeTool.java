@@ -39,7 +39,7 @@ public class EditPrototypeTool extends AbstractTool {
 		MacroChoiceDialog dlg = new MacroChoiceDialog (frame,translate("btnModifier"),translate("choixPrototypeFigureDlg4"));
 		dlg.setLocationRelativeTo(frame);
 		dlg.setVisible(true);
-		// prototype is overwritten only on validation. The return value mirrors isValidated.
+		// prototype is overwritten only on validation. The return value mirrors isConfirmed.
 		if (dlg.isConfirmed())
 			prototype = dlg.selected;
 		return dlg.isConfirmed();

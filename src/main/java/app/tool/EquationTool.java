@@ -29,7 +29,7 @@ public class EquationTool extends AbstractTool {
 		dlg.setVisible(true);
 		// The equation is added only if the dialog is validated and tryAddElement accepts it; the
 		// palette is restored either way.
-		if (dlg.isValidated() && frame.tryAddElement(eq)) {
+		if (dlg.isConfirmed() && frame.tryAddElement(eq)) {
 			vue.statusBar.showMessage(translate("chaineOutil79"));
 		}
 		frame.restoreToolPalette();

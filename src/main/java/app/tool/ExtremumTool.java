@@ -24,7 +24,7 @@ public class ExtremumTool extends ValueTool {
                 new CValeurAssocieeAVariable(objects(), 0), new CValeurAssocieeAVariable(objects(), 0));
         EquationDialog dlg = new EquationDialog(frame, extremum, false);
         dlg.setVisible(true);
-        if (dlg.isValidated() && frame.tryAddElement(extremum))
+        if (dlg.isConfirmed() && frame.tryAddElement(extremum))
             frame.getSelectedFrame().statusBar.showMessage(extremum.getDescription());
         frame.restoreToolPalette();
     }

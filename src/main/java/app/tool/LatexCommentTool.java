@@ -57,7 +57,7 @@ public class LatexCommentTool extends AbstractTool {
 		LatexTextDialog dlg=new LatexTextDialog(frame,com,false,comment);
 		dlg.setLocationRelativeTo(frame);
 		dlg.setVisible(true);
-		if (dlg.isValidated()) {
+		if (dlg.isConfirmed()) {
 			if (frame.tryAddElement (com)) {
 				finishTool();
 				vue.statusBar.showMessage(translate("chaineOutil140"));

@@ -24,7 +24,7 @@ public class ProductTool extends AbstractTool {
                 new CValeurAssocieeAVariable(liste, 0.0));
         SumDialog dlg = new SumDialog(frame, product, false);
         dlg.setVisible(true);
-        if (dlg.isValidated() && frame.tryAddElement(product))
+        if (dlg.isConfirmed() && frame.tryAddElement(product))
             frame.getSelectedFrame().statusBar.showMessage(product.getDescription());
         frame.restoreToolPalette();
     }

@@ -28,7 +28,7 @@ public class SumTool extends AbstractTool {
 		dlg.setVisible(true);
 		// Because of the short-circuit, tryAddElement runs only after validation. The palette is
 		// restored in every case.
-		if ((dlg.isValidated()) && (frame.tryAddElement(som))) {
+		if ((dlg.isConfirmed()) && (frame.tryAddElement(som))) {
 			vue.statusBar.showMessage(translate("chaineOutil87"));
 		}
 		frame.restoreToolPalette();
