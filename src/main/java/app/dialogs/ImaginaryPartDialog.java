@@ -19,13 +19,13 @@ import objets.CListeObjets;
 import objets.CPartieImaginaire;
 
 /**
- * Modal dialog choosing the operand of a CPartieImaginaire. With creating true, the name is shown
- * read-only and only the operand changes. With creating false, the name is typed in and must pass
+ * Modal dialog choosing the operand of a CPartieImaginaire. With modifying true, the name is shown
+ * read-only and only the operand changes. With modifying false, the name is typed in and must pass
  * validateNewName.
  */
 public class ImaginaryPartDialog extends BaseDialog {
 
-    private boolean creating;
+    private boolean modifying;
     private CPartieImaginaire imaginaryPart;
     private InfoLabel createLabel;
     private InfoLabel imaginaryLabel;
@@ -38,12 +38,12 @@ public class ImaginaryPartDialog extends BaseDialog {
     private ComplexValueList valueList;
 
     public ImaginaryPartDialog(MainFrame frame,
-                               CPartieImaginaire imAginaryPart,
-                               boolean creating) {
+                               CPartieImaginaire imaginaryPart,
+                               boolean modifying) {
         super(translate("partieImaginaireDlg1"), true, frame);
 
-        this.creating = creating;
-        this.imaginaryPart = imAginaryPart;
+        this.modifying = modifying;
+        this.imaginaryPart = imaginaryPart;
         initComponents();
         getRootPane().setDefaultButton(okButton);
     }
@@ -60,12 +60,12 @@ public class ImaginaryPartDialog extends BaseDialog {
         nameField = new NameTextField(frame, 8);
 
         CListeObjets liste = frame.getSelectedFrame().objects;
-        if (creating) {
+        if (modifying) {
             // The bound is one below the edited object's own index: an object at index 5 gives 4.
             int number = liste.indexOfElement(imaginaryPart) - 1;
             valueList = new ComplexValueList(frame, liste, number, false);
         } else {
-            // Without creating, the bound is the last index of the whole object list.
+            // For a new part, the bound is the last index of the whole object list.
             int number = liste.size() - 1;
             valueList = new ComplexValueList(frame, liste, number, false);
         }
@@ -117,7 +117,7 @@ public class ImaginaryPartDialog extends BaseDialog {
 
         // The name and current operand come from the object. The selection is set here because
         // refreshDetails, called at the end, reads it.
-        if (creating) {
+        if (modifying) {
             nameField.setText(imaginaryPart.getName());
             nameField.setEditable(false);
             valueList.setSelectedValue(imaginaryPart.operand);
@@ -269,7 +269,7 @@ public class ImaginaryPartDialog extends BaseDialog {
     }
 
     /**
-     * On success it writes the operand, plus the name when not creating, then sets confirmed and
+     * On success it writes the operand, plus the name when not modifying, then sets confirmed and
      * closes. No selected value, or a rejected name, keeps the dialog open; the latter gives focus
      * back to the name field.
      */
@@ -280,9 +280,9 @@ public class ImaginaryPartDialog extends BaseDialog {
         }
         CListeObjets liste = frame.getSelectedFrame().objects;
         String nouveauNom = nameField.getText();
-        // Short-circuit: validateNewName is not called when creating.
-        if ((creating) || liste.validateNewName(frame, nouveauNom)) {
-            if (!creating) {
+        // Short-circuit: validateNewName is not called when modifying.
+        if (modifying || liste.validateNewName(frame, nouveauNom)) {
+            if (!modifying) {
                 imaginaryPart.name = nouveauNom;
             }
             imaginaryPart.operand = valueList.getSelectedValue();

@@ -46,7 +46,7 @@ public class MacroLoopDialog extends BaseDialog{
 	  private VariableChooser animStartChooser,animEndChooser;
 	  private JScrollPane animStartScroll,animEndScroll;
 	  private DialogButton okButton,cancelButton;
-	  private AlignmentPanel iterationPanel;
+	  private AlignmentPanel alignmentPanel;
 	 
 	  //Objet gérant le bouclage
 	  private DialogFocusPolicy focusPolicy;
@@ -169,7 +169,7 @@ public class MacroLoopDialog extends BaseDialog{
 	        okButton.setMaximumSize(cancelButton.getPreferredSize());
 	        //le choix du style de police et la case à cocher pour le nombre d'itérations
 	        styleChooser=new ChoiceBox(macro.fontStyle);
-	        iterationPanel=new AlignmentPanel(frame,macro);
+	        alignmentPanel=new AlignmentPanel(frame,macro);
 	        //Le panneau principal contenant la boîte de dialogue
 	        JPanel mainJPanel=new JPanel();
 	        //Le panneau des boutons
@@ -214,7 +214,7 @@ public class MacroLoopDialog extends BaseDialog{
 	        animJPanel.add(animEndScroll,constraints);          
 	        //Le panneau de police
 	        textJPanel.add(styleChooser);
-	        textJPanel.add(iterationPanel );
+	        textJPanel.add(alignmentPanel );
 	        //On place tous les panneaux dans la boî de dialogue principale
 	        setConstraints(constraints,0,0,1,1,20,10,GridBagConstraints.NONE,GridBagConstraints.WEST);
 	        mainJPanel.add(appearanceLabel,constraints);
@@ -246,7 +246,7 @@ public class MacroLoopDialog extends BaseDialog{
 	        order.add(animStartChooser);
 	        order.add(animEndChooser);
 	        order.add(styleChooser);
-	        order.add(iterationPanel.check_visible);
+	        order.add(alignmentPanel.check_visible);
 	        order.add(okButton);
 	        order.add(cancelButton);
 	        //Construction du gestionnaire de bouclage
@@ -286,10 +286,10 @@ public class MacroLoopDialog extends BaseDialog{
 		   macro.startVariable=animStartChooser.getSelectedVariable();
 		   macro.endVariable=animEndChooser.getSelectedVariable();
 		   macro.fontStyle=styleChooser.getFontStyle();
-		   macro.pointDisplayed=iterationPanel.isDisplayed();
-		   macro.color=iterationPanel.getColor();
-		   macro.horizontalAlign=iterationPanel.getHorizontalAlignment();
-		   macro.verticalAlign=iterationPanel.getVerticalAlignment();
+		   macro.pointDisplayed=alignmentPanel.isDisplayed();
+		   macro.color=alignmentPanel.getColor();
+		   macro.horizontalAlign=alignmentPanel.getHorizontalAlignment();
+		   macro.verticalAlign=alignmentPanel.getVerticalAlignment();
 		   // The chosen style and color are also copied to the main frame and to the current
 		   // document.
 		   frame.fontStyle=macro.fontStyle;

@@ -47,8 +47,8 @@ public class MacroModificationDialog extends BaseDialog {
     private IndexSpinner countSpinner;
     private ValueField stepField;
     private IndexSpinner stepSpinner;
-    private ChoiceBox colorChooser;
-    private AlignmentPanel styleChooser;
+    private ChoiceBox styleChooser;
+    private AlignmentPanel alignmentPanel;
     private DialogButton okButton;    
     private DialogButton cancelButton;
     private DialogFocusPolicy focusPolicy;
@@ -161,8 +161,8 @@ public class MacroModificationDialog extends BaseDialog {
         maxSpinner = new IndexSpinner(frame, maxField, true, maxIndex, false);
         stepSpinner = new IndexSpinner(frame, stepField, true, maxIndex, false);
         countSpinner = new IndexSpinner(frame, countField, true, maxIndex, false);
-        colorChooser = new ChoiceBox(macro.fontStyle);
-        styleChooser = new AlignmentPanel(frame, macro);
+        styleChooser = new ChoiceBox(macro.fontStyle);
+        alignmentPanel = new AlignmentPanel(frame, macro);
         JPanel mainPanel = new JPanel();
         JPanel buttonPanel = new JPanel();
         JPanel valuePanel = new JPanel();
@@ -209,9 +209,9 @@ public class MacroModificationDialog extends BaseDialog {
         
         // build other panel
         setConstraints(constraints, 0, 0, 1, 2, 25, 0, GridBagConstraints.NONE, GridBagConstraints.WEST);
-        otherPanel.add(colorChooser, constraints);
-        setConstraints(constraints, 1, 0, 1, 2, 25, 0, GridBagConstraints.NONE, GridBagConstraints.WEST);
         otherPanel.add(styleChooser, constraints);
+        setConstraints(constraints, 1, 0, 1, 2, 25, 0, GridBagConstraints.NONE, GridBagConstraints.WEST);
+        otherPanel.add(alignmentPanel, constraints);
         setConstraints(constraints, 2, 0, 1, 1, 25, 10, GridBagConstraints.NONE, GridBagConstraints.WEST);
         otherPanel.add(countLabel, constraints);
         setConstraints(constraints, 2, 1, 1, 1, 0, 30, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST);
@@ -321,11 +321,11 @@ public class MacroModificationDialog extends BaseDialog {
         // leaves it unchanged.
         macro.macroName = s;
         macro.comment = commentArea.getText();
-        macro.fontStyle = colorChooser.getFontStyle();
-        macro.color = styleChooser.getColor();
-        macro.horizontalAlign = styleChooser.getHorizontalAlignment();
-        macro.verticalAlign = styleChooser.getVerticalAlignment();
-        macro.frameStyle = styleChooser.getFrameStyle();
+        macro.fontStyle = styleChooser.getFontStyle();
+        macro.color = alignmentPanel.getColor();
+        macro.horizontalAlign = alignmentPanel.getHorizontalAlignment();
+        macro.verticalAlign = alignmentPanel.getVerticalAlignment();
+        macro.frameStyle = alignmentPanel.getFrameStyle();
         macro.variable = valueList.getSelectedVariable();
         macro.minValue = minValue;
         macro.maxValue = maxValue;
