@@ -174,7 +174,7 @@ public class DerivativeDialog extends BaseDialog {
         // Each change of function rebuilds the variable list and selects its first variable, so
         // the chosen variable never refers to a previous function.
         listModel.removeAllElements();
-        CFoncNVar function = (CFoncNVar) functionList.getSelectedElement();
+        CFoncNVar function = functionList.getSelectedElement();
         for (int i = 0; i < function.variableCount; i++)
             listModel.add(i, " " + function.getVariableNames()[i] + " ");
         orderList.setSelectedIndex(0); 
@@ -196,7 +196,7 @@ public class DerivativeDialog extends BaseDialog {
                 nameField.requestFocus();
                 return;
             }
-        CFoncNVar function = (CFoncNVar) functionList.getSelectedElement();
+        CFoncNVar function = functionList.getSelectedElement();
         // Editing keeps the existing object and its name; updateCalculation runs only when the
         // function or the variable index changes.
         if (editing) {

@@ -20,7 +20,6 @@ import javax.swing.event.ListSelectionListener;
 
 import taldalix.DocumentView;
 import taldalix.MainFrame;
-import objets.CElementBase;
 import objets.CListeObjets;
 import objets.CMacro;
 
@@ -344,7 +343,7 @@ public class MacroEditDialog extends BaseDialog
 	{	DocumentView frame = this.frame.getSelectedFrame();
 		CListeObjets lo = frame.objects;
 		int before = lo.indexOfElement(macroList.getSelectedMacro());
-		lo.moveAsFarAsAllowed((CElementBase) macroList.getSelectedMacro(), false);
+		lo.moveAsFarAsAllowed(macroList.getSelectedMacro(), false);
 		if (lo.indexOfElement(macroList.getSelectedMacro()) != before)
 		{	showWarning(translate("reclassementFinObjetGraphique2")); 
 			frame.history.record(translate("chaineOutil98"));

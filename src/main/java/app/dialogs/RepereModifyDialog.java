@@ -10,6 +10,7 @@ import java.awt.event.MouseListener;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 
 import taldalix.DocumentView;
 import taldalix.MainFrame;
@@ -37,7 +38,7 @@ public class RepereModifyDialog extends BaseDialog {
    }
 
    private void buildUi() {
-      InfoLabel label = new InfoLabel(frame, translate("modificationRepereDlg2"), 4);
+      InfoLabel label = new InfoLabel(frame, translate("modificationRepereDlg2"), SwingConstants.RIGHT);
       label.setRequestFocusEnabled(false);
       modifyButton = new DialogButton(frame, translate("btnModifier"));
       closeButton = new DialogButton(frame, translate("btnFermer"));

@@ -93,7 +93,7 @@ public class ValueChoiceDialog extends BaseDialog implements ActionListener, Mou
                 10,
                 GridBagConstraints.NONE,
                 GridBagConstraints.WEST);
-        // Insets are set after placeConstraints and adjusted row by row; the label gets 4 above
+        // Insets are set after setConstraints and adjusted row by row; the label gets 4 above
         // and below.
         gridBagConstraints.insets.top = 4;
         gridBagConstraints.insets.bottom = 4;
@@ -236,7 +236,7 @@ public class ValueChoiceDialog extends BaseDialog implements ActionListener, Mou
         // -1 means nothing is selected; the previous text then stays.
         if (index != -1) {
             // On recherche le calcul qui est affiché dans la ligne selectionnée
-            CValeurDynamique value = (CValeurDynamique) valueList.values.get(index);
+            CValeurDynamique value = valueList.values.get(index);
             descriptionArea.setText(value.getDescription());
             descriptionArea.setCaretPosition(0);
             pack();
