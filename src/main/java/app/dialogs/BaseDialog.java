@@ -20,9 +20,9 @@ public class BaseDialog extends JDialog {
 
     private boolean confirmed;
 
-    public BaseDialog(String title, boolean modal, MainFrame frame1) {
-        super(frame1, title, modal);
-        frame = frame1;
+    public BaseDialog(String title, boolean modal, MainFrame frame) {
+        super(frame, title, modal);
+        this.frame = frame;
     }
 
     public boolean isConfirmed() {

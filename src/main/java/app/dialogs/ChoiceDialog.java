@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import java.awt.BorderLayout;
 import java.awt.GridLayout;
 
 import javax.swing.ButtonGroup;
@@ -31,8 +32,8 @@ public class ChoiceDialog extends BaseDialog {
             dispose();
         });
         JPanel buttons = okCancelButtons(ok);
-        getContentPane().add(choices, "Center");
-        getContentPane().add(buttons, "South");
+        getContentPane().add(choices, BorderLayout.CENTER);
+        getContentPane().add(buttons, BorderLayout.SOUTH);
         getRootPane().setDefaultButton(ok);
         pack();
     }

@@ -55,9 +55,9 @@ public class ExportImageDialog extends BaseDialog {
     private final boolean unit;
     private final DocumentView view;
 
-    public ExportImageDialog(MainFrame owner, boolean unit1) {
-        super(translate(unit1 ? "menuFichierExporterPNGAvecUnite" : "menuFichierExporterPNG"), true, owner);
-        unit = unit1;
+    public ExportImageDialog(MainFrame owner, boolean unit) {
+        super(translate(unit ? "menuFichierExporterPNGAvecUnite" : "menuFichierExporterPNG"), true, owner);
+        this.unit = unit;
         view = owner.getSelectedFrame();
         fileChooser = new JFileChooser(owner.currentDirectory);
         fileChooser.setFileFilter(new FileNameExtensionFilter("*.png", "png"));

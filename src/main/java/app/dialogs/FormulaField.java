@@ -18,10 +18,10 @@ public class FormulaField extends JTextField {
     /**
      * @param stop not read: the formula may name every value of the figure
      */
-    public FormulaField(MainFrame frame1, CValeurAssocieeAVariable value1, Object stop) {
+    public FormulaField(MainFrame frame, CValeurAssocieeAVariable value, Object stop) {
         super(8);
-        frame = frame1;
-        value = value1;
+        this.frame = frame;
+        this.value = value;
     }
 
     /**

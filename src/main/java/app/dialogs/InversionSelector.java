@@ -18,10 +18,10 @@ public class InversionSelector extends JTextField {
     private final CValeurAssocieeAVariable value;
     private final CInversion inversion;
 
-    public InversionSelector(MainFrame frame, CValeurAssocieeAVariable value1, CInversion inversion1) {
+    public InversionSelector(MainFrame frame, CValeurAssocieeAVariable value, CInversion inversion) {
         super(15);
-        value = value1;
-        inversion = inversion1;
+        this.value = value;
+        this.inversion = inversion;
     }
 
     /**

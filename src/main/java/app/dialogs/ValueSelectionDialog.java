@@ -26,9 +26,9 @@ public class ValueSelectionDialog extends JDialog {
 
     private CValeurDynamique selected;
 
-    public ValueSelectionDialog(MainFrame frame, String title, List<? extends CValeurDynamique> values1) {
+    public ValueSelectionDialog(MainFrame frame, String title, List<? extends CValeurDynamique> values) {
         super(frame, title, true);
-        values = values1;
+        this.values = values;
         DefaultListModel<String> model = new DefaultListModel<>();
         for (CValeurDynamique v : values)
             model.addElement(v.getDescription());
