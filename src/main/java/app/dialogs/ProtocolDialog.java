@@ -47,9 +47,9 @@ public class ProtocolDialog extends BaseDialog {
     private CListeObjets objectList=new CListeObjets();
     private CommentArea descriptionArea;
     private JButton deleteButton,deleteToEndButton,modifyButton,hideButton,showButton;
-    private CheckBoxField protocolCheck;
-    private CheckBoxField protocolCheck2;
-    private CheckBoxField protocolCheck3;
+    private CheckBoxField listHiddenCheck;
+    private CheckBoxField upToSelectionCheck;
+    private CheckBoxField drawHiddenInProtocolCheck;
     /**
      * Static and shared, so changing it affects every dialog that uses this margin.
      */
@@ -68,7 +68,7 @@ public class ProtocolDialog extends BaseDialog {
         // both the close button and the window's close box go through closeWindow.
         frame.setWestPanelVisible(false);
         figure=frame.getSelectedFrame();
-        // Restored with showAll false to match protocolCheck, which starts unselected.
+        // Restored with showAll false to match listHiddenCheck, which starts unselected.
         figure.objects.restoreFrom(objectList,false);
         buildInterface();
         // Enter closes the dialog.
@@ -232,16 +232,16 @@ public class ProtocolDialog extends BaseDialog {
         });
         
 
-        protocolCheck = new CheckBoxField(frame, translate("ProtocoleDlg2"));
-        protocolCheck.setSelected(false);
-        protocolCheck.addActionListener(new ActionListener() {
+        listHiddenCheck = new CheckBoxField(frame, translate("ProtocoleDlg2"));
+        listHiddenCheck.setSelected(false);
+        listHiddenCheck.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
                 CListeObjets objects=figure.objects;
                 // Toggling "show all" rebuilds the visible elements and stores the choice in
                 // frame.settings.protocolOne. The selection then goes back to the last row.
                 objects.saveTo(objectList);
-                boolean showAll=protocolCheck.isSelected();
+                boolean showAll=listHiddenCheck.isSelected();
                 objectList.clearObjects();
                 objects.restoreFrom(objectList,showAll);
                 list.showHidden=showAll;
@@ -252,22 +252,22 @@ public class ProtocolDialog extends BaseDialog {
             }
         });
         
-        protocolCheck2 = new CheckBoxField(frame, translate("ProtocoleDlg3"));
-        protocolCheck2.setSelected(true);
-        protocolCheck2.addActionListener(new ActionListener() {
+        upToSelectionCheck = new CheckBoxField(frame, translate("ProtocoleDlg3"));
+        upToSelectionCheck.setSelected(true);
+        upToSelectionCheck.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                frame.settings.protocolTwo=protocolCheck2.isSelected();
+                frame.settings.protocolTwo=upToSelectionCheck.isSelected();
                 frame.getSelectedFrame().refreshFigure();
             }
         });
 
-        protocolCheck3 = new CheckBoxField(frame, translate("ProtocoleDlg4"));
-        protocolCheck3.setSelected(false);
-        protocolCheck3.addActionListener(new ActionListener() {
+        drawHiddenInProtocolCheck = new CheckBoxField(frame, translate("ProtocoleDlg4"));
+        drawHiddenInProtocolCheck.setSelected(false);
+        drawHiddenInProtocolCheck.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                frame.settings.protocolThree=protocolCheck3.isSelected();
+                frame.settings.protocolThree=drawHiddenInProtocolCheck.isSelected();
                 frame.getSelectedFrame().refreshFigure();
             }
         });
@@ -398,11 +398,11 @@ public class ProtocolDialog extends BaseDialog {
         lowerPanel.add(lowerPanel2);
         setConstraints(contraintes, 0, 0, 1, 1, 100, 30, GridBagConstraints.NONE,
                 GridBagConstraints.WEST);
-        noticePanel.add(protocolCheck,contraintes);
+        noticePanel.add(listHiddenCheck,contraintes);
         setConstraints(contraintes,0,1,1,1,100,30,GridBagConstraints.NONE,GridBagConstraints.WEST);
-        noticePanel.add(protocolCheck2,contraintes);
+        noticePanel.add(upToSelectionCheck,contraintes);
         setConstraints(contraintes,0,2,1,1,100,30,GridBagConstraints.NONE,GridBagConstraints.WEST);
-        noticePanel.add(protocolCheck3,contraintes);
+        noticePanel.add(drawHiddenInProtocolCheck,contraintes);
         fillPanel.add(descriptionPane);
         fillPanel.add(noticePanel);
         setConstraints(contraintes, 0, 0, 1, 2, 90, 100,
@@ -651,7 +651,7 @@ public class ProtocolDialog extends BaseDialog {
      * Supprime l'objet sélectionné.
      */
     private final void deleteObject() {
-        boolean showAll=protocolCheck.isSelected();
+        boolean showAll=listHiddenCheck.isSelected();
         int index = list.getSelectedIndex();
         // Elements whose main-window number is 0 are never deleted. The warning returns before
         // anything is saved or removed.
@@ -741,7 +741,7 @@ public class ProtocolDialog extends BaseDialog {
             showWarning(translate("ch24"));
             return;
         }
-        boolean showAll=protocolCheck.isSelected();
+        boolean showAll=listHiddenCheck.isSelected();
         int index = list.getSelectedIndex();
         DocumentView view=frame.getSelectedFrame();
         CListeObjets objList = view.objects;
