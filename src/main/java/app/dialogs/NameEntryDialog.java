@@ -71,7 +71,7 @@ public class NameEntryDialog extends BaseDialog {
 
         checkBox = new CheckBoxField(frame, translate("entreeNomDlg2"));
 
-        // Starts on the element's current name setting.
+        // Starts on the element's current font style.
         combo = new ChoiceBox(element.fontStyle);
 
         //Création d'un JPanel pour mettre les boutons Ok et Annuler l'un dessus l'autre
@@ -214,7 +214,7 @@ public class NameEntryDialog extends BaseDialog {
                 if (modification) {
                     element.setName(nouveauNom);
                     // Starts just after the element's own position: an element at index 3 gives 4.
-                    // It runs after setElementName, so the new name is already in place.
+                    // It runs after setName, so the new name is already in place.
                     liste.updateFrom(liste.indexOfElement(element) + 1, element);
                     element.labelHidden = checkBox.isSelected();
                     element.fontStyle = combo.getFontStyle();
