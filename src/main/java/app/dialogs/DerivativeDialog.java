@@ -28,7 +28,7 @@ public class DerivativeDialog extends BaseDialog {
 
     private boolean editing;
     private CDeriveePartielle partial;  
-    private FunctionList2 functionList;
+    private MultiVariableFunctionList functionList;
     private DefaultListModel listModel;
     private InfoLabel derivativeLabel;
     private InfoLabel orderLabel;
@@ -94,7 +94,7 @@ public class DerivativeDialog extends BaseDialog {
         else {
             maxIndex = list.size() - 1;
         }
-        functionList = new FunctionList2(frame, false, list, maxIndex, false);
+        functionList = new MultiVariableFunctionList(frame, false, list, maxIndex, false);
         functionList.addListSelectionListener(new ListSelectionListener() {
             @Override
             public void valueChanged(ListSelectionEvent evt) {
@@ -174,7 +174,7 @@ public class DerivativeDialog extends BaseDialog {
         // Each change of function rebuilds the variable list and selects its first variable, so
         // the chosen variable never refers to a previous function.
         listModel.removeAllElements();
-        CFoncNVar function = (CFoncNVar) functionList.getSelectedElement();
+        CFoncNVar function = functionList.getSelectedElement();
         for (int i = 0; i < function.variableCount; i++)
             listModel.add(i, " " + function.getVariableNames()[i] + " ");
         orderList.setSelectedIndex(0); 
@@ -196,7 +196,7 @@ public class DerivativeDialog extends BaseDialog {
                 nameField.requestFocus();
                 return;
             }
-        CFoncNVar function = (CFoncNVar) functionList.getSelectedElement();
+        CFoncNVar function = functionList.getSelectedElement();
         // Editing keeps the existing object and its name; updateCalculation runs only when the
         // function or the variable index changes.
         if (editing) {

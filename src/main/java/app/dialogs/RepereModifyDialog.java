@@ -10,6 +10,7 @@ import java.awt.event.MouseListener;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 
 import taldalix.DocumentView;
 import taldalix.MainFrame;
@@ -23,7 +24,7 @@ public class RepereModifyDialog extends BaseDialog {
 
    private DialogButton modifyButton;
    private DialogButton closeButton;
-   private ObjectList2 repereList;
+   private RepereList repereList;
 
    /**
     * The no argument is not read; the list's initial selection comes from the object list size
@@ -37,7 +38,7 @@ public class RepereModifyDialog extends BaseDialog {
    }
 
    private void buildUi() {
-      InfoLabel label = new InfoLabel(frame, translate("modificationRepereDlg2"), 4);
+      InfoLabel label = new InfoLabel(frame, translate("modificationRepereDlg2"), SwingConstants.RIGHT);
       label.setRequestFocusEnabled(false);
       modifyButton = new DialogButton(frame, translate("btnModifier"));
       closeButton = new DialogButton(frame, translate("btnFermer"));
@@ -53,7 +54,7 @@ public class RepereModifyDialog extends BaseDialog {
          }
       });
       CListeObjets list = frame.getSelectedFrame().objects;
-      repereList = new ObjectList2(frame, list, list.size() - 1);
+      repereList = new RepereList(frame, list, list.size() - 1);
       JScrollPane listSP = new JScrollPane(repereList, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
       JPanel panel = new JPanel();
       panel.setLayout(new GridBagLayout());
