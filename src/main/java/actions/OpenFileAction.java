@@ -163,7 +163,7 @@ public class OpenFileAction extends ToolAction {
             owner.showWarning(translate("ch35"));
           }
         } else
-          owner.activateFrame2(existingWindow);
+          owner.bringToFront(existingWindow);
       }
     }
   }

@@ -36,7 +36,7 @@ public class WindowChoiceDialog extends JDialog {
         JButton ok = new JButton(MainFrame.translate("btnOK"));
         ok.addActionListener(e -> {
             if (list.getSelectedIndex() >= 0)
-                frame.activateFrame2(views.get(list.getSelectedIndex()));
+                frame.bringToFront(views.get(list.getSelectedIndex()));
             dispose();
         });
         JButton cancel = new JButton(MainFrame.translate("btnCancel"));

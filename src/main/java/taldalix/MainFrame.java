@@ -946,7 +946,7 @@ public class MainFrame extends JFrame {
     /**
      * Brings the window to the front.
      */
-    public void activateFrame2(DocumentView view) {
+    public void bringToFront(DocumentView view) {
         try {
             view.setIcon(false);
             view.setSelected(true);

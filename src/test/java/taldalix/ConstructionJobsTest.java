@@ -280,7 +280,7 @@ public class ConstructionJobsTest extends WindowTest {
         answerOptionPane(0);
         assertEquals(1, view.document.prototypeList.size());
 
-        onEdt(() -> frame.activateFrame2(first));
+        onEdt(() -> frame.bringToFront(first));
         command(new GraphicSourcesConstructionAction(frame));
         click(first, 100, 100);
         assertEquals(1, first.initialPoints.size());
