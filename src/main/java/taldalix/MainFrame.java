@@ -327,11 +327,8 @@ public class MainFrame extends JFrame {
     /** The objects found near the mouse by the tools that look for them. */
     public SearchResult searchResult = new SearchResult();
 
-    /** Picks objects for the tool of the current command. */
+    /** Picks objects for the tool of the current command, and the points to unmark for trace. */
     public ObjectPickTool pointSelectTool = new ObjectPickTool(this);
-
-    /** Picks the points to unmark for trace: the pick that tools ask for. */
-    public ObjectPickTool traceSelectTool = pointSelectTool;
 
     /** Unmarks points for trace, which no command class offers. */
     public TraceUnmarkTool traceUnmarkTool = new TraceUnmarkTool(this);

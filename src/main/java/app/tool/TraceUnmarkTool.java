@@ -26,7 +26,7 @@ public class TraceUnmarkTool extends AbstractTool {
 		view.setGridVisible(false);
 		CListeObjets objects = frame.getSelectedFrame().objects;
 		frame.objectList.mark(objects, true);
-		frame.currentTool = frame.traceSelectTool;
+		frame.currentTool = frame.pointSelectTool;
 		frame.currentTool.setFilter(360777253119L);
 		frame.setMessage(translate("demarquagePointPourTrace"));
 		startBlinking();
