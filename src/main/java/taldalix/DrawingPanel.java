@@ -160,8 +160,8 @@ public class DrawingPanel extends JPanel implements Printable {
         // the curtain shows the hidden objects while it is in hand
         if (view.frame.currentTool == view.frame.placementTool)
             // the protocol shows the figure up to the object chosen
-            view.objects.drawAll(g2, view.frame.settings.protocolTwo ? view.frame.settings.currentNumber
-                    : view.objects.size() - 1, !view.frame.settings.protocolThree);
+            view.objects.drawAll(g2, view.frame.settings.showUpToChosen ? view.frame.settings.currentNumber
+                    : view.objects.size() - 1, !view.frame.settings.drawHiddenObjects);
         else
             view.objects.drawAll(g2, !(view.frame.currentTool instanceof CurtainTool));
         if (view.frame.getSelectedFrame() == view) {

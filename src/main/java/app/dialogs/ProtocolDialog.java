@@ -239,7 +239,7 @@ public class ProtocolDialog extends BaseDialog {
             public void actionPerformed(ActionEvent evt) {
                 CListeObjets objects=figure.objects;
                 // Toggling "show all" rebuilds the visible elements and stores the choice in
-                // frame.settings.protocolOne. The selection then goes back to the last row.
+                // frame.settings.listHiddenObjects. The selection then goes back to the last row.
                 objects.saveTo(objectList);
                 boolean showAll=protocolCheck.isSelected();
                 objectList.clearObjects();
@@ -247,7 +247,7 @@ public class ProtocolDialog extends BaseDialog {
                 list.showHidden=showAll;
                 list.refresh();
                 selectLastItem();
-                frame.settings.protocolOne=showAll;
+                frame.settings.listHiddenObjects=showAll;
                 frame.getSelectedFrame().refreshFigure();
             }
         });
@@ -257,7 +257,7 @@ public class ProtocolDialog extends BaseDialog {
         protocolCheck2.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                frame.settings.protocolTwo=protocolCheck2.isSelected();
+                frame.settings.showUpToChosen=protocolCheck2.isSelected();
                 frame.getSelectedFrame().refreshFigure();
             }
         });
@@ -267,7 +267,7 @@ public class ProtocolDialog extends BaseDialog {
         protocolCheck3.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                frame.settings.protocolThree=protocolCheck3.isSelected();
+                frame.settings.drawHiddenObjects=protocolCheck3.isSelected();
                 frame.getSelectedFrame().refreshFigure();
             }
         });
