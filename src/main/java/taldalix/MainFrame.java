@@ -1158,7 +1158,7 @@ public class MainFrame extends JFrame {
      * Deletes from the selected figure the object and those built on it, as one step of the
      * history.
      */
-    public void addAndRefresh(CElementBase e) {
+    public void deleteWithDependents(CElementBase e) {
         DocumentView view = getSelectedFrame();
         for (int i = view.objects.size() - 1; i >= 0; i--)
             if (view.objects.get(i).dependsOn(e))

@@ -206,7 +206,7 @@ public class CalculationJobsTest extends WindowTest {
         drag(view, 200, 100, 150, 100);
         assertEquals(6, value(view.objects, 5), 1e-12);
         // without the unit length, the length is in pixels again
-        onEdt(() -> frame.addAndRefresh(view.objects.get(2)));
+        onEdt(() -> frame.deleteWithDependents(view.objects.get(2)));
         assertEquals(300, value(view.objects, 4), 1e-12);
     }
 

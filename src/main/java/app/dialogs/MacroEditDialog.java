@@ -277,7 +277,7 @@ public class MacroEditDialog extends BaseDialog
 		{	// Il y a des objets graphiques susceptibles
 			// de disparaître : l'utilisateur doit valider
     		if (this.frame.confirm(translate("ch37")))
-        	{	this.frame.addAndRefresh(target);
+        	{	this.frame.deleteWithDependents(target);
         		// On configure la fenêtre Document
         		frame.history.record(translate("chaineOutil119"));
         		deleted = true;
@@ -285,7 +285,7 @@ public class MacroEditDialog extends BaseDialog
 		}
 		else
     	{	// Aucun objet ne va disparaître
-    		this.frame.addAndRefresh(target);
+    		this.frame.deleteWithDependents(target);
 			// On configure la fenêtre Document
     		frame.history.record(translate("chaineOutil119"));
     		frame.refreshFigure();

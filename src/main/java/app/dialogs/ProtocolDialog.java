@@ -686,7 +686,7 @@ public class ProtocolDialog extends BaseDialog {
                 // three-call sequence used in the constructor toggle, in deleteToEnd and in
                 // closeWindow, so keep the calls in this order in every copy.
                 objList.saveTo(objectList);
-                frame.addAndRefresh(supportElement);
+                frame.deleteWithDependents(supportElement);
                 view.statusBar.showMessage(translate("chaineOutil16"));
                 objectList.clearObjects();
                 objList.restoreFrom(objectList,showAll);
@@ -713,7 +713,7 @@ public class ProtocolDialog extends BaseDialog {
         }
         else{
             objList.saveTo(objectList);
-            frame.addAndRefresh(supportElement);
+            frame.deleteWithDependents(supportElement);
             frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil16"));
             objectList.clearObjects();
             objList.restoreFrom(objectList,showAll);
@@ -761,10 +761,10 @@ public class ProtocolDialog extends BaseDialog {
             if (supportElement != element) {
                 if (supportElement.getType()==2147483648L){
                     if (objList.countDirectUses(supportElement)==1){
-                        frame.addAndRefresh(supportElement);
+                        frame.deleteWithDependents(supportElement);
                     }
                 }
-                else frame.addAndRefresh(supportElement);
+                else frame.deleteWithDependents(supportElement);
             }
             frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil16"));
             objectList.clearObjects();
@@ -782,9 +782,9 @@ public class ProtocolDialog extends BaseDialog {
             if (supportElement != element) {
                 if (supportElement.getType()==2147483648L){
                     if (objList.countDirectUses(supportElement)==1)
-                        frame.addAndRefresh(supportElement);
+                        frame.deleteWithDependents(supportElement);
                 }
-                else frame.addAndRefresh(supportElement);
+                else frame.deleteWithDependents(supportElement);
             }
             frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil16"));
             objectList.clearObjects();

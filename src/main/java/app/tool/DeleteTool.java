@@ -116,11 +116,11 @@ public class DeleteTool extends AbstractTool {
 
 	@Override
 	public void complete() {
-		// Passes selection to addAndRefresh, clears the marks, then reactivates so another object
+		// Passes selection to deleteWithDependents, clears the marks, then reactivates so another object
 		// can be picked.
 		finishTool();
 		DocumentView frame1 = frame.getSelectedFrame();
-		frame.addAndRefresh(selection);
+		frame.deleteWithDependents(selection);
 		frame1.hintBar.setText(translate("chaineOutil16"));
 		frame1.markModified();
 		frame1.refreshFigure();
