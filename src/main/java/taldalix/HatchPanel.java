@@ -28,10 +28,10 @@ public class HatchPanel extends JPanel implements MouseListener {
 		JToolBar firstToolBar = new JToolBar(SwingConstants.HORIZONTAL);
 		JToolBar secondToolBar = new JToolBar(SwingConstants.HORIZONTAL);
 		// Indices 0 to 3 identify the four hatch directions; the first button gets index 0.
-		PatternToggleButton verticalHatchButton = new PatternToggleButton(frame, 0);
-		PatternToggleButton horizontalHatchButton = new PatternToggleButton(frame, 1);
-		PatternToggleButton raisedDiagonalHatchButton = new PatternToggleButton(frame, 2);
-		PatternToggleButton loweredDiagonalHatchButton = new PatternToggleButton(frame, 3);
+		HatchButton verticalHatchButton = new HatchButton(frame, 0);
+		HatchButton horizontalHatchButton = new HatchButton(frame, 1);
+		HatchButton raisedDiagonalHatchButton = new HatchButton(frame, 2);
+		HatchButton loweredDiagonalHatchButton = new HatchButton(frame, 3);
 		ButtonGroup group = new ButtonGroup();
 		firstToolBar.setMargin(margin);
 		secondToolBar.setMargin(margin);
