@@ -1087,13 +1087,8 @@ public class MainFrame extends JFrame {
     }
 
     /** The name of a new image point: none. */
-    public String getCommentText() {
+    public String getNewPointName() {
         return "";
-    }
-
-    /** The shape of a new image point. */
-    public int getCommentStyle() {
-        return pointShape;
     }
 
     /**

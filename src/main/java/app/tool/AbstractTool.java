@@ -385,7 +385,7 @@ public abstract class AbstractTool {
         if ((type & 0x54000000ffL)!=0) {
             // Image d'un point
             result=new CPointImage(liste, null, false, color, false, 0, 0,
-                    false, frame.getCommentText(), frame.indexFontSizeNames, frame.getCommentStyle(),
+                    false, frame.getNewPointName(), frame.indexFontSizeNames, frame.pointShape,
                     (CPointAncetre) element, transformation, false);
         }
         else if (type==512L) {
@@ -417,7 +417,7 @@ public abstract class AbstractTool {
             CPointImage imageStartPoint=liste.findImage(s.startPoint, transformation);
             if (imageStartPoint==null) {
             	imageStartPoint=new CPointImage(liste, null, false, color, false, 0, 0,
-                        false, frame.getCommentText(), frame.indexFontSizeNames, frame.getCommentStyle(),
+                        false, frame.getNewPointName(), frame.indexFontSizeNames, frame.pointShape,
                         s.startPoint, transformation, false);
                 // Endpoint images are added to the figure right away. The returned segment is not
                 // added here.
@@ -427,7 +427,7 @@ public abstract class AbstractTool {
             CPointImage imageEndPoint=liste.findImage(s.endPoint, transformation);
             if (imageEndPoint==null) {
             	imageEndPoint=new CPointImage(liste, null, false, color, false, 0, 0,
-                        false, frame.getCommentText(), frame.indexFontSizeNames, frame.getCommentStyle(),
+                        false, frame.getNewPointName(), frame.indexFontSizeNames, frame.pointShape,
                         s.endPoint, transformation, false);
                 frame.addGraphicObject(imageEndPoint);
                 deltaCount.setCount(deltaCount.getCount() + 1);
@@ -450,7 +450,7 @@ public abstract class AbstractTool {
                 CPointImage pim=liste.findImage(nextPoint, transformation);
                 if (pim==null) {
                 	pim=new CPointImage(liste, null, false, color, false, 0, 0,
-                            false, frame.getCommentText(), frame.indexFontSizeNames, frame.getCommentStyle(),
+                            false, frame.getNewPointName(), frame.indexFontSizeNames, frame.pointShape,
                             nextPoint, transformation, false);
                     frame.addGraphicObject(pim);
                     deltaCount.setCount(deltaCount.getCount() + 1);

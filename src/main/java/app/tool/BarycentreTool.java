@@ -121,7 +121,7 @@ public class BarycentreTool extends AbstractTool {
         }
         else {
             if (frame.tryAddElement(barycentre)) {
-                barycentre.setName(frame.getCommentText());
+                barycentre.setName(frame.getNewPointName());
                 frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil65"));
                 frame.getSelectedFrame().refreshFigure();
             }

@@ -25,7 +25,7 @@ public class ParallelogramTool extends PickingTool {
         CHomothetie h = new CHomothetie(liste, null, false, m, -1);
         frame.addGraphicObject(h);
         CPointImage d = new CPointImage(liste, null, false, frame.currentColor(), false, 0, 0, false,
-                frame.getCommentText(), frame.indexFontSizeNames, frame.pointShape, b, h, false);
+                frame.getNewPointName(), frame.indexFontSizeNames, frame.pointShape, b, h, false);
         frame.addGraphicObject(d);
         return new CPolygone(liste, Arrays.asList(new CNoeudPointeurSurPoint(liste, a),
                 new CNoeudPointeurSurPoint(liste, b), new CNoeudPointeurSurPoint(liste, c),

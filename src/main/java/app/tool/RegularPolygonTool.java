@@ -76,7 +76,7 @@ public class RegularPolygonTool extends TwoPointTool {
 		for (int i = 1; i < count; i++)
 		{
 			CPointImage image = new CPointImage(liste, null, false, frame.currentColor(), false, 0d, 3d, false, 
-					frame.getCommentText(), frame.indexFontSizeNames, frame.pointShape, pt1, rotation, false);
+					frame.getNewPointName(), frame.indexFontSizeNames, frame.pointShape, pt1, rotation, false);
 			frame.addGraphicObject(image);
 			pointsInternes.add(new CNoeudPointeurSurPoint(liste, image));
 			pt1 = image;

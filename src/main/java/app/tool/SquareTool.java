@@ -24,7 +24,7 @@ public class SquareTool extends PickingTool {
         CRotation r = new CRotation(liste, null, false, center, sign * ((liste.angleUnit == 0) ? Math.PI / 2 : 90));
         frame.addGraphicObject(r);
         CPointImage image = new CPointImage(liste, null, false, frame.currentColor(), false, 0, 0, false,
-                frame.getCommentText(), frame.indexFontSizeNames, frame.pointShape, p, r, false);
+                frame.getNewPointName(), frame.indexFontSizeNames, frame.pointShape, p, r, false);
         frame.addGraphicObject(image);
         return image;
     }
