@@ -67,9 +67,9 @@ public abstract class Command extends AbstractAction {
         }
         this.tool = tool;
         this.owner = owner;
-        // The cast truncates. For example, scale 1.5 and fontScale 12 give 18, and 1.25 and 10
+        // The cast truncates. For example, scale 1.5 and tooltipFontSize 12 give 18, and 1.25 and 10
         // give 12.
-        int fontsize = (int) (MainFrame.scale * MainFrame.fontScale);
+        int fontsize = (int) (MainFrame.scale * MainFrame.tooltipFontSize);
         if (tooltip != null) {
             // The text is inserted into HTML, so any markup characters in the tooltip are
             // interpreted by Swing.

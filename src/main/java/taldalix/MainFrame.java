@@ -62,7 +62,7 @@ public class MainFrame extends JFrame {
     public static double scaleFactor = scale;
 
     /** The font size of the tool tips, before scaling. */
-    public static double fontScale = 12;
+    public static double tooltipFontSize = 12;
 
     /** The font sizes of the dialogs, of the entry fields, of the lists and of the menus. */
     public static double baseFontSize = 12;
