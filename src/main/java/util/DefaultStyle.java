@@ -7,7 +7,6 @@ public class DefaultStyle {
 
     public static final DefaultStyle NORMAL = new DefaultStyle(0, 1);
     public static final DefaultStyle STANDARD = NORMAL;
-    public static final DefaultStyle DEFAULT = NORMAL;
     public static final DefaultStyle LINE_STYLE = NORMAL;
     public static final DefaultStyle DOTTED = new DefaultStyle(1, 1);
     public static final DefaultStyle PERPENDICULAR_STYLE = DOTTED;
