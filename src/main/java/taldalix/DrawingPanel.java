@@ -41,8 +41,8 @@ public class DrawingPanel extends JPanel implements Printable {
     /** The cursor whose knob the mouse drags, or null. */
     private CCurseur dragged;
 
-    public DrawingPanel(DocumentView view1) {
-        view = view1;
+    public DrawingPanel(DocumentView view) {
+        this.view = view;
         point = new CPointBase(view.objects, null, false);
         setBackground(view.backgroundColor);
         MouseAdapter mouse = new MouseAdapter() {

@@ -37,10 +37,10 @@ public class PalettePanel extends JPanel {
     private static class Choice extends ToolAction {
         private final Object value;
 
-        Choice(MainFrame owner, String tipKey, ImageIcon icon1, Object value1) {
+        Choice(MainFrame owner, String tipKey, ImageIcon icon, Object value) {
             super(owner, null, translate(tipKey), translate(tipKey), null, null, false);
-            icon = icon1;
-            value = value1;
+            this.icon = icon;
+            this.value = value;
         }
 
         boolean matches(Object v) {

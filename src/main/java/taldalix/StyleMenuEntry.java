@@ -14,10 +14,10 @@ public class StyleMenuEntry extends JMenuItem implements ActionListener {
 	private ToolAction style;
 	private StyleButton owner;
 
-	public StyleMenuEntry(ToolAction style1, StyleButton owner1) {
-		super((style1.icon == null) ? null : new IconImage(owner1.frame.heightScale(), style1.icon));
-		style = style1;
-		owner = owner1;
+	public StyleMenuEntry(ToolAction style, StyleButton owner) {
+		super((style.icon == null) ? null : new IconImage(owner.frame.heightScale(), style.icon));
+		this.style = style;
+		this.owner = owner;
 		setToolTipText(style.tooltip);
 		addActionListener(this);
 	}

@@ -9,9 +9,9 @@ public class LocusSettings {
     public boolean discrete;
     public boolean closed;
 
-    public LocusSettings(int pointCount1, boolean discrete1, boolean closed1) {
-        pointCount = pointCount1;
-        discrete = discrete1;
-        closed = closed1;
+    public LocusSettings(int pointCount, boolean discrete, boolean closed) {
+        this.pointCount = pointCount;
+        this.discrete = discrete;
+        this.closed = closed;
     }
 }
