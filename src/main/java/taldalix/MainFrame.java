@@ -68,7 +68,7 @@ public class MainFrame extends JFrame {
     public static double baseFontSize = 12;
     public static double fieldFontSize = 12;
     public static double listFontSize = 12;
-    public static double menuFont = 12;
+    public static double menuFontSize = 12;
 
     public static Cursor defaultCursor = Cursor.getDefaultCursor();
     public static Cursor pointerCursor = Cursor.getDefaultCursor();

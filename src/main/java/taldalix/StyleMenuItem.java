@@ -32,7 +32,7 @@ public class StyleMenuItem extends JCheckBoxMenuItem {
 		if (ic == null)
 			setIcon(blankIcon);
 		else setIcon(ic);
-		setFont(FontFactory.createFont(MainFrame.menuFont, Font.PLAIN, MainFrame.scale));
+		setFont(FontFactory.createFont(MainFrame.menuFontSize, Font.PLAIN, MainFrame.scale));
 	}
 	/** Recopie l'état du menu item dans le bouton associé */
     public void setSelected(boolean b) {
