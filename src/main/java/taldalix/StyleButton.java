@@ -196,7 +196,6 @@ public class StyleButton extends JToggleButton implements MouseListener {
     /** Renvoie une copie de l'icône mise à l'échelle de la fenêtre, ou null si l'icône est null */
 	private final ImageIcon scaleIcon(ImageIcon im) {
 		if (im == null) return null;
-		IconImage ico = new IconImage(frame.heightScale(),im);
-		return ico;
+		return new IconImage(frame.heightScale(),im);
 	}		
 }
