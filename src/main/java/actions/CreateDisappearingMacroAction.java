@@ -7,8 +7,8 @@ import taldalix.MainFrame;
  */
 public class CreateDisappearingMacroAction extends ToolAction {
 	public CreateDisappearingMacroAction(MainFrame parent) {
-		// Tied to disappearingMacroGroup, with no tooltip, icon or shortcut.
-		super(parent, parent.disappearingMacroGroup, translate("menuCreerMacroDisparition"), null, null, null, false);
+		// Tied to disappearingMacroTool, with no tooltip, icon or shortcut.
+		super(parent, parent.disappearingMacroTool, translate("menuCreerMacroDisparition"), null, null, null, false);
 	}
 
 	@Override

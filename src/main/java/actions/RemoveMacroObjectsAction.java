@@ -5,8 +5,8 @@ import taldalix.MainFrame;
 public class RemoveMacroObjectsAction extends ToolAction {
 
 	public RemoveMacroObjectsAction(MainFrame parent) {
-		// Tied to macroObjectsGroup, with no tooltip, icon or shortcut.
-		super(parent, parent.macroObjectsGroup, translate("menuRetraitObjetsMacro"), null, null, null, false);
+		// Tied to removeMacroObjectsTool, with no tooltip, icon or shortcut.
+		super(parent, parent.removeMacroObjectsTool, translate("menuRetraitObjetsMacro"), null, null, null, false);
 	}
 
 	@Override

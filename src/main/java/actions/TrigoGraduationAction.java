@@ -8,8 +8,8 @@ import taldalix.MainFrame;
 public class TrigoGraduationAction extends ToolAction {
 
 	public TrigoGraduationAction(MainFrame frame) {
-		// Tied to the frame's trigoGroup, with no tooltip, icon or shortcut.
-		super(frame, frame.trigoGroup, translate("menuGraduationTrigo"), null, null, null, false);
+		// Tied to the frame's trigoGraduationTool, with no tooltip, icon or shortcut.
+		super(frame, frame.trigoGraduationTool, translate("menuGraduationTrigo"), null, null, null, false);
 	}
 
 	@Override

@@ -178,7 +178,7 @@ public class MainFrame extends JFrame {
     public TraceMarkTool traceObjectsTool = new TraceMarkTool(this, ObjectLocusTool.TRACEABLE, "traceObjets1");
     public TraceMarkTool markPointForTraceTool = new TraceMarkTool(this, PickingTool.POINTS, "marquagePointPourTrace");
     public MacroTool createMacroTool = MacroTools.showObjects(this, false);
-    public MacroTool disappearingMacroGroup = MacroTools.showObjects(this, true);
+    public MacroTool disappearingMacroTool = MacroTools.showObjects(this, true);
     public MacroTool macroAppearanceItem = MacroTools.showMacro(this, false);
     public MacroTool hideMacroTool = MacroTools.showMacro(this, true);
     public MacroTool2 macroAnimationTool = new MacroTool2(this);
@@ -189,7 +189,7 @@ public class MainFrame extends JFrame {
     public MacroTool macroPauseItem = MacroTools.pause(this);
     public MacroTool macroSeriesTool = MacroTools.series(this);
     public MacroObjectsTool addMacroObjectsTool = new MacroObjectsTool(this, true);
-    public MacroObjectsTool macroObjectsGroup = new MacroObjectsTool(this, false);
+    public MacroObjectsTool removeMacroObjectsTool = new MacroObjectsTool(this, false);
     public MacroTool variableIncrementMacroTool = MacroTools.stepVariable(this, false);
     public MacroCreationTool macroDecrementItem = new MacroCreationTool(this);
     /** The macros turning trace mode on and off, which no command class offers. */
@@ -216,7 +216,7 @@ public class MainFrame extends JFrame {
     public PrototypeFigureTool recursiveTool = new PrototypeFigureTool(this);
     public FrameModifyTool modifyAxesItem = new FrameModifyTool(this);
     public ReferenceFrameTool graduationTool = new ReferenceFrameTool(this);
-    public TrigoGraduationTool trigoGroup = new TrigoGraduationTool(this);
+    public TrigoGraduationTool trigoGraduationTool = new TrigoGraduationTool(this);
     public OriginTool originAbscissaItem = new OriginTool(this);
     public OriginTool ordinateOriginTool = new OriginTool(this, true);
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
