@@ -11,6 +11,7 @@
  * Start: java stubs/ExportServer.java [port] [folder]   (default port 8765, folder stubs/received)
  */
 
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,7 +70,7 @@ public class ExportServer {
         byte[] bytes;
         try {
             bytes = Base64.getDecoder().decode(m.group(1));
-            if (!"MGJ".equals(new DataInputStream(new java.io.ByteArrayInputStream(bytes)).readUTF()))
+            if (!"MGJ".equals(new DataInputStream(new ByteArrayInputStream(bytes)).readUTF()))
                 return null;
         } catch (IllegalArgumentException | IOException e) {
             return null;
