@@ -46,15 +46,13 @@ public class StyleMenuItem extends JCheckBoxMenuItem {
 		super.paintComponent(g);
 		if (isSelected()) {
 			Graphics2D g2d = (Graphics2D) g;
-			if (isSelected()) {
-				g2d.setColor(Color.blue);
-				Composite comp = g2d.getComposite();
-				// Paints a blue layer at 20% opacity. The old composite is put back afterwards so
-				// later painting is not tinted.
-				g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, .2f));
-				g2d.fillRect(2,2,getWidth()-2,getHeight()-2);
-				g2d.setComposite(comp);
-			}
+			g2d.setColor(Color.blue);
+			Composite comp = g2d.getComposite();
+			// Paints a blue layer at 20% opacity. The old composite is put back afterwards so
+			// later painting is not tinted.
+			g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, .2f));
+			g2d.fillRect(2,2,getWidth()-2,getHeight()-2);
+			g2d.setComposite(comp);
 		}
 	}
 }
