@@ -41,8 +41,8 @@ public class DrawingPanel extends JPanel implements Printable {
     /** The cursor whose knob the mouse drags, or null. */
     private CCurseur dragged;
 
-    public DrawingPanel(DocumentView view1) {
-        view = view1;
+    public DrawingPanel(DocumentView view) {
+        this.view = view;
         point = new CPointBase(view.objects, null, false);
         setBackground(view.backgroundColor);
         MouseAdapter mouse = new MouseAdapter() {
@@ -160,8 +160,8 @@ public class DrawingPanel extends JPanel implements Printable {
         // the curtain shows the hidden objects while it is in hand
         if (view.frame.currentTool == view.frame.placementTool)
             // the protocol shows the figure up to the object chosen
-            view.objects.drawAll(g2, view.frame.settings.protocolTwo ? view.frame.settings.currentNumber
-                    : view.objects.size() - 1, !view.frame.settings.protocolThree);
+            view.objects.drawAll(g2, view.frame.settings.showUpToChosen ? view.frame.settings.currentNumber
+                    : view.objects.size() - 1, !view.frame.settings.drawHiddenObjects);
         else
             view.objects.drawAll(g2, !(view.frame.currentTool instanceof CurtainTool));
         if (view.frame.getSelectedFrame() == view) {

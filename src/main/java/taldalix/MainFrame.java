@@ -62,13 +62,13 @@ public class MainFrame extends JFrame {
     public static double scaleFactor = scale;
 
     /** The font size of the tool tips, before scaling. */
-    public static double fontScale = 12;
+    public static double tooltipFontSize = 12;
 
     /** The font sizes of the dialogs, of the entry fields, of the lists and of the menus. */
     public static double baseFontSize = 12;
     public static double fieldFontSize = 12;
     public static double listFontSize = 12;
-    public static double menuFont = 12;
+    public static double menuFontSize = 12;
 
     public static Cursor defaultCursor = Cursor.getDefaultCursor();
     public static Cursor pointerCursor = Cursor.getDefaultCursor();
@@ -178,7 +178,7 @@ public class MainFrame extends JFrame {
     public TraceMarkTool traceObjectsTool = new TraceMarkTool(this, ObjectLocusTool.TRACEABLE, "traceObjets1");
     public TraceMarkTool markPointForTraceTool = new TraceMarkTool(this, PickingTool.POINTS, "marquagePointPourTrace");
     public MacroTool createMacroTool = MacroTools.showObjects(this, false);
-    public MacroTool disappearingMacroGroup = MacroTools.showObjects(this, true);
+    public MacroTool disappearingMacroTool = MacroTools.showObjects(this, true);
     public MacroTool macroAppearanceItem = MacroTools.showMacro(this, false);
     public MacroTool hideMacroTool = MacroTools.showMacro(this, true);
     public MacroTool2 macroAnimationTool = new MacroTool2(this);
@@ -189,7 +189,7 @@ public class MainFrame extends JFrame {
     public MacroTool macroPauseItem = MacroTools.pause(this);
     public MacroTool macroSeriesTool = MacroTools.series(this);
     public MacroObjectsTool addMacroObjectsTool = new MacroObjectsTool(this, true);
-    public MacroObjectsTool macroObjectsGroup = new MacroObjectsTool(this, false);
+    public MacroObjectsTool removeMacroObjectsTool = new MacroObjectsTool(this, false);
     public MacroTool variableIncrementMacroTool = MacroTools.stepVariable(this, false);
     public MacroCreationTool macroDecrementItem = new MacroCreationTool(this);
     /** The macros turning trace mode on and off, which no command class offers. */
@@ -216,7 +216,7 @@ public class MainFrame extends JFrame {
     public PrototypeFigureTool recursiveTool = new PrototypeFigureTool(this);
     public FrameModifyTool modifyAxesItem = new FrameModifyTool(this);
     public ReferenceFrameTool graduationTool = new ReferenceFrameTool(this);
-    public TrigoGraduationTool trigoGroup = new TrigoGraduationTool(this);
+    public TrigoGraduationTool trigoGraduationTool = new TrigoGraduationTool(this);
     public OriginTool originAbscissaItem = new OriginTool(this);
     public OriginTool ordinateOriginTool = new OriginTool(this, true);
     public LocusByVariableTool locusByVariableButton = new LocusByVariableTool(this);
@@ -327,11 +327,8 @@ public class MainFrame extends JFrame {
     /** The objects found near the mouse by the tools that look for them. */
     public SearchResult searchResult = new SearchResult();
 
-    /** Picks objects for the tool of the current command. */
+    /** Picks objects for the tool of the current command, and the points to unmark for trace. */
     public ObjectPickTool pointSelectTool = new ObjectPickTool(this);
-
-    /** Picks the points to unmark for trace: the pick that tools ask for. */
-    public ObjectPickTool traceSelectTool = pointSelectTool;
 
     /** Unmarks points for trace, which no command class offers. */
     public TraceUnmarkTool traceUnmarkTool = new TraceUnmarkTool(this);
@@ -946,7 +943,7 @@ public class MainFrame extends JFrame {
     /**
      * Brings the window to the front.
      */
-    public void activateFrame2(DocumentView view) {
+    public void bringToFront(DocumentView view) {
         try {
             view.setIcon(false);
             view.setSelected(true);
@@ -1090,13 +1087,8 @@ public class MainFrame extends JFrame {
     }
 
     /** The name of a new image point: none. */
-    public String getCommentText() {
+    public String getNewPointName() {
         return "";
-    }
-
-    /** The shape of a new image point. */
-    public int getCommentStyle() {
-        return pointShape;
     }
 
     /**
@@ -1161,7 +1153,7 @@ public class MainFrame extends JFrame {
      * Deletes from the selected figure the object and those built on it, as one step of the
      * history.
      */
-    public void addAndRefresh(CElementBase e) {
+    public void deleteWithDependents(CElementBase e) {
         DocumentView view = getSelectedFrame();
         for (int i = view.objects.size() - 1; i >= 0; i--)
             if (view.objects.get(i).dependsOn(e))

@@ -239,7 +239,7 @@ public class ProtocolDialog extends BaseDialog {
             public void actionPerformed(ActionEvent evt) {
                 CListeObjets objects=figure.objects;
                 // Toggling "show all" rebuilds the visible elements and stores the choice in
-                // frame.settings.protocolOne. The selection then goes back to the last row.
+                // frame.settings.listHiddenObjects. The selection then goes back to the last row.
                 objects.saveTo(objectList);
                 boolean showAll=listHiddenCheck.isSelected();
                 objectList.clearObjects();
@@ -247,7 +247,7 @@ public class ProtocolDialog extends BaseDialog {
                 list.showHidden=showAll;
                 list.refresh();
                 selectLastItem();
-                frame.settings.protocolOne=showAll;
+                frame.settings.listHiddenObjects=showAll;
                 frame.getSelectedFrame().refreshFigure();
             }
         });
@@ -257,7 +257,7 @@ public class ProtocolDialog extends BaseDialog {
         upToSelectionCheck.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                frame.settings.protocolTwo=upToSelectionCheck.isSelected();
+                frame.settings.showUpToChosen=upToSelectionCheck.isSelected();
                 frame.getSelectedFrame().refreshFigure();
             }
         });
@@ -267,7 +267,7 @@ public class ProtocolDialog extends BaseDialog {
         drawHiddenInProtocolCheck.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                frame.settings.protocolThree=drawHiddenInProtocolCheck.isSelected();
+                frame.settings.drawHiddenObjects=drawHiddenInProtocolCheck.isSelected();
                 frame.getSelectedFrame().refreshFigure();
             }
         });
@@ -686,7 +686,7 @@ public class ProtocolDialog extends BaseDialog {
                 // three-call sequence used in the constructor toggle, in deleteToEnd and in
                 // closeWindow, so keep the calls in this order in every copy.
                 objList.saveTo(objectList);
-                frame.addAndRefresh(supportElement);
+                frame.deleteWithDependents(supportElement);
                 view.statusBar.showMessage(translate("chaineOutil16"));
                 objectList.clearObjects();
                 objList.restoreFrom(objectList,showAll);
@@ -713,7 +713,7 @@ public class ProtocolDialog extends BaseDialog {
         }
         else{
             objList.saveTo(objectList);
-            frame.addAndRefresh(supportElement);
+            frame.deleteWithDependents(supportElement);
             frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil16"));
             objectList.clearObjects();
             objList.restoreFrom(objectList,showAll);
@@ -761,10 +761,10 @@ public class ProtocolDialog extends BaseDialog {
             if (supportElement != element) {
                 if (supportElement.getType()==2147483648L){
                     if (objList.countDirectUses(supportElement)==1){
-                        frame.addAndRefresh(supportElement);
+                        frame.deleteWithDependents(supportElement);
                     }
                 }
-                else frame.addAndRefresh(supportElement);
+                else frame.deleteWithDependents(supportElement);
             }
             frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil16"));
             objectList.clearObjects();
@@ -782,9 +782,9 @@ public class ProtocolDialog extends BaseDialog {
             if (supportElement != element) {
                 if (supportElement.getType()==2147483648L){
                     if (objList.countDirectUses(supportElement)==1)
-                        frame.addAndRefresh(supportElement);
+                        frame.deleteWithDependents(supportElement);
                 }
-                else frame.addAndRefresh(supportElement);
+                else frame.deleteWithDependents(supportElement);
             }
             frame.getSelectedFrame().statusBar.showMessage(translate("chaineOutil16"));
             objectList.clearObjects();
