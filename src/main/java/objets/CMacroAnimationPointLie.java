@@ -25,7 +25,7 @@ public class CMacroAnimationPointLie extends CMacroAnimation {
 	}
 
 	/**
-	 * The macro of MacroTool2, with its message, the number of steps of the run and the time
+	 * The macro of LinkedPointAnimationMacroTool, with its message, the number of steps of the run and the time
 	 * between two, in ms, and the point it runs (null until picked).
 	 */
 	public CMacroAnimationPointLie(CListeObjets liste, CImplementationProto proto, boolean hidden, Color color1,

@@ -181,7 +181,7 @@ public class MainFrame extends JFrame {
     public MacroTool disappearingMacroGroup = MacroTools.showObjects(this, true);
     public MacroTool macroAppearanceItem = MacroTools.showMacro(this, false);
     public MacroTool hideMacroTool = MacroTools.showMacro(this, true);
-    public MacroTool2 macroAnimationTool = new MacroTool2(this);
+    public LinkedPointAnimationMacroTool macroAnimationTool = new LinkedPointAnimationMacroTool(this);
     public MacroTool autoTraceMacroTool = MacroTools.animation(this, true);
     public MacroTool macroAnimationWithTraceTool = MacroTools.animationWithTrace(this);
     public MacroTool macroTraceTool = MacroTools.traceByVariable(this);
@@ -266,7 +266,7 @@ public class MainFrame extends JFrame {
     public VectorProductPointTool pointByVectorProductButton = new VectorProductPointTool(this);
     public SumVectorPointTool pointBySumVectorTool = new SumVectorPointTool(this);
     public LinkedPointTool createLockedPointTool = new LinkedPointTool(this);
-    public FixedDirectionLineTool horizontalLineTool = new FixedDirectionLineTool(this);
+    public HorizontalLineTool horizontalLineTool = new HorizontalLineTool(this);
     public BisectorTool bisectorTool = new BisectorTool(this);
     public PerpendicularBisectorTool perpendicularBisectorTool = new PerpendicularBisectorTool(this);
     public PerpendicularTool perpendicularLineTool = new PerpendicularTool(this);
@@ -309,7 +309,7 @@ public class MainFrame extends JFrame {
     public TranslateFigureTool translateFigureTool = new TranslateFigureTool(this);
 
     /** The vertical line through a point, which no command class offers. */
-    public FixedDirectionLineTool2 verticalLineTool = new FixedDirectionLineTool2(this);
+    public VerticalLineTool verticalLineTool = new VerticalLineTool(this);
 
     /** The line by its equation, which no command class offers. */
     public LineByEquationTool lineByEquationTool = new LineByEquationTool(this);

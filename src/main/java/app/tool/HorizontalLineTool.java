@@ -12,7 +12,7 @@ import objets.CPointAncetre;
 /**
  * Outil de création d'une droite de direction fixe passant par un point.
  */
-public class FixedDirectionLineTool extends AbstractTool {
+public class HorizontalLineTool extends AbstractTool {
     /**
      * Le point par lequel passe la droite.
      */
@@ -22,7 +22,7 @@ public class FixedDirectionLineTool extends AbstractTool {
      * Initialise l'outil.
      * @param frame La fenêtre associée.
      */
-    public FixedDirectionLineTool(MainFrame frame) {
+    public HorizontalLineTool(MainFrame frame) {
         // No blink timer is used, so deactivate calls cancelTool, which keeps objectList.
         super(frame, false);
     }

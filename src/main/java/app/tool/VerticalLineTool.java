@@ -12,10 +12,10 @@ import objets.CPointAncetre;
 /**
  * Tool creating a CDroiteDirectionFixe through one point, with a preview built on the panel point.
  */
-public class FixedDirectionLineTool2 extends AbstractTool{
+public class VerticalLineTool extends AbstractTool {
     CPointAncetre startPoint;
 
-    public FixedDirectionLineTool2(MainFrame frame) {
+    public VerticalLineTool(MainFrame frame) {
         super(frame, false);
     }
 

@@ -15,13 +15,13 @@ import objets.CPointLie;
 /**
  * Outil de création d'une macro d'animation d'un point lié.
  */
-public class MacroTool2   extends AbstractTool {
+public class LinkedPointAnimationMacroTool extends AbstractTool {
 
     // Indique que la macro a été paramétrée et qu'on attend le point lié à animer
     private boolean macroStarted;
     private CMacroAnimationPointLie macro;
 
-    public MacroTool2(MainFrame frame) {
+    public LinkedPointAnimationMacroTool(MainFrame frame) {
         super(frame, true);
     }
 
