@@ -382,7 +382,7 @@ public abstract class AbstractTool {
         Color color=frame.currentColor();
         // This mask tests several point types at once. The other branches compare the exact style
         // mask.
-        if ((type & 0x54000000ffL)!=0) {
+        if ((type & PickingTool.POINTS)!=0) {
             // Image d'un point
             result=new CPointImage(liste, null, false, color, false, 0, 0,
                     false, frame.getCommentText(), frame.indexFontSizeNames, frame.getCommentStyle(),

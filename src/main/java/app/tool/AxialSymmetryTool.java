@@ -104,7 +104,7 @@ public class AxialSymmetryTool extends AbstractTool {
             initPreview();
             // Once the axis is chosen, the filter switches to the mask for objects that can be
             // transformed.
-            frame.defaultCursorState.setAcceptedTypes(4209069112063L);
+            frame.defaultCursorState.setAcceptedTypes(TransformationTool.IMAGES);
             startBlinking();
         } else {
             target = elt;

@@ -41,7 +41,7 @@ public class BarycentreTool extends AbstractTool {
     @Override
     public void activate() {
         super.activate();
-        frame.defaultCursorState.setAcceptedTypes(360777253119L);
+        frame.defaultCursorState.setAcceptedTypes(PickingTool.POINTS);
         frame.cursorState=frame.defaultCursorState;
         frame.setMessage(translate("barycentre1"));
         // Every activation starts a new barycentre, and any partly built one is discarded.

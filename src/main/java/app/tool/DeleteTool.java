@@ -30,7 +30,7 @@ public class DeleteTool extends AbstractTool {
 	public void activate() {
 		super.activate();
 		target = null;
-		frame.defaultCursorState.setAcceptedTypes(8781060636671L);
+		frame.defaultCursorState.setAcceptedTypes(ObjectClickTool.GRAPHIC_OBJECTS);
 		frame.cursorState = frame.defaultCursorState;
 		frame.setMessage(translate("suppression1"));
 	}

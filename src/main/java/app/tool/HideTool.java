@@ -22,7 +22,7 @@ public class HideTool extends AbstractTool {
 	public void activate() {
 		super.activate();
 		frame.cursorState = frame.defaultCursorState;
-		frame.cursorState.setAcceptedTypes(8781060636671L);
+		frame.cursorState.setAcceptedTypes(ObjectClickTool.GRAPHIC_OBJECTS);
 		frame.setMessage(translate("masquerObjet1")); //$NON-NLS-1$
 	}
 

@@ -42,7 +42,7 @@ public class HorizontalLineTool extends AbstractTool {
     public void activate() {
         super.activate();
         point=null;
-        frame.defaultCursorState.setAcceptedTypes(360777253119L);
+        frame.defaultCursorState.setAcceptedTypes(PickingTool.POINTS);
         frame.cursorState=frame.defaultCursorState;
         frame.setMessage(translate("droiteHorizontale1"));
         // The preview is rebuilt on every activation, after super.activate has emptied the preview

@@ -27,7 +27,7 @@ public class InfoHtmlTool extends AbstractTool {
 	public void activate() {
 		super.activate();
 		frame.cursorState = frame.defaultCursorState;
-		frame.cursorState.setAcceptedTypes(8781060636671L);
+		frame.cursorState.setAcceptedTypes(ObjectClickTool.GRAPHIC_OBJECTS);
 		frame.setMessage(translate("infoHTML1"));
 	}
 	

@@ -36,7 +36,7 @@ public class InversionTool extends AbstractTool {
         centerPoint = null;
         pointer = null;
         count = 0;
-        frame.defaultCursorState.setAcceptedTypes(360777253119L);
+        frame.defaultCursorState.setAcceptedTypes(PickingTool.POINTS);
         frame.cursorState = frame.defaultCursorState;
         frame.setMessage(translate("inversion1")); //$NON-NLS-1$
     }

@@ -57,7 +57,7 @@ public class LocusByVariableTool extends AbstractTool {
 			return;
 		}
 		variable = dlg.selectedVariable;
-		frame.defaultCursorState.setAcceptedTypes(360777253119L);
+		frame.defaultCursorState.setAcceptedTypes(PickingTool.POINTS);
 		// Seuls les objets dépendant de la variable choisie sont proposés
 		frame.objectList.restrictTo(frame.getSelectedFrame().objects, variable);
 		frame.cursorState = frame.defaultCursorState;

@@ -203,10 +203,10 @@ public class PrototypeFigureTool extends AbstractTool {
 			int i1 = liste.indexOfElement(implProto);
 			for (i = i1 + 1; i < liste.size(); i++) {
 				CElementBase ob = liste.get(i);
-				if (ob.implementationProto == implProto && ob.hasFlag(8781060636671L)) {
+				if (ob.implementationProto == implProto && ob.hasFlag(ObjectClickTool.GRAPHIC_OBJECTS)) {
 					CElementGraphique el = (CElementGraphique) ob;
 					el.color = frame.currentColor();
-					if (el.hasFlag(360777253119L))
+					if (el.hasFlag(PickingTool.POINTS))
 						((CPointAncetre) el).setShape(frame.pointShape);
 					else if (el.hasFlag(8246363815424L))
 						((CElementLigne) el).lineStyle = frame.currentLineStyle();

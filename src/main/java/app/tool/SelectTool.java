@@ -410,7 +410,7 @@ public class SelectTool extends MouseToolBase {
             if (candidateObject == null) {
                 return;
             }
-            if (candidateObject.isOfType(360777253119L)) {
+            if (candidateObject.isOfType(PickingTool.POINTS)) {
                 // The offset moves by the step since the last event, clamped to -180..90 on each
                 // axis. Example: offset 85 plus a 10 px step gives 95, kept at 90.
                 double xt = x - lastMouseX + candidateObject.labelOffsetX;

@@ -82,7 +82,7 @@ public class TraceLoopMacroTool extends AbstractTool {
 			subList = new CSousListeObjets();
 			frame.cursorState = frame.defaultCursorState;
 			// The objects that can leave a trace are picked.
-			frame.cursorState.setAcceptedTypes(8781060636671L);
+			frame.cursorState.setAcceptedTypes(ObjectClickTool.GRAPHIC_OBJECTS);
 			startBlinking();
 		}
 		else if (ptr != null) {

@@ -27,7 +27,7 @@ public class TraceUnmarkTool extends AbstractTool {
 		CListeObjets objects = frame.getSelectedFrame().objects;
 		frame.objectList.mark(objects, true);
 		frame.currentTool = frame.traceSelectTool;
-		frame.currentTool.setFilter(360777253119L);
+		frame.currentTool.setFilter(PickingTool.POINTS);
 		frame.setMessage(translate("demarquagePointPourTrace"));
 		startBlinking();
 	}

@@ -47,7 +47,7 @@ public class TranslationTool extends AbstractTool {
         dlg.setVisible(true);
         if (dlg.isConfirmed()) {
             frame.setMessage(translate("translation1")); //$NON-NLS-1$
-            frame.defaultCursorState.setAcceptedTypes(4209069112063L);
+            frame.defaultCursorState.setAcceptedTypes(TransformationTool.IMAGES);
             startBlinking();
             initPreview();
         }

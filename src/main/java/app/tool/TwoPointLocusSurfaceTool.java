@@ -70,7 +70,7 @@ public class TwoPointLocusSurfaceTool extends AbstractTool {
             frame.setMessage(translate("surfaceLieuDeuxPoints2"));
             // The accepted types widen only once the locus is chosen, and this mask stays for both
             // points.
-            frame.cursorState.setAcceptedTypes(360777253119L);
+            frame.cursorState.setAcceptedTypes(PickingTool.POINTS);
         }
         else if (pointOne==null) {
             pointOne=(CPointAncetre) element;

@@ -43,7 +43,7 @@ public class TwoPointTool extends AbstractTool {
 		secondCreated = false;
 		firstAuto = false;
 		// Only objects matching this mask can be picked.
-		frame.pointSelectTool.setFilter(360777253119L);
+		frame.pointSelectTool.setFilter(PickingTool.POINTS);
 		frame.currentTool = frame.pointSelectTool;
 		frame.setMessage(getHint(1));
 		finished = false;

@@ -29,7 +29,7 @@ public class VerticalLineTool extends AbstractTool {
         super.activate();
         // Cleared so the next click starts a new line.
         startPoint = null;
-        frame.defaultCursorState.setAcceptedTypes(360777253119L);
+        frame.defaultCursorState.setAcceptedTypes(PickingTool.POINTS);
         frame.cursorState = frame.defaultCursorState;
         frame.setMessage(translate("droiteVerticale1"));
         initPreview();
