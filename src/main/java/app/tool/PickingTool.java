@@ -117,7 +117,7 @@ public abstract class PickingTool extends AbstractTool {
                 frame.getSelectedFrame().statusBar.showMessage(translate("lieuImpossible"));
                 return;
             }
-            element = (CElementGraphique) frame.createPoint(where.x, where.y, false);
+            element = frame.createPoint(where.x, where.y, false);
         }
         if (picked.contains(element))
             return;

@@ -17,7 +17,6 @@ import objets.CElementGraphique;
 import objets.CLieuObjetAncetre;
 import objets.CListeObjets;
 import objets.CMarqueAngleAncetre;
-import objets.CPointAncetrePointsMobiles;
 import objets.CPointBase;
 import objets.CPointBaseEnt;
 import objets.CPointInterieurCercle;
@@ -212,7 +211,7 @@ public class SelectTool extends MouseToolBase {
         } else {
             // Si le point est unique il est sélectionné
             if (result.pointCount == 1) {
-                movedObject = (CPointAncetrePointsMobiles) result.movablePoint;
+                movedObject = result.movablePoint;
             } else {
                 // Sinon il faut choisir
                 if (result.otherTypeCount() == 1) {

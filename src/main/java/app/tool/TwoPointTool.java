@@ -87,7 +87,7 @@ public class TwoPointTool extends AbstractTool {
 			}
 			initPreview();
 			addToSideList(firstPoint);
-			addElement((CElementGraphique) firstPoint);
+			addElement(firstPoint);
 			startBlinking();
 			frame.setMessage(getHint(2));
 		}
