@@ -57,10 +57,10 @@ public class SelectTool extends MouseToolBase {
      * Label offset and label position captured at press, so a drag can move either one by the same
      * delta.
      */
+    private double startAnchorX;
+    private double startAnchorY;
     private double startOffsetX;
     private double startOffsetY;
-    private double startPointX;
-    private double startPointY;
     /**
      * Last mouse position seen. Candidate drags move by the step since this point, not by the
      * total since the press.
@@ -265,18 +265,18 @@ public class SelectTool extends MouseToolBase {
             view.movingObjects.clearAll();
             view.movingObjects.addDependents(objetsConstruction, movedObject);
             CAffichageLieAPoint labelDOnObject = (CAffichageLieAPoint) movedObject;
-            startPointX = labelDOnObject.labelOffsetX;
-            startPointY = labelDOnObject.labelOffsetY;
-            startOffsetX = labelDOnObject.anchorX;
-            startOffsetY = labelDOnObject.anchorY;
+            startOffsetX = labelDOnObject.labelOffsetX;
+            startOffsetY = labelDOnObject.labelOffsetY;
+            startAnchorX = labelDOnObject.anchorX;
+            startAnchorY = labelDOnObject.anchorY;
         } // Soit c'est un label sur un lieu
         else if (movedObject.isOfType(2097152L)) {
             CLieuObjetAncetre lieuCourant = (CLieuObjetAncetre) movedObject;
             CAffichageLieAPoint labelDOnObject = (CAffichageLieAPoint) lieuCourant.label;
-            startPointX = labelDOnObject.labelOffsetX;
-            startPointY = labelDOnObject.labelOffsetY;
-            startOffsetX = labelDOnObject.anchorX;
-            startOffsetY = labelDOnObject.anchorY;
+            startOffsetX = labelDOnObject.labelOffsetX;
+            startOffsetY = labelDOnObject.labelOffsetY;
+            startAnchorX = labelDOnObject.anchorX;
+            startAnchorY = labelDOnObject.anchorY;
         } else if (movedObject.isOfType(85899345957L)) {
             // Collects the objects depending on movedObject so that repositionAll updates them
             // during the drag.
@@ -334,12 +334,12 @@ public class SelectTool extends MouseToolBase {
                 // A free label moves its own position, and one tied to a point moves its offset.
                 // Example: a start of 10 and a drag from x=100 to x=130 gives 40.
                 if (labelDOnObject.linkedPoint == null) {
-                    labelDOnObject.setLabelPosition(startOffsetX + e.getX() - startMouseX,
-                            startOffsetY + e.getY()
+                    labelDOnObject.setLabelPosition(startAnchorX + e.getX() - startMouseX,
+                            startAnchorY + e.getY()
                                     - startMouseY);
                 } else {
-                    labelDOnObject.setOffset(startPointX + e.getX() - startMouseX,
-                            startPointY + e.getY()
+                    labelDOnObject.setOffset(startOffsetX + e.getX() - startMouseX,
+                            startOffsetY + e.getY()
                                     - startMouseY);
                 }
                 labelDOnObject.reposition(view.randomFlag, view.dimensions);
@@ -350,12 +350,12 @@ public class SelectTool extends MouseToolBase {
                 CLieuObjetAncetre lieuCourant = (CLieuObjetAncetre) movedObject;
                 CAffichageLieAPoint labelDOnObject = (CAffichageLieAPoint) lieuCourant.label;
                 if (labelDOnObject.linkedPoint == null) {
-                    labelDOnObject.setLabelPosition(startOffsetX + e.getX() - startMouseX,
-                            startOffsetY + e.getY()
+                    labelDOnObject.setLabelPosition(startAnchorX + e.getX() - startMouseX,
+                            startAnchorY + e.getY()
                                     - startMouseY);
                 } else {
-                    labelDOnObject.setOffset(startPointX + e.getX() - startMouseX,
-                            startPointY + e.getY()
+                    labelDOnObject.setOffset(startOffsetX + e.getX() - startMouseX,
+                            startOffsetY + e.getY()
                                     - startMouseY);
                 }
                 labelDOnObject.reposition(view.randomFlag, view.dimensions);
@@ -367,12 +367,12 @@ public class SelectTool extends MouseToolBase {
             } else if (movedObjectType == 16384L) {
                 dragging = true;
                 CMarqueAngleAncetre markCourant = (CMarqueAngleAncetre) movedObject;
-                double angleTemp = CodeDecoder.distance(e.getX(), e.getY(),
+                double radius = CodeDecoder.distance(e.getX(), e.getY(),
                         markCourant.vertexX, markCourant.vertexY);
                 // The radius is the cursor's distance from the vertex. Within 3.0 of the vertex
                 // the previous radius is kept.
-                if (angleTemp > 3.0) {
-                    markCourant.setRadius(angleTemp);
+                if (radius > 3.0) {
+                    markCourant.setRadius(radius);
                 }
                 markCourant.reposition(view.randomFlag, view.dimensions);
                 needsRepaint = true;
