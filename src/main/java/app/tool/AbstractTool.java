@@ -443,7 +443,7 @@ public abstract class AbstractTool {
             if (type==1048576L)
                 result=new CLigneBrisee(liste, frame.currentColor(), frame.currentLineStyle());
             else result=new CPolygone(liste, frame.currentColor(), frame.currentLineStyle());
-            CLignePolygonaleAncetre plg2=(CLignePolygonaleAncetre) result;
+            CLignePolygonaleAncetre imageLine=(CLignePolygonaleAncetre) result;
             ListIterator<CNoeudPointeurSurPoint> it=lpa.nodes.listIterator();
             while (it.hasNext()) {
                 CPointAncetre nextPoint=(it.next()).point;
@@ -455,10 +455,10 @@ public abstract class AbstractTool {
                     frame.addGraphicObject(pim);
                     deltaCount.setCount(deltaCount.getCount() + 1);
                 }
-                plg2.nodes.add(new CNoeudPointeurSurPoint(liste, pim));
+                imageLine.nodes.add(new CNoeudPointeurSurPoint(liste, pim));
             }
             // Recomputed once, after every node is in place.
-            plg2.refreshPolygon();
+            imageLine.refreshPolygon();
         }
         // Null for a type that no branch matches.
         return result;

@@ -21,7 +21,7 @@ public class BarycentreTool extends AbstractTool {
     /**
      * Le dernier point sur lequel l'utilisateur a cliqué.
      */
-    private CPointAncetre firstPoint;
+    private CPointAncetre lastPoint;
     /**
      * Le barycentre en élaboration
      */
@@ -67,7 +67,7 @@ public class BarycentreTool extends AbstractTool {
         if (element == null)
             return;
         // L'objet cliqué est un point
-        firstPoint = (CPointAncetre) element;
+        lastPoint = (CPointAncetre) element;
         CListeObjets liste=element.listeObjets;
         addToMainList(element);
         // The barycentre is created on the first click and gains one weighted node per click.
@@ -77,7 +77,7 @@ public class BarycentreTool extends AbstractTool {
         }
         // Each point starts with a weight of 1.0 until the dialog changes it.
         CValeurAssocieeAVariable poids=new CValeurAssocieeAVariable(liste, 1.0);
-        CNoeudPondere noeud=new CNoeudPondere(liste, firstPoint, poids);
+        CNoeudPondere noeud=new CNoeudPondere(liste, lastPoint, poids);
         barycentre.nodes.add(noeud);
         frame.getSelectedFrame().clearSelection();
         // Boîte de dialogue de saisie du poids du point
@@ -89,7 +89,7 @@ public class BarycentreTool extends AbstractTool {
         if (dlg.isConfirmed()) {
         	double coef=MainFrame.scale;
             CCommentaire commentaire = new CCommentaire(liste, null, false, Color.blue, 0, 0, 0, (int) (10 * coef), false, 
-            		firstPoint, (int) (13 * coef), 1, true, new Color(230, 230, 246), poids.getExpression(), 1, 0);
+            		lastPoint, (int) (13 * coef), 1, true, new Color(230, 230, 246), poids.getExpression(), 1, 0);
             commentaire.reposition(false, frame.getSelectedFrame().dimensions);
             addToMainList(commentaire);
         }

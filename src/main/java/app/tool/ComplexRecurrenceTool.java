@@ -23,14 +23,14 @@ public class ComplexRecurrenceTool extends AbstractTool {
         frame.setMessage("");
 		// The first value starts at 10.0 and both complex values start empty; the dialog sets
 		// them.
-		CSuiteRecComplexe3 ptr = new CSuiteRecComplexe3(frame.getSelectedFrame().objects,
+		CSuiteRecComplexe3 sequence = new CSuiteRecComplexe3(frame.getSelectedFrame().objects,
 				new CValeurAssocieeAVariable (liste,10.0),new CValeurAssocieeComp (liste),new CValeurAssocieeComp (liste));
-		ComplexRecurrenceDialog dlg = new ComplexRecurrenceDialog(frame,ptr,false);
+		ComplexRecurrenceDialog dlg = new ComplexRecurrenceDialog(frame,sequence,false);
 		dlg.setLocationRelativeTo(frame);
 		dlg.setVisible(true);
 		// The sequence is added only if the dialog is validated and tryAddElement accepts it; the
 		// palette is restored in every case.
-		if ((dlg.isValidated()) && frame.tryAddElement(ptr)) {
+		if ((dlg.isValidated()) && frame.tryAddElement(sequence)) {
 			vue.statusBar.showMessage(translate("chaineOutil74"));
 		}
 		frame.restoreToolPalette();

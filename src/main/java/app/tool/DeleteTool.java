@@ -119,11 +119,11 @@ public class DeleteTool extends AbstractTool {
 		// Passes selection to addAndRefresh, clears the marks, then reactivates so another object
 		// can be picked.
 		finishTool();
-		DocumentView frame1 = frame.getSelectedFrame();
+		DocumentView view = frame.getSelectedFrame();
 		frame.addAndRefresh(selection);
-		frame1.hintBar.setText(translate("chaineOutil16"));
-		frame1.markModified();
-		frame1.refreshFigure();
+		view.hintBar.setText(translate("chaineOutil16"));
+		view.markModified();
+		view.refreshFigure();
 		activate();
 	}
 

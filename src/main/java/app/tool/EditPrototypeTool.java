@@ -27,9 +27,9 @@ public class EditPrototypeTool extends AbstractTool {
 			frame.restoreToolPalette();
 			return;
 		}
-		PrototypeEditDialog dlg2=new PrototypeEditDialog(frame,prototype,true);
-		dlg2.setLocationRelativeTo(frame);
-		dlg2.setVisible(true);
+		PrototypeEditDialog editDialog=new PrototypeEditDialog(frame,prototype,true);
+		editDialog.setLocationRelativeTo(frame);
+		editDialog.setVisible(true);
 		// The palette is restored once the modal edit dialog closes.
 		frame.restoreToolPalette();
 	}

@@ -34,7 +34,7 @@ public class ImageTool extends AbstractTool {
 	}
 
 	@Override
-	public void onClick(CElementGraphique temp1, Point position) {
+	public void onClick(CElementGraphique element, Point position) {
 		int x, y;
 		x = position.x;
 		y = position.y;

@@ -22,7 +22,7 @@ import objets.CValeurAssocieeAVariable;
  */
 public class InversionTool extends AbstractTool {
     CPointAncetre centerPoint;
-    CElementGraphique pointer;
+    CElementGraphique target;
     private int count;
     private CInversion inversion;
 
@@ -34,7 +34,7 @@ public class InversionTool extends AbstractTool {
     public void activate() {
         super.activate();
         centerPoint = null;
-        pointer = null;
+        target = null;
         count = 0;
         frame.defaultCursorState.setAcceptedTypes(PickingTool.POINTS);
         frame.cursorState = frame.defaultCursorState;
@@ -68,7 +68,7 @@ public class InversionTool extends AbstractTool {
                 frame.addGraphicObject(inversion);
         }
         CreationCounter creationContext = new CreationCounter();
-        CElementGraphique elt = transformGraphique(liste, pointer, inversion, creationContext);
+        CElementGraphique elt = transformGraphique(liste, target, inversion, creationContext);
         if (frame.tryAddTransformed(elt, creationContext.getCount(), inversion)) {
             f.hintBar.setText(translate("chaineOutil22")); //$NON-NLS-1$
             // count only grows on a successful add, so after a failed first add the next click
@@ -109,7 +109,7 @@ public class InversionTool extends AbstractTool {
                 activate();
             }
         } else {
-            pointer = elt;
+            target = elt;
             complete();
         }
     }

@@ -34,8 +34,8 @@ public class LatexCommentTool extends AbstractTool {
 	}
 	
 	@Override
-	public void onClick(CElementGraphique ptr,Point p2) {
-		p=p2;
+	public void onClick(CElementGraphique ptr,Point where) {
+		p=where;
 		complete();
 	}
 

@@ -45,9 +45,9 @@ public class LinkedPointAnimationMacroTool extends AbstractTool {
     }
 
     @Override
-    public void onClick(CElementGraphique obj, Point params) {
-        int x = params.x;
-        int y = params.y;
+    public void onClick(CElementGraphique obj, Point where) {
+        int x = where.x;
+        int y = where.y;
         DocumentView view = frame.getSelectedFrame();
         CListeObjets objetsConstruction = view.objects;
         if (!macroStarted) {

@@ -173,7 +173,7 @@ public class PrototypeFigureTool extends AbstractTool {
 	public void complete() {
 		DocumentView view = frame.getSelectedFrame();
 		CListeObjets liste = view.objects;
-		Vector nP = new Vector();
+		Vector nodes = new Vector();
 		// Object count and length state before building, so everything added can be undone if the
 		// user rejects the result.
 		int n = liste.size();
@@ -195,7 +195,7 @@ public class PrototypeFigureTool extends AbstractTool {
 		}
 		// Objects added from index m on are the prototype's output.
 		int m = liste.size();
-		implProto.build(liste, prototypes, view, list1, list2, direction, sides, closed, 0, rotations, nP);
+		implProto.build(liste, prototypes, view, list1, list2, direction, sides, closed, 0, rotations, nodes);
 		liste.updateFrom(m, implProto);
 		// Graphic objects placed after the implementation take the current colour, and the current
 		// point shape, line style or fill style according to their kind.
@@ -235,12 +235,12 @@ public class PrototypeFigureTool extends AbstractTool {
 		// again: A, B, C becomes A, B, C, A. Any other nonzero value draws an open broken line.
 		if (shapeKind != 0) {
 			if (shapeKind == 1) {
-				nP.add(new CNoeudPointeurSurPoint(liste, ((CNoeudPointeurSurPoint) nP.firstElement()).point));
-				CPolygone polygone = new CPolygone(liste, nP, frame.currentColor(), frame.currentLineStyle());
+				nodes.add(new CNoeudPointeurSurPoint(liste, ((CNoeudPointeurSurPoint) nodes.firstElement()).point));
+				CPolygone polygone = new CPolygone(liste, nodes, frame.currentColor(), frame.currentLineStyle());
 				liste.addObject(polygone);
 			}
 			else {
-				CLigneBrisee brisee = new CLigneBrisee(liste, nP, frame.currentColor(), frame.currentLineStyle());
+				CLigneBrisee brisee = new CLigneBrisee(liste, nodes, frame.currentColor(), frame.currentLineStyle());
 				liste.addObject(brisee);
 			}
 		}

@@ -10,7 +10,7 @@ import objets.CListeObjets;
 public class TraceUnmarkTool extends AbstractTool {
 
 	private int unmarkCount;
-	private boolean savedFlag;
+	private boolean savedGridVisible;
 
 	public TraceUnmarkTool(MainFrame frame) {
 		super(frame, true);
@@ -22,7 +22,7 @@ public class TraceUnmarkTool extends AbstractTool {
 		unmarkCount = 0;
 		DocumentView view = frame.getSelectedFrame();
 		// Grid visibility is saved and the grid hidden while unmarking; validate puts it back.
-		savedFlag = view.document.gridVisible;
+		savedGridVisible = view.document.gridVisible;
 		view.setGridVisible(false);
 		CListeObjets objects = frame.getSelectedFrame().objects;
 		frame.objectList.mark(objects, true);
@@ -54,7 +54,7 @@ public class TraceUnmarkTool extends AbstractTool {
 		// The status message appears only if at least one point was unmarked.
 		if (unmarkCount != 0)
 			view.statusBar.showMessage(translate("chaineOutil150"));
-		view.setGridVisible(savedFlag);
+		view.setGridVisible(savedGridVisible);
 		frame.restoreToolPalette();
 
 	}

@@ -36,12 +36,12 @@ public class VerticalLineTool extends AbstractTool {
     }
 
     @Override
-    public void onClick(CElementGraphique obj, Point params) {
+    public void onClick(CElementGraphique obj, Point where) {
         if (startPoint == null) {
             // An empty click creates a point at the click position. Otherwise the picked object,
             // limited by the picker mask, is cast to a point.
             if (obj == null)
-                startPoint = frame.createPoint(params.getX(), params.getY(), false);
+                startPoint = frame.createPoint(where.getX(), where.getY(), false);
             else
                 startPoint = (CPointAncetre) obj;
             // One point is enough, so the line is completed on the first click.
