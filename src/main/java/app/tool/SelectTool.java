@@ -264,19 +264,19 @@ public class SelectTool extends MouseToolBase {
         if (movedObject.isOfType(171903549696L)) {
             view.movingObjects.clearAll();
             view.movingObjects.addDependents(objetsConstruction, movedObject);
-            CAffichageLieAPoint labelDOnObject = (CAffichageLieAPoint) movedObject;
-            startOffsetX = labelDOnObject.labelOffsetX;
-            startOffsetY = labelDOnObject.labelOffsetY;
-            startAnchorX = labelDOnObject.anchorX;
-            startAnchorY = labelDOnObject.anchorY;
+            CAffichageLieAPoint label = (CAffichageLieAPoint) movedObject;
+            startOffsetX = label.labelOffsetX;
+            startOffsetY = label.labelOffsetY;
+            startAnchorX = label.anchorX;
+            startAnchorY = label.anchorY;
         } // Soit c'est un label sur un lieu
         else if (movedObject.isOfType(2097152L)) {
             CLieuObjetAncetre lieuCourant = (CLieuObjetAncetre) movedObject;
-            CAffichageLieAPoint labelDOnObject = (CAffichageLieAPoint) lieuCourant.label;
-            startOffsetX = labelDOnObject.labelOffsetX;
-            startOffsetY = labelDOnObject.labelOffsetY;
-            startAnchorX = labelDOnObject.anchorX;
-            startAnchorY = labelDOnObject.anchorY;
+            CAffichageLieAPoint label = (CAffichageLieAPoint) lieuCourant.label;
+            startOffsetX = label.labelOffsetX;
+            startOffsetY = label.labelOffsetY;
+            startAnchorX = label.anchorX;
+            startAnchorY = label.anchorY;
         } else if (movedObject.isOfType(85899345957L)) {
             // Collects the objects depending on movedObject so that repositionAll updates them
             // during the drag.
@@ -330,35 +330,35 @@ public class SelectTool extends MouseToolBase {
             } else if ((movedObjectType & 0x2806400100L) != 0) {
                 // Labels always count as dragging, with no position test.
                 dragging = true;
-                CAffichageLieAPoint labelDOnObject = (CAffichageLieAPoint) movedObject;
+                CAffichageLieAPoint label = (CAffichageLieAPoint) movedObject;
                 // A free label moves its own position, and one tied to a point moves its offset.
                 // Example: a start of 10 and a drag from x=100 to x=130 gives 40.
-                if (labelDOnObject.linkedPoint == null) {
-                    labelDOnObject.setLabelPosition(startAnchorX + e.getX() - startMouseX,
+                if (label.linkedPoint == null) {
+                    label.setLabelPosition(startAnchorX + e.getX() - startMouseX,
                             startAnchorY + e.getY()
                                     - startMouseY);
                 } else {
-                    labelDOnObject.setOffset(startOffsetX + e.getX() - startMouseX,
+                    label.setOffset(startOffsetX + e.getX() - startMouseX,
                             startOffsetY + e.getY()
                                     - startMouseY);
                 }
-                labelDOnObject.reposition(view.randomFlag, view.dimensions);
+                label.reposition(view.randomFlag, view.dimensions);
                 view.movingObjects.repositionAll(view.randomFlag, view.dimensions);
                 needsRepaint = true;
                 view.panel.repaint();
             } else if (movedObjectType == 2097152L) {
                 CLieuObjetAncetre lieuCourant = (CLieuObjetAncetre) movedObject;
-                CAffichageLieAPoint labelDOnObject = (CAffichageLieAPoint) lieuCourant.label;
-                if (labelDOnObject.linkedPoint == null) {
-                    labelDOnObject.setLabelPosition(startAnchorX + e.getX() - startMouseX,
+                CAffichageLieAPoint label = (CAffichageLieAPoint) lieuCourant.label;
+                if (label.linkedPoint == null) {
+                    label.setLabelPosition(startAnchorX + e.getX() - startMouseX,
                             startAnchorY + e.getY()
                                     - startMouseY);
                 } else {
-                    labelDOnObject.setOffset(startOffsetX + e.getX() - startMouseX,
+                    label.setOffset(startOffsetX + e.getX() - startMouseX,
                             startOffsetY + e.getY()
                                     - startMouseY);
                 }
-                labelDOnObject.reposition(view.randomFlag, view.dimensions);
+                label.reposition(view.randomFlag, view.dimensions);
                 // The label is repositioned first, then the locus, then its dependents.
                 lieuCourant.reposition(view.randomFlag, view.dimensions);
                 view.movingObjects.repositionAll(view.randomFlag, view.dimensions);
