@@ -15,8 +15,8 @@ public class TwoPointTool extends AbstractTool {
 	 * Set when this tool gave an unnamed point a name, so the name can be cleared if the tool is
 	 * left unfinished.
 	 */
-	private boolean firstCreated;
-	private boolean secondCreated;
+	private boolean firstNamed;
+	private boolean secondNamed;
 	/**
 	 * Set when the first point was created by clicking empty space; that creation is undone if the
 	 * tool stops before the second point.
@@ -39,8 +39,8 @@ public class TwoPointTool extends AbstractTool {
 		super.activate();
 		firstPoint = null;
 		secondPoint = null;
-		firstCreated = false;
-		secondCreated = false;
+		firstNamed = false;
+		secondNamed = false;
 		firstAuto = false;
 		// Only objects matching this mask can be picked.
 		frame.pointSelectTool.setFilter(PickingTool.POINTS);
@@ -52,17 +52,17 @@ public class TwoPointTool extends AbstractTool {
 	@Override
 	public void deactivate() {
 		if (isNamingEnabled() && !finished) {
-			if ((firstPoint != null) && firstCreated)
+			if ((firstPoint != null) && firstNamed)
 				firstPoint.setName("");
-			if ((secondPoint != null) && secondCreated)
+			if ((secondPoint != null) && secondNamed)
 				secondPoint.setName("");
 		}
 		if (!finished && firstAuto)
 			frame.undo();
 		firstPoint = null;
 		secondPoint = null;
-		firstCreated = false;
-		secondCreated = false;
+		firstNamed = false;
+		secondNamed = false;
 		firstAuto = false;
 		super.deactivate();
 	}
@@ -83,7 +83,7 @@ public class TwoPointTool extends AbstractTool {
 			if (isNamingEnabled() && (firstPoint.getName().length() == 0))
 			{
 				firstPoint.setName(frame.getSelectedFrame().objects.nextName(false));
-				firstCreated = true;
+				firstNamed = true;
 			}
 			initPreview();
 			addToSideList(firstPoint);
@@ -99,7 +99,7 @@ public class TwoPointTool extends AbstractTool {
 			if (isNamingEnabled() && (secondPoint.getName().length() == 0))
 			{
 				secondPoint.setName(frame.getSelectedFrame().objects.nextName(false));
-				secondCreated = true;
+				secondNamed = true;
 			}
 			reset();
 			// Cleared before complete so deactivate no longer undoes a first point that now
