@@ -37,36 +37,36 @@ public class MacroCreationTool extends AbstractTool {
 	public void onClick(CElementGraphique element, Point pt) {
 		int x = pt.x;
 		int y = pt.y;
-		DocumentView frame = this.frame.getSelectedFrame();
-		CListeObjets liste = frame.objects;
+		DocumentView view = frame.getSelectedFrame();
+		CListeObjets liste = view.objects;
 		// A temporary comment blinks at the click point to show where the variable will be placed
 		// while the dialog is open.
-		CCommentaire comment = new CCommentaire(liste, null, false, this.frame.currentColor(), x, y, 0d, 0d, false, null,
+		CCommentaire comment = new CCommentaire(liste, null, false, frame.currentColor(), x, y, 0d, 0d, false, null,
 				(int) (13*MainFrame.scale),
 				0, false, null, translate("ch80"), 0, 0);		
-		comment.fontStyle = this.frame.fontStyle;
+		comment.fontStyle = frame.fontStyle;
 		addToMainList(comment);
 		startBlinking();
 		// The variable is anchored at the same click point; its font size is 26 on high-resolution
 		// screens and 13 otherwise.
-		CMacroDecrementationVariable var = new CMacroDecrementationVariable(liste, null, false, this.frame.currentColor(), x, y, 0d, 0d, false, null,
+		CMacroDecrementationVariable var = new CMacroDecrementationVariable(liste, null, false, frame.currentColor(), x, y, 0d, 0d, false, null,
 				MainFrame.isHighRes ? 26 : 13, 2, false, null, "", "", null, 0, 0);				
-		this.frame.setMessage("");
-		MacroVariableDialog dlg = new MacroVariableDialog(this.frame, var, false);
-		dlg.setLocationRelativeTo(this.frame);
+		frame.setMessage("");
+		MacroVariableDialog dlg = new MacroVariableDialog(frame, var, false);
+		dlg.setLocationRelativeTo(frame);
 		dlg.setVisible(true);
 		// finishTool runs on both branches; on confirm it runs before the variable is offered to
 		// the figure.
 		if (dlg.isConfirmed()) {
 			finishTool();
-			if (this.frame.tryAddElement(var)) {
-				frame.statusBar.showMessage(translate("chaineOutil91"));
-				frame.refreshView();
+			if (frame.tryAddElement(var)) {
+				view.statusBar.showMessage(translate("chaineOutil91"));
+				view.refreshView();
 			}
-			this.frame.restoreToolPalette();
+			frame.restoreToolPalette();
 		} else {
 			finishTool();
-			this.frame.restoreToolPalette();
+			frame.restoreToolPalette();
 		}
 	}
 	
