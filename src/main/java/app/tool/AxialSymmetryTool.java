@@ -85,8 +85,7 @@ public class AxialSymmetryTool extends AbstractTool {
         // next click.
         if (frame.tryAddTransformed(elt, creationContext.getCount(), symmetry)) {
             count++;
-            if (count != 0)
-                f.hintBar.setText(translate("chaineOutil17")); //$NON-NLS-1$
+            f.hintBar.setText(translate("chaineOutil17")); //$NON-NLS-1$
             f.markModified();
         }
 
