@@ -85,8 +85,7 @@ public class AxialSymmetryTool extends AbstractTool {
         // next click.
         if (frame.tryAddTransformed(elt, creationContext.getCount(), symmetry)) {
             count++;
-            if (count != 0)
-                f.hintBar.setText(translate("chaineOutil17")); //$NON-NLS-1$
+            f.hintBar.setText(translate("chaineOutil17")); //$NON-NLS-1$
             f.markModified();
         }
 
@@ -104,7 +103,7 @@ public class AxialSymmetryTool extends AbstractTool {
             initPreview();
             // Once the axis is chosen, the filter switches to the mask for objects that can be
             // transformed.
-            frame.defaultCursorState.setAcceptedTypes(4209069112063L);
+            frame.defaultCursorState.setAcceptedTypes(TransformationTool.IMAGES);
             startBlinking();
         } else {
             target = elt;

@@ -30,7 +30,7 @@ public class DeleteTool extends AbstractTool {
 	public void activate() {
 		super.activate();
 		target = null;
-		frame.defaultCursorState.setAcceptedTypes(8781060636671L);
+		frame.defaultCursorState.setAcceptedTypes(ObjectClickTool.GRAPHIC_OBJECTS);
 		frame.cursorState = frame.defaultCursorState;
 		frame.setMessage(translate("suppression1"));
 	}
@@ -119,11 +119,11 @@ public class DeleteTool extends AbstractTool {
 		// Passes selection to deleteWithDependents, clears the marks, then reactivates so another object
 		// can be picked.
 		finishTool();
-		DocumentView frame1 = frame.getSelectedFrame();
+		DocumentView view = frame.getSelectedFrame();
 		frame.deleteWithDependents(selection);
-		frame1.hintBar.setText(translate("chaineOutil16"));
-		frame1.markModified();
-		frame1.refreshFigure();
+		view.hintBar.setText(translate("chaineOutil16"));
+		view.markModified();
+		view.refreshFigure();
 		activate();
 	}
 

@@ -17,7 +17,6 @@ import objets.CElementGraphique;
 import objets.CLieuObjetAncetre;
 import objets.CListeObjets;
 import objets.CMarqueAngleAncetre;
-import objets.CPointAncetrePointsMobiles;
 import objets.CPointBase;
 import objets.CPointBaseEnt;
 import objets.CPointInterieurCercle;
@@ -58,10 +57,10 @@ public class SelectTool extends MouseToolBase {
      * Label offset and label position captured at press, so a drag can move either one by the same
      * delta.
      */
+    private double startAnchorX;
+    private double startAnchorY;
     private double startOffsetX;
     private double startOffsetY;
-    private double startPointX;
-    private double startPointY;
     /**
      * Last mouse position seen. Candidate drags move by the step since this point, not by the
      * total since the press.
@@ -212,7 +211,7 @@ public class SelectTool extends MouseToolBase {
         } else {
             // Si le point est unique il est sélectionné
             if (result.pointCount == 1) {
-                movedObject = (CPointAncetrePointsMobiles) result.movablePoint;
+                movedObject = result.movablePoint;
             } else {
                 // Sinon il faut choisir
                 if (result.otherTypeCount() == 1) {
@@ -265,19 +264,19 @@ public class SelectTool extends MouseToolBase {
         if (movedObject.isOfType(171903549696L)) {
             view.movingObjects.clearAll();
             view.movingObjects.addDependents(objetsConstruction, movedObject);
-            CAffichageLieAPoint labelDOnObject = (CAffichageLieAPoint) movedObject;
-            startPointX = labelDOnObject.labelOffsetX;
-            startPointY = labelDOnObject.labelOffsetY;
-            startOffsetX = labelDOnObject.anchorX;
-            startOffsetY = labelDOnObject.anchorY;
+            CAffichageLieAPoint label = (CAffichageLieAPoint) movedObject;
+            startOffsetX = label.labelOffsetX;
+            startOffsetY = label.labelOffsetY;
+            startAnchorX = label.anchorX;
+            startAnchorY = label.anchorY;
         } // Soit c'est un label sur un lieu
         else if (movedObject.isOfType(2097152L)) {
             CLieuObjetAncetre lieuCourant = (CLieuObjetAncetre) movedObject;
-            CAffichageLieAPoint labelDOnObject = (CAffichageLieAPoint) lieuCourant.label;
-            startPointX = labelDOnObject.labelOffsetX;
-            startPointY = labelDOnObject.labelOffsetY;
-            startOffsetX = labelDOnObject.anchorX;
-            startOffsetY = labelDOnObject.anchorY;
+            CAffichageLieAPoint label = (CAffichageLieAPoint) lieuCourant.label;
+            startOffsetX = label.labelOffsetX;
+            startOffsetY = label.labelOffsetY;
+            startAnchorX = label.anchorX;
+            startAnchorY = label.anchorY;
         } else if (movedObject.isOfType(85899345957L)) {
             // Collects the objects depending on movedObject so that repositionAll updates them
             // during the drag.
@@ -331,35 +330,35 @@ public class SelectTool extends MouseToolBase {
             } else if ((movedObjectType & 0x2806400100L) != 0) {
                 // Labels always count as dragging, with no position test.
                 dragging = true;
-                CAffichageLieAPoint labelDOnObject = (CAffichageLieAPoint) movedObject;
+                CAffichageLieAPoint label = (CAffichageLieAPoint) movedObject;
                 // A free label moves its own position, and one tied to a point moves its offset.
                 // Example: a start of 10 and a drag from x=100 to x=130 gives 40.
-                if (labelDOnObject.linkedPoint == null) {
-                    labelDOnObject.setLabelPosition(startOffsetX + e.getX() - startMouseX,
-                            startOffsetY + e.getY()
+                if (label.linkedPoint == null) {
+                    label.setLabelPosition(startAnchorX + e.getX() - startMouseX,
+                            startAnchorY + e.getY()
                                     - startMouseY);
                 } else {
-                    labelDOnObject.setOffset(startPointX + e.getX() - startMouseX,
-                            startPointY + e.getY()
+                    label.setOffset(startOffsetX + e.getX() - startMouseX,
+                            startOffsetY + e.getY()
                                     - startMouseY);
                 }
-                labelDOnObject.reposition(view.randomFlag, view.dimensions);
+                label.reposition(view.randomFlag, view.dimensions);
                 view.movingObjects.repositionAll(view.randomFlag, view.dimensions);
                 needsRepaint = true;
                 view.panel.repaint();
             } else if (movedObjectType == 2097152L) {
                 CLieuObjetAncetre lieuCourant = (CLieuObjetAncetre) movedObject;
-                CAffichageLieAPoint labelDOnObject = (CAffichageLieAPoint) lieuCourant.label;
-                if (labelDOnObject.linkedPoint == null) {
-                    labelDOnObject.setLabelPosition(startOffsetX + e.getX() - startMouseX,
-                            startOffsetY + e.getY()
+                CAffichageLieAPoint label = (CAffichageLieAPoint) lieuCourant.label;
+                if (label.linkedPoint == null) {
+                    label.setLabelPosition(startAnchorX + e.getX() - startMouseX,
+                            startAnchorY + e.getY()
                                     - startMouseY);
                 } else {
-                    labelDOnObject.setOffset(startPointX + e.getX() - startMouseX,
-                            startPointY + e.getY()
+                    label.setOffset(startOffsetX + e.getX() - startMouseX,
+                            startOffsetY + e.getY()
                                     - startMouseY);
                 }
-                labelDOnObject.reposition(view.randomFlag, view.dimensions);
+                label.reposition(view.randomFlag, view.dimensions);
                 // The label is repositioned first, then the locus, then its dependents.
                 lieuCourant.reposition(view.randomFlag, view.dimensions);
                 view.movingObjects.repositionAll(view.randomFlag, view.dimensions);
@@ -368,12 +367,12 @@ public class SelectTool extends MouseToolBase {
             } else if (movedObjectType == 16384L) {
                 dragging = true;
                 CMarqueAngleAncetre markCourant = (CMarqueAngleAncetre) movedObject;
-                double angleTemp = CodeDecoder.distance(e.getX(), e.getY(),
+                double radius = CodeDecoder.distance(e.getX(), e.getY(),
                         markCourant.vertexX, markCourant.vertexY);
                 // The radius is the cursor's distance from the vertex. Within 3.0 of the vertex
                 // the previous radius is kept.
-                if (angleTemp > 3.0) {
-                    markCourant.setRadius(angleTemp);
+                if (radius > 3.0) {
+                    markCourant.setRadius(radius);
                 }
                 markCourant.reposition(view.randomFlag, view.dimensions);
                 needsRepaint = true;
@@ -410,7 +409,7 @@ public class SelectTool extends MouseToolBase {
             if (candidateObject == null) {
                 return;
             }
-            if (candidateObject.isOfType(360777253119L)) {
+            if (candidateObject.isOfType(PickingTool.POINTS)) {
                 // The offset moves by the step since the last event, clamped to -180..90 on each
                 // axis. Example: offset 85 plus a 10 px step gives 95, kept at 90.
                 double xt = x - lastMouseX + candidateObject.labelOffsetX;

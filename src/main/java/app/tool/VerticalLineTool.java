@@ -12,10 +12,10 @@ import objets.CPointAncetre;
 /**
  * Tool creating a CDroiteDirectionFixe through one point, with a preview built on the panel point.
  */
-public class FixedDirectionLineTool2 extends AbstractTool{
+public class VerticalLineTool extends AbstractTool {
     CPointAncetre startPoint;
 
-    public FixedDirectionLineTool2(MainFrame frame) {
+    public VerticalLineTool(MainFrame frame) {
         super(frame, false);
     }
 
@@ -29,19 +29,19 @@ public class FixedDirectionLineTool2 extends AbstractTool{
         super.activate();
         // Cleared so the next click starts a new line.
         startPoint = null;
-        frame.defaultCursorState.setAcceptedTypes(360777253119L);
+        frame.defaultCursorState.setAcceptedTypes(PickingTool.POINTS);
         frame.cursorState = frame.defaultCursorState;
         frame.setMessage(translate("droiteVerticale1"));
         initPreview();
     }
 
     @Override
-    public void onClick(CElementGraphique obj, Point params) {
+    public void onClick(CElementGraphique obj, Point where) {
         if (startPoint == null) {
             // An empty click creates a point at the click position. Otherwise the picked object,
             // limited by the picker mask, is cast to a point.
             if (obj == null)
-                startPoint = frame.createPoint(params.getX(), params.getY(), false);
+                startPoint = frame.createPoint(where.getX(), where.getY(), false);
             else
                 startPoint = (CPointAncetre) obj;
             // One point is enough, so the line is completed on the first click.

@@ -12,7 +12,7 @@ import objets.CPointAncetre;
 /**
  * Outil de création d'une droite de direction fixe passant par un point.
  */
-public class FixedDirectionLineTool extends AbstractTool {
+public class HorizontalLineTool extends AbstractTool {
     /**
      * Le point par lequel passe la droite.
      */
@@ -22,7 +22,7 @@ public class FixedDirectionLineTool extends AbstractTool {
      * Initialise l'outil.
      * @param frame La fenêtre associée.
      */
-    public FixedDirectionLineTool(MainFrame frame) {
+    public HorizontalLineTool(MainFrame frame) {
         // No blink timer is used, so deactivate calls cancelTool, which keeps objectList.
         super(frame, false);
     }
@@ -42,7 +42,7 @@ public class FixedDirectionLineTool extends AbstractTool {
     public void activate() {
         super.activate();
         point=null;
-        frame.defaultCursorState.setAcceptedTypes(360777253119L);
+        frame.defaultCursorState.setAcceptedTypes(PickingTool.POINTS);
         frame.cursorState=frame.defaultCursorState;
         frame.setMessage(translate("droiteHorizontale1"));
         // The preview is rebuilt on every activation, after super.activate has emptied the preview
