@@ -24,10 +24,10 @@ public abstract class CMacro extends CAffichageLieAPoint {
 	public static final long TYPE = 34359738368L;
 
 	/** True when the macro is computed as the figure is (kept with it). */
-	public boolean flag;
+	public boolean affectedByCalculation;
 
 	/** The thickness of the lines the macro draws. */
-	public int epst;
+	public int thickness;
 
 	/** True when the message is drawn in a frame; the colour behind it, or null. */
 	public boolean showMark;
@@ -54,12 +54,13 @@ public abstract class CMacro extends CAffichageLieAPoint {
 	}
 
 	protected CMacro(CListeObjets liste, CImplementationProto proto, boolean hidden, Color color1, double x,
-	                 double y, double offsetX, double offsetY, boolean flag1, CPointAncetre point, int fontSize1,
-	                 boolean showMark1, Color background, String message, String name1, int itemId, int dimension) {
+	                 double y, double offsetX, double offsetY, boolean affectedByCalculation1, CPointAncetre point,
+	                 int fontSize1, boolean showMark1, Color background, String message, String name1, int itemId,
+	                 int dimension) {
 		super(liste, proto, false, color1, hidden, point, x, y);
 		if (point != null)
 			setOffset(offsetX, offsetY);
-		flag = flag1;
+		affectedByCalculation = affectedByCalculation1;
 		fontSize = fontSize1;
 		showMark = showMark1;
 		couleurMasque = background;
@@ -238,8 +239,8 @@ public abstract class CMacro extends CAffichageLieAPoint {
 	@Override
 	public void read(DataReader in, CListeObjets liste) throws IOException {
 		super.read(in, liste);
-		flag = in.readBoolean();
-		epst = in.readInt();
+		affectedByCalculation = in.readBoolean();
+		thickness = in.readInt();
 		showMark = in.readBoolean();
 		couleurMasque = in.readBoolean() ? new Color(in.readInt(), true) : null;
 		macroName = in.readUTF();
@@ -252,8 +253,8 @@ public abstract class CMacro extends CAffichageLieAPoint {
 	@Override
 	public void write(DataWriter out, CListeObjets liste) throws IOException {
 		super.write(out, liste);
-		out.writeBoolean(flag);
-		out.writeInt(epst);
+		out.writeBoolean(affectedByCalculation);
+		out.writeInt(thickness);
 		out.writeBoolean(showMark);
 		out.writeBoolean(couleurMasque != null);
 		if (couleurMasque != null)

@@ -109,7 +109,7 @@ public class CMacroAffectationPointLie extends CMacro {
 		int indexImpProto = listeSource.indexOfElement(implementationProto);
 		return new CMacroAffectationPointLie(listeCible,
 				(CImplementationProto) listeCible.getElement(indexImpProto, CImplementationProto.class),
-				masked, color, positionX, positionY, labelOffsetX, labelOffsetY, flag,
+				masked, color, positionX, positionY, labelOffsetX, labelOffsetY, affectedByCalculation,
 				(CPointAncetre) listeCible.getElement(indexPointeursSur, CPointAncetre.class),
 				fontSize, showMark, couleurMasque, macroName, nomMacro,
 				(CPointLie) listeCible.getElement(indexA, CPointLie.class),

@@ -103,7 +103,7 @@ public class CMacroAffectationValeurVariable extends CMacro {
 		CMacroAffectationValeurVariable nMacro = new CMacroAffectationValeurVariable(
 				listeCible,
 				(CImplementationProto) listeCible.getElement(indexImpProto, CImplementationProto.class),
-				masked, color, positionX, positionY, labelOffsetX, labelOffsetY, flag,
+				masked, color, positionX, positionY, labelOffsetX, labelOffsetY, affectedByCalculation,
 				(CPointAncetre) listeCible.getElement(indexPointeursSur, CPointAncetre.class),					
 				fontSize, showMark, couleurMasque, macroName, nomMacro, valeurAssocieeClonee,
 				(CVariableBornee) listeCible.getElement(indexVariable, CVariableBornee.class),

@@ -84,7 +84,7 @@ public class CMacroAffichantTout extends CMacro {
 		// up.
 		return new CMacroAffichantTout(listeCible,
 				(CImplementationProto) listeCible.getElement(indexImpProto, CImplementationProto.class), masked,
-				color, positionX, positionY, labelOffsetX, labelOffsetY, flag,
+				color, positionX, positionY, labelOffsetX, labelOffsetY, affectedByCalculation,
 				(CPointAncetre) listeCible.getElement(indexPointeursSur,
 						CPointAncetre.class),
 				fontSize, showMark, couleurMasque, macroName, nomMacro, nItemId, macroDimension);

@@ -176,7 +176,7 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 			CImplementationProto implementationProto, boolean masked,
 			Color color, double positionX, double positionY, double labelOffsetX,
 			double labelOffsetY, boolean flag, CPointAncetre ptSontPointeurs,
-			int fontSize, int epst,
+			int fontSize, int thickness,
 			boolean showMark, Color couleurMasque, String macroName,
 			String nomMacro, CSousListeObjets sous_listeObjets,
 			CPointLie trackedPoint, boolean playOnce, boolean bounce,
@@ -185,7 +185,7 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 			boolean restoreOnEnd, boolean reversed) {
 		super(listeObjets, implementationProto, masked, color,
 				positionX, positionY, labelOffsetX, labelOffsetY, flag, ptSontPointeurs,
-				fontSize, epst,
+				fontSize, thickness,
 				showMark, couleurMasque, macroName, nomMacro,
 				sous_listeObjets, nItemId, macroDimension);
 		this.trackedPoint = trackedPoint;
@@ -225,9 +225,9 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 		CMacroAnimationAvecTrace nMacro = new CMacroAnimationAvecTrace(
 				listeCible,
 				(CImplementationProto) listeCible.getElement(indexImpProto, CImplementationProto.class),
-				masked, color, positionX, positionY, labelOffsetX, labelOffsetY, flag,
+				masked, color, positionX, positionY, labelOffsetX, labelOffsetY, affectedByCalculation,
 				(CPointAncetre) listeCible.getElement(indexPointeursSur, CPointAncetre.class),
-				fontSize, epst, showMark, couleurMasque, macroName, nomMacro,
+				fontSize, thickness, showMark, couleurMasque, macroName, nomMacro,
 				copieListeObjetsACacher,
 				(CPointLie) listeCible.getElement(indexPoint, CPointLie.class),
 				playOnce, bounce, cyclic, stepCount, pointCount, delay, nItemId,

@@ -29,13 +29,13 @@ public class CMacroAnimationPointLie extends CMacroAnimation {
 	 * between two, in ms, and the point it runs (null until picked).
 	 */
 	public CMacroAnimationPointLie(CListeObjets liste, CImplementationProto proto, boolean hidden, Color color1,
-	                               double x, double y, double offsetX, double offsetY, boolean flag1,
+	                               double x, double y, double offsetX, double offsetY, boolean affectedByCalculation1,
 	                               CPointAncetre point, int fontSize1, boolean showMark1, Color background,
 	                               String message, String name1, boolean animated, int turns, int steps, int delay1,
 	                               CPointLie animated1, int itemId, int dimension, boolean b1, boolean b2, boolean b3) {
 		this(liste, color1, x, y, fontSize1);
 		masked = hidden;
-		flag = flag1;
+		affectedByCalculation = affectedByCalculation1;
 		showMark = showMark1;
 		couleurMasque = background;
 		macroName = message;

@@ -18,12 +18,12 @@ public abstract class CMacroAvecListe extends CMacro {
 	}
 
 	protected CMacroAvecListe(CListeObjets liste, CImplementationProto proto, boolean hidden, Color color1, double x,
-	                          double y, double offsetX, double offsetY, boolean flag1, CPointAncetre point,
+	                          double y, double offsetX, double offsetY, boolean affectedByCalculation1, CPointAncetre point,
 	                          int fontSize1, int thickness, boolean showMark1, Color background, String message,
 	                          String name1, CSousListeObjets objects, int itemId, int dimension) {
-		super(liste, proto, hidden, color1, x, y, offsetX, offsetY, flag1, point, fontSize1, showMark1, background,
-				message, name1, itemId, dimension);
-		epst = thickness;
+		super(liste, proto, hidden, color1, x, y, offsetX, offsetY, affectedByCalculation1, point, fontSize1, showMark1,
+				background, message, name1, itemId, dimension);
+		this.thickness = thickness;
 		if (objects != null)
 			listeObjetsMacro = objects;
 	}

@@ -39,16 +39,16 @@ public class CMacroBoucleAvecTrace extends CMacroAnimation {
 	}
 
 	public CMacroBoucleAvecTrace(CListeObjets liste, CImplementationProto proto, boolean hidden, Color color1,
-	                             double x, double y, double offsetX, double offsetY, boolean flag1, CPointAncetre point,
-	                             int fontSize1, int frameStyle, boolean showMark1, int thickness, String message,
+	                             double x, double y, double offsetX, double offsetY, boolean affectedByCalculation1,
+	                             CPointAncetre point, int fontSize1, int frameStyle, boolean showMark1, int thickness, String message,
 	                             String name1, CSousListeObjets list, int count, boolean animated,
 	                             CVariableBornee variable, CVariableBornee start, CVariableBornee end, int itemId,
 	                             int dimension) {
 		super(liste, color1, x, y, fontSize1);
 		masked = hidden;
-		flag = flag1;
+		affectedByCalculation = affectedByCalculation1;
 		showMark = showMark1;
-		epst = thickness;
+		this.thickness = thickness;
 		macroName = message;
 		nomMacro = name1;
 		if (list != null)

@@ -30,12 +30,12 @@ public class CMacroConstructionIterative extends CMacroAvecListe {
     }
 
     public CMacroConstructionIterative(CListeObjets liste, CImplementationProto proto, boolean hidden, Color color1,
-                                       double x, double y, double offsetX, double offsetY, boolean flag1,
+                                       double x, double y, double offsetX, double offsetY, boolean affectedByCalculation1,
                                        CPointAncetre point, int fontSize1, int thickness, boolean showMark1,
                                        Color background, String message, String name1, CSousListeObjets objects,
                                        int itemId, int dimension, CPrototype prototype1, int fixed) {
-        super(liste, proto, hidden, color1, x, y, offsetX, offsetY, flag1, point, fontSize1, thickness, showMark1,
-                background, message, name1, objects, itemId, dimension);
+        super(liste, proto, hidden, color1, x, y, offsetX, offsetY, affectedByCalculation1, point, fontSize1, thickness,
+                showMark1, background, message, name1, objects, itemId, dimension);
         prototype = prototype1;
         fixedCount = fixed;
     }

@@ -40,9 +40,9 @@ public class CMacroDecrementationVariable extends CMacroIncrementationVariable {
        	// their index in the source list.
        	CMacroDecrementationVariable ptr = new CMacroDecrementationVariable(listeTarget,
 				(CImplementationProto) listeTarget.getElement(implementationProtoNumber, CImplementationProto.class),
-				masked,color, positionX, positionY, labelOffsetX, labelOffsetY,flag,
+				masked,color, positionX, positionY, labelOffsetX, labelOffsetY,affectedByCalculation,
 				 (CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
-				fontSize,epst,showMark, couleurMasque,macroName, nomMacro,(CVariableBornee) listeTarget.getElement(nIndexVariable, CVariableBornee.class),nItemId,macroDimension);
+				fontSize,thickness,showMark, couleurMasque,macroName, nomMacro,(CVariableBornee) listeTarget.getElement(nIndexVariable, CVariableBornee.class),nItemId,macroDimension);
 		return ptr;
     }
     

@@ -42,9 +42,9 @@ public class CMacroDisparition extends CMacroAvecListe
        	ptrLocal.copyFrom(listeObjetsMacro,listeSource, listeTarget);
        	return new CMacroDisparition(listeTarget,
 				(CImplementationProto) listeTarget.getElement(implementationProtoNumber, CImplementationProto.class),
-				masked,color, positionX, positionY, labelOffsetX, labelOffsetY,flag,
+				masked,color, positionX, positionY, labelOffsetX, labelOffsetY,affectedByCalculation,
 				(CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
-								fontSize,epst,showMark, couleurMasque,macroName, nomMacro,ptrLocal,nItemId,macroDimension); 
+								fontSize,thickness,showMark, couleurMasque,macroName, nomMacro,ptrLocal,nItemId,macroDimension); 
     }
     ///Exécution de la macro
     @Override

@@ -59,9 +59,9 @@ public class CMacroIncrementationVariable extends CMacro {
 			int implementationProtoNumber = listeSource.indexOfElement(implementationProto);
 	       	CMacroIncrementationVariable ptr = new CMacroIncrementationVariable(listeTarget,
 					(CImplementationProto) listeTarget.getElement(implementationProtoNumber, CImplementationProto.class),
-					masked,color, positionX, positionY, labelOffsetX, labelOffsetY,flag,
+					masked,color, positionX, positionY, labelOffsetX, labelOffsetY,affectedByCalculation,
 					 (CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
-					fontSize,epst,showMark, couleurMasque,macroName, nomMacro,(CVariableBornee) listeTarget.getElement(nIndexVariable, CVariableBornee.class),nItemId,macroDimension);
+					fontSize,thickness,showMark, couleurMasque,macroName, nomMacro,(CVariableBornee) listeTarget.getElement(nIndexVariable, CVariableBornee.class),nItemId,macroDimension);
 			ptr.listeObjetsDependants = new CListeObjets(listeTarget);
 			return ptr;
 	}

@@ -59,7 +59,7 @@ public class CMacroJouantSon extends CMacro {
 	       	// also affects the other.
 	       	CMacroJouantSon ptr = new CMacroJouantSon(listeTarget,
 					(CImplementationProto) listeTarget.getElement(implementationProtoNumber, CImplementationProto.class),
-					masked,color, positionX, positionY, labelOffsetX, labelOffsetY,flag,
+					masked,color, positionX, positionY, labelOffsetX, labelOffsetY,affectedByCalculation,
 					 (CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
 					fontSize,showMark, couleurMasque,macroName, nomMacro,sourceFile,nItemId,macroDimension);
 			//copie de l'extrait audio s'il est déjà chargé

@@ -41,7 +41,7 @@ public class CMacroModeTraceActivation extends CMacro {
        	// prototype are mapped by index from source to target.
        	CMacroModeTraceActivation ptr = new CMacroModeTraceActivation(listeTarget,
 				(CImplementationProto) listeTarget.getElement(implementationProtoNumber, CImplementationProto.class),
-				masked,color, positionX, positionY, labelOffsetX, labelOffsetY,flag,
+				masked,color, positionX, positionY, labelOffsetX, labelOffsetY,affectedByCalculation,
 				(CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
 				fontSize,showMark, couleurMasque,macroName, nomMacro,nItemId,macroDimension);
 		return ptr;

@@ -41,7 +41,7 @@ public class CMacroModeTraceDesactivation extends CMacro {
 		int implementationProtoNumber = listeSource.indexOfElement(implementationProto);
        	CMacroModeTraceDesactivation ptr = new CMacroModeTraceDesactivation(listeTarget,
 				(CImplementationProto) listeTarget.getElement(implementationProtoNumber, CImplementationProto.class),
-				masked,color, positionX, positionY, labelOffsetX, labelOffsetY,flag,
+				masked,color, positionX, positionY, labelOffsetX, labelOffsetY,affectedByCalculation,
 				(CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
 				fontSize,showMark, couleurMasque,macroName, nomMacro,nItemId,macroDimension);
 		return ptr;
