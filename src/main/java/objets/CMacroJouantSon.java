@@ -63,7 +63,7 @@ public class CMacroJouantSon extends CMacro {
 					 (CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
 					fontSize,showMark, couleurMasque,macroName, nomMacro,sourceFile,nItemId,macroDimension);
 			//copie de l'extrait audio s'il est déjà chargé
-			((CMacroJouantSon)ptr).clip = this.clip;
+			ptr.clip = this.clip;
 			return ptr;
 	}
 	@Override

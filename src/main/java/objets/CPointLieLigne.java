@@ -193,8 +193,8 @@ public class CPointLieLigne extends CPointLie {
     // Si aucun segment n'a été retenu, on colle le point au dernier segment.
     if (i == sizeNoeudsPoly - 1)
       i = sizeNoeudsPoly - 2;
-    pt1 = ((CNoeudPointeurSurPoint) polyline.nodes.get(i)).point;
-    pt2 = ((CNoeudPointeurSurPoint) polyline.nodes.get(i + 1)).point;
+    pt1 = polyline.nodes.get(i).point;
+    pt2 = polyline.nodes.get(i + 1).point;
     // A zero-length segment puts the point on its first vertex instead of dividing 0 by 0.
     if (segmentLengths[i] == 0)
       lambda = 0;
@@ -232,8 +232,8 @@ public class CPointLieLigne extends CPointLie {
     CPointAncetre pt1, pt2;
     totalLength = 0;
     for (int i = 0; i < polyline.nodes.size() - 1; i++) {
-      noeud1 = (CNoeudPointeurSurPoint) polyline.nodes.get(i);
-      noeud2 = (CNoeudPointeurSurPoint) polyline.nodes.get(i + 1);
+      noeud1 = polyline.nodes.get(i);
+      noeud2 = polyline.nodes.get(i + 1);
       pt1 = noeud1.point;
       pt2 = noeud2.point;
       double length = new Vector2(pt1, pt2).length();
@@ -265,9 +265,9 @@ public class CPointLieLigne extends CPointLie {
     updateSegmentLengths();
     int numeroSegment = -1;
     for (int i = 0; i < polyline.nodes.size() - 1; i++) {
-      CNoeudPointeurSurPoint leNoeud = (CNoeudPointeurSurPoint) polyline.nodes
+      CNoeudPointeurSurPoint leNoeud = polyline.nodes
           .get(i);
-      CNoeudPointeurSurPoint leNoeudPlusUn = (CNoeudPointeurSurPoint) polyline.nodes
+      CNoeudPointeurSurPoint leNoeudPlusUn = polyline.nodes
           .get(i + 1);
       firstPoint = leNoeud.point;
       secondPoint = leNoeudPlusUn.point;
