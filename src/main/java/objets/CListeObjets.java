@@ -600,7 +600,7 @@ public class CListeObjets {
 	 * The same, for the points of the mask only, whether or not the mouse may move them.
 	 */
 	public int findNearPoints(long mask, Point p, app.selection.SearchResult result) {
-		return findNearObjects(mask & 0x54000000ffL, p, result, null, false);
+		return findNearObjects(mask & CPrototype.POINTS, p, result, null, false);
 	}
 
 	public double toTexX(double x, DrawContext d, boolean relative) {
