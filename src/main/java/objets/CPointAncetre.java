@@ -119,7 +119,7 @@ public class CPointAncetre extends CElementGraphique {
 		double doe = (listeObjets != null) ? listeObjets.scaleFactor : 1;
 		// A zoom above 1.2 selects larger marks, for example a half-size of 5 times the scale
 		// factor instead of 3.
-		boolean ressource_defaultstyle =  listeObjets != null && listeObjets.view.zoom > 1.2;
+		boolean largeStyle =  listeObjets != null && listeObjets.view.zoom > 1.2;
 		BasicStroke bs = StrokeFactory.createStroke(
 				 new DefaultStyle(0, 1), listeObjets);
 		if (masked) {
@@ -129,7 +129,7 @@ public class CPointAncetre extends CElementGraphique {
 			g.setColor(color);
 			// c is the half-width of the star and is truncated: scale factor 1.5 with large marks
 			// gives (int) 7.5 = 7.
-			c = ressource_defaultstyle ? (int) (5 * doe)
+			c = largeStyle ? (int) (5 * doe)
 					: (int) (3 * doe);
 			g.drawLine(he - c, ye, he + c, ye);
 			g.drawLine(he - c, ye - c, he + c, ye + c);
@@ -170,7 +170,7 @@ public class CPointAncetre extends CElementGraphique {
 			// upright cross
 			case 2: {
 				int c = 0;
-				c = ressource_defaultstyle ? (int) (5 * doe)
+				c = largeStyle ? (int) (5 * doe)
 						: (int) (3 * doe);
 				g.setStroke(bs);
 				g.setColor(color);
@@ -182,7 +182,7 @@ public class CPointAncetre extends CElementGraphique {
 			// diagonal cross
 			case 3: {
 				int c = 0;
-				c = ressource_defaultstyle ? (int) (5 * doe)
+				c = largeStyle ? (int) (5 * doe)
 						: (int) (3 * doe);
 				g.setStroke(bs);
 				g.setColor(color);
@@ -207,7 +207,7 @@ public class CPointAncetre extends CElementGraphique {
 			// diamond
 			case 6: {
 				int c = 0;
-				c = ressource_defaultstyle ? (int) (5 * doe)
+				c = largeStyle ? (int) (5 * doe)
 						: (int) (3 * doe);
 				int xing[] = new int[4];
 				int xint[] = new int[4];
@@ -231,7 +231,7 @@ public class CPointAncetre extends CElementGraphique {
 				g.setStroke(bs);
 				g.setColor(color);
 				int c = 0;
-				c = ressource_defaultstyle ? (int) (2 * doe)
+				c = largeStyle ? (int) (2 * doe)
 						: (int) (doe);
 				g.drawLine(he - c, ye, he + c, ye);
 				g.drawLine(he, ye - c, he, ye + c);
@@ -241,10 +241,10 @@ public class CPointAncetre extends CElementGraphique {
 			// large disc
 			case 8: {
 				int c = 0;
-				c = ressource_defaultstyle ? (int) (6 * doe)
+				c = largeStyle ? (int) (6 * doe)
 						: (int) (4 * doe);
 				int c2 = 0;
-				c2 = ressource_defaultstyle ? (int) (12 * doe)
+				c2 = largeStyle ? (int) (12 * doe)
 						: (int) (8 * doe);
 				g.setStroke(bs);
 				g.setColor(color);
@@ -256,7 +256,7 @@ public class CPointAncetre extends CElementGraphique {
 			// large diagonal cross
 			case 9: {
 				int c = 0;
-				c = ressource_defaultstyle ? (int) (7 * doe)
+				c = largeStyle ? (int) (7 * doe)
 						: (int) (5 * doe);
 				g.setStroke(bs);
 				g.setColor(color);
@@ -379,7 +379,7 @@ public class CPointAncetre extends CElementGraphique {
 	@Override
 	public boolean coincidesWith(CElementBase d) {
 		// type flags of the elements that can be compared by position
-		if ((d.getType() & 0x54000000ffL) == 0L)
+		if ((d.getType() & CPrototype.POINTS) == 0L)
 			return false;
 		// Every element that passes the mask is cast to CPointAncetre. Any type whose flag falls
 		// inside the mask must therefore be a point.
