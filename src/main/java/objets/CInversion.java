@@ -26,16 +26,16 @@ public class CInversion extends CHomothetie {
 	 * Constructeur d'un objet inversion
 	 * @param pListePourCreation La liste propriétaire
 	 * @param pptAssoc Le prototype permettant l'affichage
-	 * @param doitEtreInclusDansTrace Masqué par conception
+	 * @param intermediate Masqué par conception
 	 * @param centre Le centre de l'inversion
 	 * @param puissance La puissance de l'inversion
 	 */
 	public CInversion(CListeObjets pListePourCreation,
-			CImplementationProto pptAssoc, boolean doitEtreInclusDansTrace,
+			CImplementationProto pptAssoc, boolean intermediate,
 			CPointAncetre centre, 
 			CValeurAssocieeAVariable puissance) {
 		// The power is passed to the homothety as its ratio.
-		super(pListePourCreation, pptAssoc, doitEtreInclusDansTrace, centre, puissance);
+		super(pListePourCreation, pptAssoc, intermediate, centre, puissance);
 	}
 
 	/**

@@ -399,11 +399,11 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 *
 	 * @param p_mtgApp
 	 *            Le document en cours
-	 * @param saveUndoInfo
+	 * @param repaint
 	 *            Indique s'il faut redessiner le composant d'affichage
 	 */
 	@Override
-	public synchronized void advanceFrame(DocumentView p_mtgApp, boolean saveUndoInfo) {
+	public synchronized void advanceFrame(DocumentView p_mtgApp, boolean repaint) {
 		// Does nothing once pending has been cleared. It synchronizes with applyTo on the same
 		// macro.
 		if (!pending) return;
@@ -471,12 +471,12 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 			wrapped = false;
 		}
 		// The point is moved first, then its dependents are recomputed, and only then are traces
-		// drawn. The canvas is repainted only when saveUndoInfo is true.
+		// drawn. The canvas is repainted only when repaint is true.
 		trackedPoint.setAbscissa(currentValue);
 		traceList.updatePositions(p_mtgApp.randomFlag, v);
 		p_mtgApp.drawTraces(listeObjetsMacro);
 
-		if (saveUndoInfo)
+		if (repaint)
 			p_mtgApp.panel.repaint();
 	}
 	
