@@ -225,7 +225,7 @@ public class CIntDroiteDroite extends CPointAncetre {
 	public void readLegacy(DataReader pf, CListeObjets pListe)
 	throws IOException {
 		// Two indices follow the superclass data, first line then second line. They are read back
-		// with readInteger in this format.
+		// with readOldInt in this format.
 		super.readLegacy(pf, pListe);
 		int firstIndex = pf.readOldInt();
 		int secondIndex = pf.readOldInt();
@@ -279,7 +279,7 @@ public class CIntDroiteDroite extends CPointAncetre {
 	public void read(DataReader pf, CListeObjets pListe)
 	throws java.io.IOException {
 		super.read(pf, pListe);
-		// In this format the indices are read with readInt, the same call writeTo uses, in the
+		// In this format the indices are read with readInt, the same call write uses, in the
 		// same order: first line, then second.
 		int firstIndex = pf.readInt();
 		int secondIndex = pf.readInt();

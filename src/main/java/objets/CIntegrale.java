@@ -349,7 +349,7 @@ public class CIntegrale extends CCalculAncetre {
 		upperBound= new CValeurAssocieeAVariable();
 		upperBound.readValue(pf, pListe);
 		// Here the subdivision count is a full value, written and read in the same order as in
-		// writeTo: function index, lower bound, upper bound, subdivisions.
+		// write: function index, lower bound, upper bound, subdivisions.
 		subdivisions = new CValeurAssocieeAVariable();
 		subdivisions.readValue(pf, pListe);
 	}

@@ -132,7 +132,7 @@ public class CInversion extends CHomothetie {
 	@Override
 	public void recompute(boolean appelant, DrawContext ptDEc) {
 		// The homothety update runs first. The radius length must then be valid and nonzero,
-		// because invertPoint divides by it.
+		// because transformPoint divides by it.
 		super.recompute(appelant,ptDEc);
 		CLongueur p = circle.radius;
 		valid = valid && p.valid;
@@ -170,7 +170,7 @@ public class CInversion extends CHomothetie {
 	 */
 	@Override
 	public boolean canUseCenter(CPointAncetre cpa) {
-		// A point at the centre would make d zero in invertPoint, so it cannot be transformed.
+		// A point at the centre would make d zero in transformPoint, so it cannot be transformed.
 		return !cpa.sameLocation(center);
 	}
 

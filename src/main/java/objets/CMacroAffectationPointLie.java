@@ -27,7 +27,7 @@ public class CMacroAffectationPointLie extends CMacro {
 
 	/**
 	 * Leaves pointA and pointB null. Nearly every other method dereferences both, so they must be
-	 * set (for instance by readFromStream) before use.
+	 * set (for instance by read) before use.
 	 */
 	public CMacroAffectationPointLie() {
 	}
@@ -84,8 +84,8 @@ public class CMacroAffectationPointLie extends CMacro {
 				fontSize,
 				showMark, couleurMasque, macroName, nomMacro,
 				nItemId, macroDimension);
-		// Both points are stored as given, with no null check. dependsOn, isValid, applyTo and
-		// describe dereference them.
+		// Both points are stored as given, with no null check. dependsOn, isValidIn, execute and
+		// getDescription dereference them.
 		this.pointA = pointA;
 		this.pointB = pointB;
 	}
@@ -126,7 +126,7 @@ public class CMacroAffectationPointLie extends CMacro {
 	 */
 	@Override
 	public boolean dependsOn(CElementBase p_element) {
-		// Returns the cached answer when the same element is asked again. storeDependsOn records
+		// Returns the cached answer when the same element is asked again. cacheDependencyResult records
 		// each new answer, so repeated queries skip the recursive walk.
 		if (lastDependencyQuery == p_element)
 			return lastDependencyResult;
@@ -158,7 +158,7 @@ public class CMacroAffectationPointLie extends CMacro {
 	 */
 	@Override
 	public boolean isLinkedTo(CElementBase p_element) {
-		// Not cached, unlike dependsOn and refersTo.
+		// Not cached, unlike dependsOn and containsElement.
 		if (super.isLinkedTo(p_element) || pointA.isLinkedTo(p_element)
 				|| pointB.isLinkedTo(p_element))
 			return true;
@@ -184,7 +184,7 @@ public class CMacroAffectationPointLie extends CMacro {
 	@Override
 	public void execute(DocumentView p_mtgApp) {
 		// B's abscissa is copied onto A as a raw number, with no conversion between the two
-		// supports. updateAfterMove must follow so objects depending on A are recomputed. pending
+		// supports. refreshFigure must follow so objects depending on A are recomputed. pending
 		// is cleared last because the macro completes in one step.
 		pointA.setAbscissa(pointB.alpha);
 		p_mtgApp.refreshFigure();
@@ -323,7 +323,7 @@ public class CMacroAffectationPointLie extends CMacro {
 	public void readLegacy(DataReader p_in, CListeObjets p_listeSource)
 			throws IOException {
 		super.readLegacy(p_in, p_listeSource);
-		// Reads use the order writeToStream produces: base fields, then A's index, then B's index.
+		// Reads use the order write produces: base fields, then A's index, then B's index.
 		// readOldInt is used for the older format.
 		pointA = (CPointLie) p_listeSource.getElement(p_in
 				.readOldInt(), CPointLie.class);
@@ -361,7 +361,7 @@ public class CMacroAffectationPointLie extends CMacro {
 	public void write(DataWriter p_out, CListeObjets p_listeSource)
 			throws IOException {
 		super.write(p_out, p_listeSource);
-		// Must match readFromStream: base fields, then index of A, then index of B.
+		// Must match read: base fields, then index of A, then index of B.
 		p_out.writeInt(p_listeSource.indexOfElement(pointA));
 		p_out.writeInt(p_listeSource.indexOfElement(pointB));
 	}

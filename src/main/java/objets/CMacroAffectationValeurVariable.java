@@ -30,13 +30,13 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	
 	/**
 	 * Holds the objects depending on the variable, which are recomputed after each assignment. It
-	 * is non-null after construction or reading. rebuildSubList replaces it rather than clearing
+	 * is non-null after construction or reading. rebuildDependencies replaces it rather than clearing
 	 * it.
 	 */
 	private CListeObjets sousListe;
 
 	/**
-	 * Leaves valeurAssociee, variable and sousListe null until readOld or readFromStream sets
+	 * Leaves valeurAssociee, variable and sousListe null until readLegacy or read sets
 	 * them.
 	 */
 	public CMacroAffectationValeurVariable() {
@@ -213,7 +213,7 @@ public class CMacroAffectationValeurVariable extends CMacro {
 		// The value is recomputed with the current showAll and drawContext before getValue, so the
 		// variable receives a fresh result. Only then are dependents repositioned, the view
 		// redrawn and the change notified. setValue is not checked against the bounds here;
-		// isValid does that.
+		// canExecute does that.
 		boolean selectionVisible = p_mtgApp.randomFlag;
 		DrawContext v = p_mtgApp.objects.context;
 		double nouvelleValeur = valeurAssociee.getValue();
@@ -230,7 +230,7 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	 * @param p_mtgApp La fenêtre propriétaire
 	 */
 	public void prepareApply(DocumentView p_mtgApp) {
-		// Does the same recomputation and assignment as applyTo but does not touch dependents or
+		// Does the same recomputation and assignment as execute but does not touch dependents or
 		// the view. finishApply later reports the change.
 		valeurAssociee.update(p_mtgApp.randomFlag, p_mtgApp.objects.context);
 		pending = false;
@@ -374,14 +374,14 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	public void readLegacy(DataReader in, CListeObjets listeSource)
 			throws IOException {
 		super.readLegacy(in, listeSource);
-		// Reads follow the writeToStream order: base fields, associated value, variable index.
-		// readOld uses the older value and int format.
+		// Reads follow the write order: base fields, associated value, variable index.
+		// readLegacy uses the older value and int format.
 		valeurAssociee = new CValeurAssocieeAVariable();
 		valeurAssociee.readValue(in, listeSource);
 		variable = (CVariableBornee) listeSource.getElement(in.readOldInt(),
 				CVariableBornee.class);
 		// The sub list is recreated empty and bound to the source's owner and context.
-		// rebuildSubList fills it.
+		// rebuildDependencies fills it.
 		sousListe = new CListeObjets(listeSource);
 	}
 
@@ -410,7 +410,7 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	public void write(DataWriter out, CListeObjets listeSource)
 			throws IOException {
 		super.write(out, listeSource);
-		// Must stay in the order readFromStream expects: base fields, value, then variable index.
+		// Must stay in the order read expects: base fields, value, then variable index.
 		valeurAssociee.writeValue(out, listeSource);
 		out.writeInt(listeSource.indexOfElement(variable));
 	}

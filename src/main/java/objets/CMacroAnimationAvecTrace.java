@@ -110,7 +110,7 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 */
 	@Override
 	public int getVersion() {
-		// Version 2 adds restoreOnEnd and reversed to the stream. readFromStream reads them only
+		// Version 2 adds restoreOnEnd and reversed to the stream. read reads them only
 		// when version is at least 2.
 		return 2;
 	}
@@ -197,7 +197,7 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 		this.delay = delay;
 		this.restoreOnEnd = restoreOnEnd;
 		this.reversed = reversed;
-		// traceList starts empty. rebuildSubList fills it with the objects depending on
+		// traceList starts empty. rebuildDependencies fills it with the objects depending on
 		// trackedPoint.
 		traceList = new CListeObjets(listeObjets);
 	}
@@ -404,7 +404,7 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 */
 	@Override
 	public synchronized void advanceFrame(DocumentView p_mtgApp, boolean repaint) {
-		// Does nothing once pending has been cleared. It synchronizes with applyTo on the same
+		// Does nothing once pending has been cleared. It synchronizes with execute on the same
 		// macro.
 		if (!pending) return;
 		DrawContext v = p_mtgApp.objects.context;
@@ -700,7 +700,7 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 		out.writeInt(pointCount);
 		out.writeInt(delay);
 		out.writeInt(listeSource.indexOfElement(trackedPoint));
-		// Written last, after the point index, in the order readFromStream expects for version 2.
+		// Written last, after the point index, in the order read expects for version 2.
 		out.writeBoolean(restoreOnEnd);
 		out.writeBoolean(reversed);
 	}

@@ -337,7 +337,7 @@ public class CPointLieLigne extends CPointLie {
     startPoint = new CPointBase();
     endPoint = new CPointBase();
     segment = new CSegment(listeSource, startPoint, endPoint);
-    // The polyline index is read after the parent data, in the same order saveToStream writes it.
+    // The polyline index is read after the parent data, in the same order write writes it.
     polyline = (CLignePolygonaleAncetre) listeSource.getElement(dataInput.readInt(),
         CLignePolygonaleAncetre.class);
     // Same prototype rule as in the constructor: no length array inside a CPrototype.

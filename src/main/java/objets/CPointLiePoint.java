@@ -172,7 +172,7 @@ public class CPointLiePoint extends CPointAncetre {
   @Override
   public void read(DataReader dataInput, CListeObjets listeSource) throws IOException {
     super.read(dataInput, listeSource);
-    // Read after the parent data, matching the order in saveToStream.
+    // Read after the parent data, matching the order in write.
     linkedPoint = (CPointAncetre) listeSource.getElement(dataInput.readInt(), CPointAncetre.class);
   }
 

@@ -30,7 +30,7 @@ public class CPointParAbscisse extends CPointAncetre {
    */
   public CPointParAbscisse() {
     super();
-    // The value is allocated here so that loadFromStream can fill it in place.
+    // The value is allocated here so that read can fill it in place.
     abscissaValue = new CValeurAssocieeAVariable();
   }
 
@@ -209,7 +209,7 @@ public class CPointParAbscisse extends CPointAncetre {
 
   @Override
   public boolean isMovable() {
-    // Only visible instances are reported movable; createHandle supplies the dialog that edits the
+    // Only visible instances are reported movable; createDialog supplies the dialog that edits the
     // abscissa.
     return !masked;
   }
@@ -229,7 +229,7 @@ public class CPointParAbscisse extends CPointAncetre {
     super.read(dataInput, listeSource);
     firstPoint = (CPointAncetre) listeSource.getElement(dataInput.readInt(), CPointAncetre.class);
     secondPoint = (CPointAncetre) listeSource.getElement(dataInput.readInt(), CPointAncetre.class);
-    // The value is read after the two indices, in the same order saveToStream writes them.
+    // The value is read after the two indices, in the same order write writes them.
     abscissaValue.readValue(dataInput, listeSource);
   }
 

@@ -26,7 +26,7 @@ public class CPointParAffixe extends CPointAncetre {
    */
   public CRepere repere;
   /*
-   * Complexe de travail utilisé dans updatePosition.
+   * Complexe de travail utilisé dans recompute.
    */
   private ComplexValue workVector = new ComplexValue();
 
@@ -35,7 +35,7 @@ public class CPointParAffixe extends CPointAncetre {
    */
   public CPointParAffixe() {
     super();
-    // The value is allocated here so that loadFromStream can fill it in place.
+    // The value is allocated here so that read can fill it in place.
     complexValue = new CValeurAssocieeComp();
   }
 
@@ -202,7 +202,7 @@ public class CPointParAffixe extends CPointAncetre {
   public void readLegacy(DataReader dataInput, CListeObjets listeSource) throws IOException {
     super.readLegacy(dataInput, listeSource);
     repere = (CRepere) listeSource.getElement(dataInput.readInt(), CRepere.class);
-    // The older format gets a freshly allocated value, whereas loadFromStream fills the existing
+    // The older format gets a freshly allocated value, whereas read fills the existing
     // one.
     complexValue = new CValeurAssocieeComp();
     complexValue.readValue(dataInput, listeSource);

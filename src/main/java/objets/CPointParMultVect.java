@@ -199,7 +199,7 @@ public class CPointParMultVect extends CPointAncetre {
 	public void read(DataReader input, CListeObjets listeSource)
 			throws IOException {
 		super.read(input, listeSource);
-		// The read order must match writeData: base index, vector index, then the coefficient.
+		// The read order must match write: base index, vector index, then the coefficient.
 		int pIndicePtPere = input.readInt();
 		int pIndiceVecteur = input.readInt();
 		cBase = (CPointAncetre) listeSource.getElement(pIndicePtPere,

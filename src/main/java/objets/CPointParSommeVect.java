@@ -188,7 +188,7 @@ public class CPointParSommeVect extends CPointAncetre {
 	public void read(DataReader input, CListeObjets listeSource)
 			throws IOException {
 		super.read(input, listeSource);
-		// The read order must match writeData: base, first vector, second vector.
+		// The read order must match write: base, first vector, second vector.
 		int pIndicePtPere = input.readInt();
 		int pIndiceVecteur1 = input.readInt();
 		int pIndiceVecteur2 = input.readInt();

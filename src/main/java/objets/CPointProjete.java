@@ -45,7 +45,7 @@ public class CPointProjete extends CPointAncetre {
 	}
 
 	/**
-	 * Starts at (0,0) with an empty name; recalculate gives the real position once the parents
+	 * Starts at (0,0) with an empty name; recompute gives the real position once the parents
 	 * exist.
 	 */
 	public CPointProjete(CListeObjets listeProprietaire,
@@ -193,7 +193,7 @@ public class CPointProjete extends CPointAncetre {
 	public void write(DataWriter output, CListeObjets listeDestination)
 			throws IOException {
 		super.write(output, listeDestination);
-		// The write order must match readData: base index, then line index.
+		// The write order must match read: base index, then line index.
 		output.writeInt(listeDestination.indexOfElement(cBase));
 		output.writeInt(listeDestination
 				.indexOfElement(cDroiteSupport));
