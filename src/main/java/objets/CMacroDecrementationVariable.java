@@ -38,12 +38,11 @@ public class CMacroDecrementationVariable extends CMacroIncrementationVariable {
        	// Builds a CMacroDecrementationVariable rather than using the inherited copy, which would
        	// give an incrementing macro. The variable, attach point and prototype are mapped through
        	// their index in the source list.
-       	CMacroDecrementationVariable ptr = new CMacroDecrementationVariable(listeTarget,
+       	return new CMacroDecrementationVariable(listeTarget,
 				(CImplementationProto) listeTarget.getElement(implementationProtoNumber, CImplementationProto.class),
 				masked,color, positionX, positionY, labelOffsetX, labelOffsetY,affectedByCalculation,
 				 (CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
 				fontSize,thickness,showMark, couleurMasque,macroName, nomMacro,(CVariableBornee) listeTarget.getElement(nIndexVariable, CVariableBornee.class),nItemId,macroDimension);
-		return ptr;
     }
     
     @Override

@@ -57,13 +57,13 @@ public class CMacroIncrementationVariable extends CMacro {
 			int nIndexVariable = listeSource.indexOfElement(variable);
 			int pointAttacheNumber = listeSource.indexOfElement(linkedPoint);
 			int implementationProtoNumber = listeSource.indexOfElement(implementationProto);
-	       	CMacroIncrementationVariable ptr = new CMacroIncrementationVariable(listeTarget,
+	       	CMacroIncrementationVariable copy = new CMacroIncrementationVariable(listeTarget,
 					(CImplementationProto) listeTarget.getElement(implementationProtoNumber, CImplementationProto.class),
 					masked,color, positionX, positionY, labelOffsetX, labelOffsetY,affectedByCalculation,
 					 (CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
 					fontSize,thickness,showMark, couleurMasque,macroName, nomMacro,(CVariableBornee) listeTarget.getElement(nIndexVariable, CVariableBornee.class),nItemId,macroDimension);
-			ptr.listeObjetsDependants = new CListeObjets(listeTarget);
-			return ptr;
+			copy.listeObjetsDependants = new CListeObjets(listeTarget);
+			return copy;
 	}
 	 /**
 	  * Renvoie true si la macro dépend directement de l'objet passé en paramètre.

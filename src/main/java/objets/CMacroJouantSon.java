@@ -57,14 +57,14 @@ public class CMacroJouantSon extends CMacro {
 			int implementationProtoNumber = listeSource.indexOfElement(implementationProto);
 	       	// The copy shares the same Clip object as this macro, so stopping or rewinding one
 	       	// also affects the other.
-	       	CMacroJouantSon ptr = new CMacroJouantSon(listeTarget,
+	       	CMacroJouantSon copy = new CMacroJouantSon(listeTarget,
 					(CImplementationProto) listeTarget.getElement(implementationProtoNumber, CImplementationProto.class),
 					masked,color, positionX, positionY, labelOffsetX, labelOffsetY,affectedByCalculation,
 					 (CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
 					fontSize,showMark, couleurMasque,macroName, nomMacro,sourceFile,nItemId,macroDimension);
 			//copie de l'extrait audio s'il est déjà chargé
-			ptr.clip = this.clip;
-			return ptr;
+			copy.clip = this.clip;
+			return copy;
 	}
 	@Override
 	public void performAction(DocumentView mtgApp)

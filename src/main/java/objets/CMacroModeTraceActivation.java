@@ -39,12 +39,11 @@ public class CMacroModeTraceActivation extends CMacro {
 		int implementationProtoNumber = listeSource.indexOfElement(implementationProto);
        	// Dimension and the display settings are copied from this macro. Attach point and
        	// prototype are mapped by index from source to target.
-       	CMacroModeTraceActivation ptr = new CMacroModeTraceActivation(listeTarget,
+       	return new CMacroModeTraceActivation(listeTarget,
 				(CImplementationProto) listeTarget.getElement(implementationProtoNumber, CImplementationProto.class),
 				masked,color, positionX, positionY, labelOffsetX, labelOffsetY,affectedByCalculation,
 				(CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
 				fontSize,showMark, couleurMasque,macroName, nomMacro,nItemId,macroDimension);
-		return ptr;
 }
     @Override
     public  void performAction(DocumentView mtgApp)

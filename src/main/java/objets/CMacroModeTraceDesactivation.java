@@ -39,12 +39,11 @@ public class CMacroModeTraceDesactivation extends CMacro {
 		// list.
 		int pointAttacheNumber = listeSource.indexOfElement(linkedPoint);
 		int implementationProtoNumber = listeSource.indexOfElement(implementationProto);
-       	CMacroModeTraceDesactivation ptr = new CMacroModeTraceDesactivation(listeTarget,
+       	return new CMacroModeTraceDesactivation(listeTarget,
 				(CImplementationProto) listeTarget.getElement(implementationProtoNumber, CImplementationProto.class),
 				masked,color, positionX, positionY, labelOffsetX, labelOffsetY,affectedByCalculation,
 				(CPointAncetre) listeTarget.getElement(pointAttacheNumber, CPointAncetre.class),
 				fontSize,showMark, couleurMasque,macroName, nomMacro,nItemId,macroDimension);
-		return ptr;
 }
  
     @Override
