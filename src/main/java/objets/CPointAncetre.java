@@ -270,11 +270,11 @@ public class CPointAncetre extends CElementGraphique {
 
 
 	@Override
-	public double distanceTo(double asteX, double asteY, boolean hideMasked) {
+	public double distanceTo(double x, double y, boolean hideMasked) {
 		// -1 means not hittable, either because the point is undefined or because it is masked
 		// while masked points are hidden. Callers must treat negative values that way.
 		if (exists && (!hideMasked || !masked)) {
-			return new Vector2(pointX, pointY, asteX, asteY).length();
+			return new Vector2(pointX, pointY, x, y).length();
 		}
 		return -1;
 	}
