@@ -26,16 +26,16 @@ public class CInversion extends CHomothetie {
 	 * Constructeur d'un objet inversion
 	 * @param pListePourCreation La liste propriétaire
 	 * @param pptAssoc Le prototype permettant l'affichage
-	 * @param doitEtreInclusDansTrace Masqué par conception
+	 * @param intermediate Masqué par conception
 	 * @param centre Le centre de l'inversion
 	 * @param puissance La puissance de l'inversion
 	 */
 	public CInversion(CListeObjets pListePourCreation,
-			CImplementationProto pptAssoc, boolean doitEtreInclusDansTrace,
+			CImplementationProto pptAssoc, boolean intermediate,
 			CPointAncetre centre, 
 			CValeurAssocieeAVariable puissance) {
 		// The power is passed to the homothety as its ratio.
-		super(pListePourCreation, pptAssoc, doitEtreInclusDansTrace, centre, puissance);
+		super(pListePourCreation, pptAssoc, intermediate, centre, puissance);
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class CInversion extends CHomothetie {
 	@Override
 	public void recompute(boolean appelant, DrawContext ptDEc) {
 		// The homothety update runs first. The radius length must then be valid and nonzero,
-		// because invertPoint divides by it.
+		// because transformPoint divides by it.
 		super.recompute(appelant,ptDEc);
 		CLongueur p = circle.radius;
 		valid = valid && p.valid;
@@ -170,7 +170,7 @@ public class CInversion extends CHomothetie {
 	 */
 	@Override
 	public boolean canUseCenter(CPointAncetre cpa) {
-		// A point at the centre would make d zero in invertPoint, so it cannot be transformed.
+		// A point at the centre would make d zero in transformPoint, so it cannot be transformed.
 		return !cpa.sameLocation(center);
 	}
 

@@ -110,7 +110,7 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 */
 	@Override
 	public int getVersion() {
-		// Version 2 adds restoreOnEnd and reversed to the stream. readFromStream reads them only
+		// Version 2 adds restoreOnEnd and reversed to the stream. read reads them only
 		// when version is at least 2.
 		return 2;
 	}
@@ -176,7 +176,7 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 			CImplementationProto implementationProto, boolean masked,
 			Color color, double positionX, double positionY, double labelOffsetX,
 			double labelOffsetY, boolean flag, CPointAncetre ptSontPointeurs,
-			int fontSize, int epst,
+			int fontSize, int thickness,
 			boolean showMark, Color couleurMasque, String macroName,
 			String nomMacro, CSousListeObjets sous_listeObjets,
 			CPointLie trackedPoint, boolean playOnce, boolean bounce,
@@ -185,7 +185,7 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 			boolean restoreOnEnd, boolean reversed) {
 		super(listeObjets, implementationProto, masked, color,
 				positionX, positionY, labelOffsetX, labelOffsetY, flag, ptSontPointeurs,
-				fontSize, epst,
+				fontSize, thickness,
 				showMark, couleurMasque, macroName, nomMacro,
 				sous_listeObjets, nItemId, macroDimension);
 		this.trackedPoint = trackedPoint;
@@ -197,7 +197,7 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 		this.delay = delay;
 		this.restoreOnEnd = restoreOnEnd;
 		this.reversed = reversed;
-		// traceList starts empty. rebuildSubList fills it with the objects depending on
+		// traceList starts empty. rebuildDependencies fills it with the objects depending on
 		// trackedPoint.
 		traceList = new CListeObjets(listeObjets);
 	}
@@ -225,9 +225,9 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 		CMacroAnimationAvecTrace nMacro = new CMacroAnimationAvecTrace(
 				listeCible,
 				(CImplementationProto) listeCible.getElement(indexImpProto, CImplementationProto.class),
-				masked, color, positionX, positionY, labelOffsetX, labelOffsetY, flag,
+				masked, color, positionX, positionY, labelOffsetX, labelOffsetY, affectedByCalculation,
 				(CPointAncetre) listeCible.getElement(indexPointeursSur, CPointAncetre.class),
-				fontSize, epst, showMark, couleurMasque, macroName, nomMacro,
+				fontSize, thickness, showMark, couleurMasque, macroName, nomMacro,
 				copieListeObjetsACacher,
 				(CPointLie) listeCible.getElement(indexPoint, CPointLie.class),
 				playOnce, bounce, cyclic, stepCount, pointCount, delay, nItemId,
@@ -399,12 +399,12 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	 *
 	 * @param p_mtgApp
 	 *            Le document en cours
-	 * @param saveUndoInfo
+	 * @param repaint
 	 *            Indique s'il faut redessiner le composant d'affichage
 	 */
 	@Override
-	public synchronized void advanceFrame(DocumentView p_mtgApp, boolean saveUndoInfo) {
-		// Does nothing once pending has been cleared. It synchronizes with applyTo on the same
+	public synchronized void advanceFrame(DocumentView p_mtgApp, boolean repaint) {
+		// Does nothing once pending has been cleared. It synchronizes with execute on the same
 		// macro.
 		if (!pending) return;
 		DrawContext v = p_mtgApp.objects.context;
@@ -471,12 +471,12 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 			wrapped = false;
 		}
 		// The point is moved first, then its dependents are recomputed, and only then are traces
-		// drawn. The canvas is repainted only when saveUndoInfo is true.
+		// drawn. The canvas is repainted only when repaint is true.
 		trackedPoint.setAbscissa(currentValue);
 		traceList.updatePositions(p_mtgApp.randomFlag, v);
 		p_mtgApp.drawTraces(listeObjetsMacro);
 
-		if (saveUndoInfo)
+		if (repaint)
 			p_mtgApp.panel.repaint();
 	}
 	
@@ -700,7 +700,7 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 		out.writeInt(pointCount);
 		out.writeInt(delay);
 		out.writeInt(listeSource.indexOfElement(trackedPoint));
-		// Written last, after the point index, in the order readFromStream expects for version 2.
+		// Written last, after the point index, in the order read expects for version 2.
 		out.writeBoolean(restoreOnEnd);
 		out.writeBoolean(reversed);
 	}
