@@ -23,6 +23,7 @@ import javax.swing.JScrollPane;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
+import app.tool.ObjectClickTool;
 import app.tool.PanelPlacementTool;
 import taldalix.DocumentView;
 import taldalix.IconImage;
@@ -341,19 +342,19 @@ public class ProtocolDialog extends BaseDialog {
         JPanel mainPanel = new JPanel();
         mainPanel.setLayout(new GridBagLayout());
 
-        JPanel lowerPanel1 = new JPanel();
+        JPanel closePanel = new JPanel();
         arrowPanel=new JPanel();
         arrowPanel.setLayout(new BoxLayout(arrowPanel, BoxLayout.Y_AXIS));
-        JPanel lowerPanel12 = new JPanel();
-        lowerPanel12.setLayout(new BoxLayout(lowerPanel12, BoxLayout.Y_AXIS));
-        JPanel lowerPanel13=new JPanel();
-        JPanel lowerPanel2 = new JPanel();
-        lowerPanel2.setLayout(new GridBagLayout());
+        JPanel stepButtonsPanel = new JPanel();
+        stepButtonsPanel.setLayout(new BoxLayout(stepButtonsPanel, BoxLayout.Y_AXIS));
+        JPanel navigationPanel=new JPanel();
+        JPanel editButtonsPanel = new JPanel();
+        editButtonsPanel.setLayout(new GridBagLayout());
         JPanel lowerPanel=new JPanel();
         lowerPanel.setLayout(new BoxLayout(lowerPanel,BoxLayout.Y_AXIS));
-        lowerPanel1.setLayout(new BoxLayout(lowerPanel1,BoxLayout.Y_AXIS));
-        lowerPanel1.add(closeButton);
-        lowerPanel1.add(Box.createRigidArea(new Dimension(0,5)));
+        closePanel.setLayout(new BoxLayout(closePanel,BoxLayout.Y_AXIS));
+        closePanel.add(closeButton);
+        closePanel.add(Box.createRigidArea(new Dimension(0,5)));
         JPanel noticePanel = new JPanel();
         noticePanel.setLayout(new GridBagLayout());
         JPanel fillPanel=new JPanel();
@@ -369,33 +370,33 @@ public class ProtocolDialog extends BaseDialog {
         arrowPanel.add(moveDownButton);
         arrowPanel.add(Box.createRigidArea(new Dimension(0,3)));
         arrowPanel.add(moveBottomButton);
-        lowerPanel12.add(firstButton);
-        lowerPanel12.add(Box.createRigidArea(new Dimension(0,3)));
-        lowerPanel12.add(previousButton);
-        lowerPanel12.add(Box.createRigidArea(new Dimension(0,3)));
-        lowerPanel12.add(nextButton);
-        lowerPanel12.add(Box.createRigidArea(new Dimension(0,3)));
-        lowerPanel12.add(lastButton);
-        lowerPanel13.add(lowerPanel12);
-        lowerPanel13.add(Box.createRigidArea(new Dimension(5,0)));
-        lowerPanel13.add(arrowPanel);
+        stepButtonsPanel.add(firstButton);
+        stepButtonsPanel.add(Box.createRigidArea(new Dimension(0,3)));
+        stepButtonsPanel.add(previousButton);
+        stepButtonsPanel.add(Box.createRigidArea(new Dimension(0,3)));
+        stepButtonsPanel.add(nextButton);
+        stepButtonsPanel.add(Box.createRigidArea(new Dimension(0,3)));
+        stepButtonsPanel.add(lastButton);
+        navigationPanel.add(stepButtonsPanel);
+        navigationPanel.add(Box.createRigidArea(new Dimension(5,0)));
+        navigationPanel.add(arrowPanel);
         JPanel deletePanel=new JPanel();
         deletePanel.add(hideButton);
         deletePanel.add(showButton);
         setConstraints(contraintes, 0, 0, 1, 1, 30, 100,
                 GridBagConstraints.NONE, GridBagConstraints.WEST);
-        lowerPanel2.add(deleteButton, contraintes);
+        editButtonsPanel.add(deleteButton, contraintes);
         setConstraints(contraintes, 1, 0, 1, 1, 30, 100,
                 GridBagConstraints.NONE, GridBagConstraints.EAST);
-        lowerPanel2.add(deleteToEndButton, contraintes);
+        editButtonsPanel.add(deleteToEndButton, contraintes);
         setConstraints(contraintes, 0, 1, 1, 1, 30, 100,
                 GridBagConstraints.NONE, GridBagConstraints.WEST);
-        lowerPanel2.add(modifyButton, contraintes);
+        editButtonsPanel.add(modifyButton, contraintes);
         setConstraints(contraintes, 1, 1, 1, 1, 30, 100,
                 GridBagConstraints.NONE, GridBagConstraints.EAST);
-        lowerPanel2.add(deletePanel, contraintes);
-        lowerPanel.add(lowerPanel13);
-        lowerPanel.add(lowerPanel2);
+        editButtonsPanel.add(deletePanel, contraintes);
+        lowerPanel.add(navigationPanel);
+        lowerPanel.add(editButtonsPanel);
         setConstraints(contraintes, 0, 0, 1, 1, 100, 30, GridBagConstraints.NONE,
                 GridBagConstraints.WEST);
         noticePanel.add(listHiddenCheck,contraintes);
@@ -577,7 +578,7 @@ public class ProtocolDialog extends BaseDialog {
             modifyButton.setVisible(true);
         // This flag test guards the cast to CElementGraphique. The hide and show buttons are made
         // visible only inside it, so hideObject and showObject can cast without checking again.
-        if (element.hasFlag(8781060636671L)) {
+        if (element.hasFlag(ObjectClickTool.GRAPHIC_OBJECTS)) {
         	CElementGraphique elem = (CElementGraphique) element;
         	if (elem.hiddenInProtocol){
                 description += "\n" + translate("ch164");
@@ -820,7 +821,7 @@ public class ProtocolDialog extends BaseDialog {
                     updateDetails();
                 }
                 } else {
-                    if (element.hasFlag(8781060636671L)) {
+                    if (element.hasFlag(ObjectClickTool.GRAPHIC_OBJECTS)) {
                         // A transformation parent is asked to re-apply itself. On success only the
                         // list is refreshed here, without refreshFigure or updateDetails.
                         if (element.getSelectionTarget().getType()==2147483648L) {
