@@ -23,7 +23,7 @@ import taldalix.MainFrame;
 public class FigureVariableDialog extends BaseDialog {
 
     /** How many objects the dialog added to the figure, which the tool takes back if left: none. */
-    public int selectedIndex;
+    public int stepsToUndo;
 
     public final List<JComboBox<String>> choices = new ArrayList<>();
 

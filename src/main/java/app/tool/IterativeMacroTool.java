@@ -35,7 +35,7 @@ public class IterativeMacroTool extends AbstractTool {
 	/** Indice de l'élément du prototype en cours de pointage */
 	int currentIndex;
 	/** Nombre d'étapes renvoyé par la boîte de choix, annulées à la désactivation de l'outil */
-	int selectedIndex;
+	int stepsToUndo;
 	/** Indicateur de fonctionement de l'outil */
 	private boolean running;
 	
@@ -53,7 +53,7 @@ public class IterativeMacroTool extends AbstractTool {
 	public void deactivate() {
 		super.deactivate();
 		// On supprime toutes les étapes de création de figures
-		if (selectedIndex!=0) frame.undoSteps(selectedIndex);
+		if (stepsToUndo!=0) frame.undoSteps(stepsToUndo);
 	}
 	
 	@Override
@@ -61,7 +61,7 @@ public class IterativeMacroTool extends AbstractTool {
 		super.activate();
 		// Reset on every activation, so deactivate only undoes steps reported during this use of
 		// the tool.
-		selectedIndex = 0;
+		stepsToUndo = 0;
 		frame.pointSelectTool.setFilter(0);
 		frame.currentTool = frame.pointSelectTool;
 		frame.setMessage(translate("macro1"));
@@ -117,7 +117,7 @@ public class IterativeMacroTool extends AbstractTool {
 		    			}
 		    			// The number of steps reported by the dialog is kept so that deactivate
 		    			// can undo them.
-		    			selectedIndex = dlg2.selectedIndex;
+		    			stepsToUndo = dlg2.stepsToUndo;
 		    		}
 		    		else  ((CElementGenerique) prototype.get(0)).element = liste.getRepere();
 		    	}

@@ -39,7 +39,7 @@ public class PrototypeFigureTool extends AbstractTool {
 	 * Number of steps to undo on deactivate if the construction is abandoned; complete sets it
 	 * back to zero.
 	 */
-	int savedValue;
+	int stepsToUndo;
 	
 	public static final int MODE_SINGLE = 0,
 			MODE_MULTIPLE = 1;
@@ -75,7 +75,7 @@ public class PrototypeFigureTool extends AbstractTool {
 	public void activate() {
 		super.activate();
 		// On mémorise le nombre de modifications pour pouvoir annuler en cas de problème
-		savedValue = 0;
+		stepsToUndo = 0;
 		if (!askParameters()) {
 			frame.restoreToolPalette();
 			return;
@@ -110,7 +110,7 @@ public class PrototypeFigureTool extends AbstractTool {
 				}
 				// Kept so deactivate can undo what the variable dialog added if the tool is left
 				// before complete.
-				savedValue = dlg.selectedIndex;
+				stepsToUndo = dlg.stepsToUndo;
 			}
 		}
 		if (proto.kind == CPrototype.KIND_FINAL) {
@@ -138,8 +138,8 @@ public class PrototypeFigureTool extends AbstractTool {
 	public void deactivate() {
 		super.deactivate();
 		// Nonzero only when the tool stops before complete succeeds.
-		if (savedValue != 0)
-			frame.undoSteps(savedValue);
+		if (stepsToUndo != 0)
+			frame.undoSteps(stepsToUndo);
 	}
 	
 	
@@ -247,7 +247,7 @@ public class PrototypeFigureTool extends AbstractTool {
 		view.history.record(translate("chaineOutil115"));
 		view.refreshFigure();
 		// Zeroed so deactivate does not undo a finished construction.
-		savedValue = 0;
+		stepsToUndo = 0;
 		frame.restoreToolPalette();	
 	}
 	

@@ -30,7 +30,7 @@ public class PrototypeTool extends AbstractTool {
 	/** Indice de l'élément du prototype en cours de pointage */
 	int currentIndex;
 	/** Nombre d'étapes renvoyé par la boîte de choix, annulées à la désactivation de l'outil */
-	int selectedIndex;
+	int stepsToUndo;
 
 	public PrototypeTool(MainFrame _mf) {
 		super (_mf,true);
@@ -40,15 +40,15 @@ public class PrototypeTool extends AbstractTool {
 	public void deactivate() {
 		super.deactivate();
 		// On supprime toutes les étapes de création de figures
-		if (selectedIndex!=0) frame.undoSteps(selectedIndex);
+		if (stepsToUndo!=0) frame.undoSteps(stepsToUndo);
 		// Reset after undoing, so a second deactivate cannot undo the same steps again.
-		selectedIndex = 0;
+		stepsToUndo = 0;
 	}
 	
 	@Override
 	public void activate() {
 		super.activate();
-		selectedIndex = 0;
+		stepsToUndo = 0;
 		if (!loadPrototypeFile()) {
 			frame.restoreToolPalette();
 			return;
@@ -87,7 +87,7 @@ public class PrototypeTool extends AbstractTool {
     			if (!dlg.isConfirmed()) {
     				frame.restoreToolPalette(); return;
     			}
-    			selectedIndex = dlg.selectedIndex;
+    			stepsToUndo = dlg.stepsToUndo;
     		}
     		else  ((CElementGenerique) prototype.get(0)).element = liste.getRepere();
     	}
@@ -231,7 +231,7 @@ public class PrototypeTool extends AbstractTool {
 			}
 			if (nonHidden) vue.clearSelection();
 			// Set to zero because the steps are kept, so deactivate must not undo them.
-			selectedIndex = 0;
+			stepsToUndo = 0;
 		}
 		else
 		{   liste.pendingLength=previousLength;
