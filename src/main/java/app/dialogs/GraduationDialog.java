@@ -5,7 +5,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.text.NumberFormat;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
@@ -53,7 +52,7 @@ public class GraduationDialog extends BaseDialog {
    private IndexSpinner spinnerNbGradX;
    private IndexSpinner spinnerGradY;
    private IndexSpinner spinnerNbGradY;
-   private RepereList objectList;
+   private RepereList repereList;
    private DialogButton okButton;
    private DialogButton cancelButton;
 
@@ -73,9 +72,9 @@ public class GraduationDialog extends BaseDialog {
    public void buildUi() {
       setResizable(false);
       CListeObjets list = frame.getSelectedFrame().objects;
-      objectList = new RepereList(frame, list, -1);
-      objectList.setBorder(BorderFactory.createEmptyBorder(1, 5, 1, 5));
-      JScrollPane listScrollPane = new JScrollPane(objectList, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+      repereList = new RepereList(frame, list, -1);
+      repereList.setBorder(BorderFactory.createEmptyBorder(1, 5, 1, 5));
+      JScrollPane listScrollPane = new JScrollPane(repereList, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
       // Defaults are a step of 1 and 20 graduations per axis. The texts set on the fields below
       // must match these values.
       valueGradX = new CValeurAssocieeAVariable(list, 1.0);
@@ -100,10 +99,6 @@ public class GraduationDialog extends BaseDialog {
       labelGraduation4 = new InfoLabel(frame, translate("graduationDlg4"));
       labelGraduation5 = new InfoLabel(frame, translate("graduationDlg5"));
       labelRepereChoice = new InfoLabel(frame, translate("choixRepereDlg2"));
-
-      NumberFormat nf = NumberFormat.getInstance();
-      nf.setParseIntegerOnly(true);
-      nf.setGroupingUsed(false);
 
       fieldGradX = new FormulaField(frame, valueGradX, null);
       fieldGradX.setText("1");
@@ -224,7 +219,7 @@ public class GraduationDialog extends BaseDialog {
          // frame, x count, y step, y count, because the indexes below rely on that order.
          CPrototype geo = (MainFrame.isHighRes ? frame.loadPrototype("GraduationReperePourTrigoAvecPasHD.mgc") : frame.loadPrototype("GraduationReperePourTrigoAvecPas.mgc"));
          // oRepere
-         ((CElementGenerique) geo.get(0)).element = objectList.getSelected();
+         ((CElementGenerique) geo.get(0)).element = repereList.getSelected();
          // nbgradx
          ((CElementGenerique) geo.get(1)).element = nbgradx;
          // grady
@@ -286,7 +281,7 @@ public class GraduationDialog extends BaseDialog {
          CPrototype geo = (MainFrame.isHighRes ? frame.loadPrototype("GraduationAxesRepereAvecPasHD.mgc") : frame.loadPrototype("GraduationAxesRepereAvecPas.mgc"));
          CImplementationProto implementation;
          // oRepere
-         ((CElementGenerique) geo.get(0)).element = objectList.getSelected();
+         ((CElementGenerique) geo.get(0)).element = repereList.getSelected();
          // gradx
          ((CElementGenerique) geo.get(1)).element = gradx;
          // nbgradx
