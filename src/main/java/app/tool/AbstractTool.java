@@ -299,17 +299,17 @@ public abstract class AbstractTool {
         // With a scale of 0.5, radius 80 maps onto the inner circle of radius 40.
         CHomothetie h=new CHomothetie(liste, null, false, center, 0.85);
         frame.clipboardObjects.addObject(h);
-        CHomothetie h2=new CHomothetie(liste, null, false, center, 0.5);
-        frame.clipboardObjects.addObject(h2);
+        CHomothetie innerScaling=new CHomothetie(liste, null, false, center, 0.5);
+        frame.clipboardObjects.addObject(innerScaling);
         CPointAncetre basePoint=p;
         // Définition des couples de points
         for (int i=1; i<=36; i++) {
             CPointImage pim=new CPointImage(liste, null, false, GeometryFactory.getColor(3), 7, 13, basePoint, r);
             pim.refresh();
             frame.clipboardObjects.addObject(pim);
-            CPointImage pim2=new CPointImage(liste, null, false, GeometryFactory.getColor(3), 13, 7, pim, h);
-            pim2.refresh();
-            frame.clipboardObjects.addObject(pim2);
+            CPointImage tickInnerEnd=new CPointImage(liste, null, false, GeometryFactory.getColor(3), 13, 7, pim, h);
+            tickInnerEnd.refresh();
+            frame.clipboardObjects.addObject(tickInnerEnd);
             int colorIndex=2;DefaultStyle ds;
             // Every ninth step (90, 180, 270 and 360 degrees) uses color 4 and emphasis, and gets
             // a spoke to the inner circle plus a label.
@@ -317,16 +317,16 @@ public abstract class AbstractTool {
             else ds=DefaultStyle.NORMAL;
             if (i%9==0) {
                  // Le point sur le petit cercle
-                 CPointImage pim3=new CPointImage(liste, null, false, GeometryFactory.getColor(1), 2, 13, pim, h2);
-                 pim3.refresh();
-                 frame.clipboardObjects.addObject(pim3);
+                 CPointImage innerCirclePoint=new CPointImage(liste, null, false, GeometryFactory.getColor(1), 2, 13, pim, innerScaling);
+                 innerCirclePoint.refresh();
+                 frame.clipboardObjects.addObject(innerCirclePoint);
                  // Le segment rejoignant le centre de la graduation et ce point
-                 CSegment s=new CSegment(liste, null, false, center, pim3);
+                 CSegment s=new CSegment(liste, null, false, center, innerCirclePoint);
                  frame.clipboardObjects.addObject(s);
                  // Le point servant à placer la légende de la graduation correspondante
-                 CPointImage pim4=new CPointImage(liste, null, false, GeometryFactory.getColor(1), 2, 2, pim2, h);
-                 pim4.refresh();
-                 frame.clipboardObjects.addObject(pim4);
+                 CPointImage labelPoint=new CPointImage(liste, null, false, GeometryFactory.getColor(1), 2, 2, tickInnerEnd, h);
+                 labelPoint.refresh();
+                 frame.clipboardObjects.addObject(labelPoint);
                  // Commentaire affichant la mesure de la graduation
                  String name=new String();
                  // Step 27 (270 degrees) is also labelled 90°, and step 36 (360 degrees) is
@@ -345,15 +345,15 @@ public abstract class AbstractTool {
                  }
                  // Offsets scale with the capped ratio. A ratio of 1.5 gives offsets -12 and -9
                  // and a size of 15.
-                 CCommentaire commentaire= new CCommentaire(liste, null, false, GeometryFactory.getColor(colorIndex), 0, 0, (int) (-8*ratio), (int) (-6*ratio), false, pim4, (int) (10*ratio), 0, false, mathDoc.font, name, 0, 0);
+                 CCommentaire commentaire= new CCommentaire(liste, null, false, GeometryFactory.getColor(colorIndex), 0, 0, (int) (-8*ratio), (int) (-6*ratio), false, labelPoint, (int) (10*ratio), 0, false, mathDoc.font, name, 0, 0);
                  frame.clipboardObjects.addObject(commentaire);
             }
             // Le segment de graduation
-            CSegment s=new CSegment(liste, null, false, GeometryFactory.getColor(colorIndex), false, ds, pim2, pim);
+            CSegment s=new CSegment(liste, null, false, GeometryFactory.getColor(colorIndex), false, ds, tickInnerEnd, pim);
             frame.clipboardObjects.addObject(s);
             // Légende "10°" près des deux graduations extrêmes
             if (i==1 || i==35) {
-            	CPointImage pim5=new CPointImage(liste, null, false, GeometryFactory.getColor(1), 2, 13, pim2, h);
+            	CPointImage pim5=new CPointImage(liste, null, false, GeometryFactory.getColor(1), 2, 13, tickInnerEnd, h);
                 pim5.refresh();
                 frame.clipboardObjects.addObject(pim5);
                 CCommentaire commentaire= new CCommentaire(liste, null, false, GeometryFactory.getColor(colorIndex), 0, 0, (int) (-10*ratio), (int) (-6*ratio), false, pim5, (int) (10*ratio), 0, false, mathDoc.font, "10°", 0, 0);
