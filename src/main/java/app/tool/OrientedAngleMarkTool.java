@@ -34,7 +34,7 @@ public class OrientedAngleMarkTool extends AngleTool {
 		CListeObjets liste = frame.clipboardObjects;
 		DrawingPanel panel = frame.getSelectedFrame().panel;
 		// The preview ends at the pointer position instead of a third point and is added directly
-		// to previewList.
+		// to clipboardObjects.
 		liste.addObject(new CMarqueAngleOriente(liste, null, false, frame.currentColor(), false, frame.currentLineStyle(),
 				frame.markStyle, MainFrame.isHighRes ? 32 : 16,
 				frame.currentMarkThickness(), startPoint, vertex, panel.point));
