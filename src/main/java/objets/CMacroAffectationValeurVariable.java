@@ -209,12 +209,12 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	@Override
 	public void execute(DocumentView p_mtgApp) {
 		//On calcule la nouvelle valeur de la variable
-		valeurAssociee.update(p_mtgApp.randomFlag, p_mtgApp.objects.context);
+		valeurAssociee.update(p_mtgApp.forceRecompute, p_mtgApp.objects.context);
 		// The value is recomputed with the current showAll and drawContext before getValue, so the
 		// variable receives a fresh result. Only then are dependents repositioned, the view
 		// redrawn and the change notified. setValue is not checked against the bounds here;
 		// canExecute does that.
-		boolean selectionVisible = p_mtgApp.randomFlag;
+		boolean selectionVisible = p_mtgApp.forceRecompute;
 		DrawContext v = p_mtgApp.objects.context;
 		double nouvelleValeur = valeurAssociee.getValue();
 		variable.setValue(nouvelleValeur);
@@ -232,7 +232,7 @@ public class CMacroAffectationValeurVariable extends CMacro {
 	public void prepareApply(DocumentView p_mtgApp) {
 		// Does the same recomputation and assignment as execute but does not touch dependents or
 		// the view. finishApply later reports the change.
-		valeurAssociee.update(p_mtgApp.randomFlag, p_mtgApp.objects.context);
+		valeurAssociee.update(p_mtgApp.forceRecompute, p_mtgApp.objects.context);
 		pending = false;
 		double valeur = valeurAssociee.getValue();
 		variable.setValue(valeur);

@@ -473,7 +473,7 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 		// The point is moved first, then its dependents are recomputed, and only then are traces
 		// drawn. The canvas is repainted only when repaint is true.
 		trackedPoint.setAbscissa(currentValue);
-		traceList.updatePositions(p_mtgApp.randomFlag, v);
+		traceList.updatePositions(p_mtgApp.forceRecompute, v);
 		p_mtgApp.drawTraces(listeObjetsMacro);
 
 		if (repaint)
@@ -506,7 +506,7 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	@Override
 	public void finishApply(DocumentView p_mtgApp) {
 		super.finishApply(p_mtgApp);
-		boolean selectionVisible = p_mtgApp.randomFlag;
+		boolean selectionVisible = p_mtgApp.forceRecompute;
 		DrawContext v = p_mtgApp.objects.context;
 		// Puts the point back at the abscissa saved in startAnimation. Dependents are recomputed
 		// either way.

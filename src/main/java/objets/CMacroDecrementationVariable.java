@@ -48,7 +48,7 @@ public class CMacroDecrementationVariable extends CMacroIncrementationVariable {
     @Override
     public void execute(DocumentView mtgApp)
     {
-    boolean bNumerique = mtgApp.randomFlag;
+    boolean bNumerique = mtgApp.forceRecompute;
     DrawContext dc = mtgApp.objects.context;
     // The variable changes first. The dependent objects are then recomputed, and both steps happen
     // before the refresh, so the figure shows the new value.

@@ -121,7 +121,7 @@ public class CMacroIncrementationVariable extends CMacro {
 	    @Override
 	    public void execute(DocumentView mtgApp)
 	    {
-	    boolean bNumerique = mtgApp.randomFlag;
+	    boolean bNumerique = mtgApp.forceRecompute;
 	    DrawContext dc = mtgApp.objects.context;
 	    // Steps the variable, then recomputes only the objects that depend on it, before
 	    // refreshing the view.

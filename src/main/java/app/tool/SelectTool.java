@@ -301,7 +301,7 @@ public class SelectTool extends MouseToolBase {
                 if (dragging) {
                     pointCourant.setAbscissa(pointBuffer.getAbscissa());
                     // Dependents are repositioned after the point, whose new position they follow.
-                    view.movingObjects.repositionAll(view.randomFlag, view.dimensions);
+                    view.movingObjects.repositionAll(view.forceRecompute, view.dimensions);
                     needsRepaint = true;
                     view.panel.repaint();
                 }
@@ -312,7 +312,7 @@ public class SelectTool extends MouseToolBase {
                         pointBuffer);
                 if (dragging) {
                     pointCourant.moveTo(dragPoint.x, dragPoint.y);
-                    view.movingObjects.repositionAll(view.randomFlag, view.dimensions);
+                    view.movingObjects.repositionAll(view.forceRecompute, view.dimensions);
                     needsRepaint = true;
                     view.panel.repaint();
                 }
@@ -323,7 +323,7 @@ public class SelectTool extends MouseToolBase {
                         pointBuffer);
                 if (dragging) {
                     pointCourant.moveTo(dragPoint.x, dragPoint.y);
-                    view.movingObjects.repositionAll(view.randomFlag, view.dimensions);
+                    view.movingObjects.repositionAll(view.forceRecompute, view.dimensions);
                     needsRepaint = true;
                     view.panel.repaint();
                 }
@@ -342,8 +342,8 @@ public class SelectTool extends MouseToolBase {
                             startOffsetY + e.getY()
                                     - startMouseY);
                 }
-                label.reposition(view.randomFlag, view.dimensions);
-                view.movingObjects.repositionAll(view.randomFlag, view.dimensions);
+                label.reposition(view.forceRecompute, view.dimensions);
+                view.movingObjects.repositionAll(view.forceRecompute, view.dimensions);
                 needsRepaint = true;
                 view.panel.repaint();
             } else if (movedObjectType == 2097152L) {
@@ -358,10 +358,10 @@ public class SelectTool extends MouseToolBase {
                             startOffsetY + e.getY()
                                     - startMouseY);
                 }
-                label.reposition(view.randomFlag, view.dimensions);
+                label.reposition(view.forceRecompute, view.dimensions);
                 // The label is repositioned first, then the locus, then its dependents.
-                lieuCourant.reposition(view.randomFlag, view.dimensions);
-                view.movingObjects.repositionAll(view.randomFlag, view.dimensions);
+                lieuCourant.reposition(view.forceRecompute, view.dimensions);
+                view.movingObjects.repositionAll(view.forceRecompute, view.dimensions);
                 needsRepaint = true;
                 view.panel.repaint();
             } else if (movedObjectType == 16384L) {
@@ -374,7 +374,7 @@ public class SelectTool extends MouseToolBase {
                 if (radius > 3.0) {
                     markCourant.setRadius(radius);
                 }
-                markCourant.reposition(view.randomFlag, view.dimensions);
+                markCourant.reposition(view.forceRecompute, view.dimensions);
                 needsRepaint = true;
                 view.panel.repaint();
             } else if (movedObjectType == 17179869184L) {
@@ -384,8 +384,8 @@ public class SelectTool extends MouseToolBase {
                 if (dragging) {
                     pointCourant.moveTo(dragPoint.x, dragPoint.y);
                     // The interior point is repositioned itself before its dependents.
-                    pointCourant.reposition(view.randomFlag, view.dimensions);
-                    view.movingObjects.repositionAll(view.randomFlag, view.dimensions);
+                    pointCourant.reposition(view.forceRecompute, view.dimensions);
+                    view.movingObjects.repositionAll(view.forceRecompute, view.dimensions);
                     needsRepaint = true;
                     view.panel.repaint();
                 }
@@ -395,8 +395,8 @@ public class SelectTool extends MouseToolBase {
                         dragPoint, pointBuffer);
                 if (dragging) {
                     pointCourant.moveTo(dragPoint.x, dragPoint.y);
-                    pointCourant.reposition(view.randomFlag, view.dimensions);
-                    view.movingObjects.repositionAll(view.randomFlag, view.dimensions);
+                    pointCourant.reposition(view.forceRecompute, view.dimensions);
+                    view.movingObjects.repositionAll(view.forceRecompute, view.dimensions);
                     needsRepaint = true;
                     view.panel.repaint();
                 }
@@ -471,7 +471,7 @@ public class SelectTool extends MouseToolBase {
             // Updated only after a candidate step, so the next event measures from here.
             lastMouseX = e.getX();
             lastMouseY = e.getY();
-            candidateObject.reposition(view.randomFlag, view.dimensions);
+            candidateObject.reposition(view.forceRecompute, view.dimensions);
             view.refreshFigure();
         }
     }
