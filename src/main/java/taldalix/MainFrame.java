@@ -58,9 +58,6 @@ public class MainFrame extends JFrame {
     /** The size factor of icons and texts: 2 on a high-resolution screen, else 1. */
     public static double scale = isHighRes ? 2 : 1;
 
-    /** The factor of the exported and dialog fonts. */
-    public static double scaleFactor = scale;
-
     /** The font size of the tool tips, before scaling. */
     public static double tooltipFontSize = 12;
 

@@ -92,16 +92,16 @@ public class HtmlExportDialog extends BaseDialog{
 	    htmlText1Pane=new JTextPane();
 	    // The cast to double keeps the ratio fractional. For example, 14/12+1 gives about 2.17,
 	    // where integer division would give 2.
-	    htmlText1Pane.setFont(FontFactory.createFont(MainFrame.baseFontSize,Font.PLAIN,(double)frame.systemFontSizeDelta/MainFrame.baseFontSize+MainFrame.scaleFactor));
+	    htmlText1Pane.setFont(FontFactory.createFont(MainFrame.baseFontSize,Font.PLAIN,(double)frame.systemFontSizeDelta/MainFrame.baseFontSize+MainFrame.scale));
 	    htmlText1Pane.setContentType("text/html");
 	    JScrollPane sc=new JScrollPane(htmlText1Pane,JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-	    // The 500x120 size scales with scaleFactor, so a factor of 1.5 gives 750x180.
-	    sc.setPreferredSize(new Dimension((int)(500*MainFrame.scaleFactor),(int)(120*MainFrame.scaleFactor)));
+	    // The 500x120 size scales with MainFrame.scale, so a scale of 1.5 gives 750x180.
+	    sc.setPreferredSize(new Dimension((int)(500*MainFrame.scale),(int)(120*MainFrame.scale)));
 	    htmlText2Pane=new JTextPane();
-	    htmlText2Pane.setFont(FontFactory.createFont(MainFrame.baseFontSize,Font.PLAIN,(double)frame.systemFontSizeDelta/MainFrame.baseFontSize+MainFrame.scaleFactor));
+	    htmlText2Pane.setFont(FontFactory.createFont(MainFrame.baseFontSize,Font.PLAIN,(double)frame.systemFontSizeDelta/MainFrame.baseFontSize+MainFrame.scale));
 	    htmlText2Pane.setContentType("text/html");
 	    JScrollPane sc2=new JScrollPane(htmlText2Pane,JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-	    sc2.setPreferredSize(new Dimension((int)(500*MainFrame.scaleFactor),(int)(120*MainFrame.scaleFactor)));
+	    sc2.setPreferredSize(new Dimension((int)(500*MainFrame.scale),(int)(120*MainFrame.scale)));
 	    NumberFormat nf = NumberFormat.getInstance();
         // Grouping is turned off so that a width like 1200 is never shown as "1,200", which
         // Integer.parseInt in exportPage would reject.

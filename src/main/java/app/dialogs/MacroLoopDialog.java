@@ -92,9 +92,9 @@ public class MacroLoopDialog extends BaseDialog{
 		    commentArea.setRows(4);
 		    commentScroll=new JScrollPane(commentArea,ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
 		                                    ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-		    // This size scales with scaleFactor, while the description area below keeps a fixed
+		    // This size scales with MainFrame.scale, while the description area below keeps a fixed
 		    // 300x120.
-		    commentScroll.setPreferredSize(new Dimension((int)(300*MainFrame.scaleFactor),(int)(90*MainFrame.scaleFactor)));
+		    commentScroll.setPreferredSize(new Dimension((int)(300*MainFrame.scale),(int)(90*MainFrame.scale)));
 		    //Case à cocher pour l'animation d'apparition
 	        animateCheck=new CheckBoxField(frame,translate("animationVisible"));
 	        animateCheck.setSelected(macro.animationVisible);
@@ -139,13 +139,13 @@ public class MacroLoopDialog extends BaseDialog{
 	        animStartScroll=new JScrollPane(animStartChooser,ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
 	                                    ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 	        animStartScroll.setBorder(BorderFactory.createTitledBorder(translate("macroBoucleAvecAnimationDlg2")));
-	        animStartScroll.setPreferredSize(new Dimension((int)(250*MainFrame.scaleFactor),(int)(100*MainFrame.scaleFactor)));
+	        animStartScroll.setPreferredSize(new Dimension((int)(250*MainFrame.scale),(int)(100*MainFrame.scale)));
 	        animEndChooser=new VariableChooser(frame,liste,iDefaultValue);
 	        animEndChooser.selectVariable(macro.endVariable);
 	        animEndScroll=new JScrollPane(animEndChooser,ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
 	                                    ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 	        animEndScroll.setBorder(BorderFactory.createTitledBorder(translate("macroBoucleAvecAnimationDlg3")));
-	        animEndScroll.setPreferredSize(new Dimension((int)(250*MainFrame.scaleFactor),(int)(100*MainFrame.scaleFactor)));
+	        animEndScroll.setPreferredSize(new Dimension((int)(250*MainFrame.scale),(int)(100*MainFrame.scale)));
 	        if(editing) {
 	        	nameField.setText(macro.macroName);
 	        	commentArea.setText(macro.comment);
