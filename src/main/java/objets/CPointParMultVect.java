@@ -90,7 +90,7 @@ public class CPointParMultVect extends CPointAncetre {
 		CPointImage imagePoint2=new CPointImage(listeProprietaire,null,false,GeometryFactory.getColor(1),5,2,imagePoint,homothetie);
 		imagePoint2.markAsIntermediate();
 		listeProprietaire.addObject (imagePoint2);
-		CVecteur vecteur=new CVecteur(listeProprietaire,null,false,cVecteur.color,false,DefaultStyle.STANDARD,cBase,imagePoint2,1);
+		CVecteur vecteur=new CVecteur(listeProprietaire,null,false,cVecteur.color,false,DefaultStyle.NORMAL,cBase,imagePoint2,1);
 		listeProprietaire.addObject (vecteur);
 	}
 

@@ -92,7 +92,7 @@ public class CPointParSommeVect extends CPointAncetre {
 				false, GeometryFactory.getColor(1), 5, 2, cBase, transVect1);
 		imagePoint1.markAsIntermediate();
 		listeProprietaire.addObject (imagePoint1);
-		CVecteur vecteur1= new CVecteur(listeProprietaire, null, false, cVecteur1.color, false, DefaultStyle.STANDARD,
+		CVecteur vecteur1= new CVecteur(listeProprietaire, null, false, cVecteur1.color, false, DefaultStyle.NORMAL,
 				cBase, imagePoint1, 1);
 		listeProprietaire.addObject (vecteur1);
 		CTransParVect transVect2 = new CTransParVect(listeProprietaire, null,
@@ -102,7 +102,7 @@ public class CPointParSommeVect extends CPointAncetre {
 				false, GeometryFactory.getColor(1), 5, 2, imagePoint1, transVect2);
 		imagePoint2.markAsIntermediate();
 		listeProprietaire.addObject (imagePoint2);
-		CVecteur vecteur2= new CVecteur(listeProprietaire, null, false, cVecteur2.color, false, DefaultStyle.STANDARD,
+		CVecteur vecteur2= new CVecteur(listeProprietaire, null, false, cVecteur2.color, false, DefaultStyle.NORMAL,
 				imagePoint1, imagePoint2, 1);
 		listeProprietaire.addObject (vecteur2);
 	}

@@ -6,12 +6,8 @@ package util;
 public class DefaultStyle {
 
     public static final DefaultStyle NORMAL = new DefaultStyle(0, 1);
-    public static final DefaultStyle STANDARD = NORMAL;
-    public static final DefaultStyle LINE_STYLE = NORMAL;
     public static final DefaultStyle DOTTED = new DefaultStyle(1, 1);
-    public static final DefaultStyle PERPENDICULAR_STYLE = DOTTED;
-    public static final DefaultStyle EMPHASIS = new DefaultStyle(0, 2);
-    public static final DefaultStyle MARK_STYLE = EMPHASIS;
+    public static final DefaultStyle MARK_STYLE = new DefaultStyle(0, 2);
 
     public int pattern;
 

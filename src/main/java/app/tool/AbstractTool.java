@@ -313,7 +313,7 @@ public abstract class AbstractTool {
             int colorIndex=2;DefaultStyle ds;
             // Every ninth step (90, 180, 270 and 360 degrees) uses color 4 and emphasis, and gets
             // a spoke to the inner circle plus a label.
-            if (i%9==0) {colorIndex=4;ds=DefaultStyle.EMPHASIS;}
+            if (i%9==0) {colorIndex=4;ds=DefaultStyle.MARK_STYLE;}
             else ds=DefaultStyle.NORMAL;
             if (i%9==0) {
                  // Le point sur le petit cercle

@@ -128,11 +128,11 @@ public class AxialSymmetryTool extends AbstractTool {
         CMilieu milieu = new CMilieu(liste, null, false, GeometryFactory.getColor(1), 5, zone.point,
                 imagePoint);
         frame.addPreviewElement(milieu);
-        CSegment seg = new CSegment(liste, null, false, GeometryFactory.getColor(1), false, DefaultStyle.LINE_STYLE,
+        CSegment seg = new CSegment(liste, null, false, GeometryFactory.getColor(1), false, DefaultStyle.NORMAL,
                 zone.point, milieu);
         frame.addPreviewElement(seg);
         CSegment seg1 = new CSegment(liste, null, false, GeometryFactory.getColor(1), false,
-                DefaultStyle.LINE_STYLE, milieu, imagePoint);
+                DefaultStyle.NORMAL, milieu, imagePoint);
         frame.addPreviewElement(seg1);
         CMarqueSegment marque = new CMarqueSegment(liste, null, false, GeometryFactory.getColor(1), false,
                 DefaultStyle.MARK_STYLE, 0, seg);
@@ -143,7 +143,7 @@ public class AxialSymmetryTool extends AbstractTool {
         CDroitePerpendiculaire droite = new CDroitePerpendiculaire(liste, null, false, Color.black,
                 true, 0.0, 0.0,
                 true, "",
-                13, DefaultStyle.PERPENDICULAR_STYLE, 0.9, zone.point, axis);
+                13, DefaultStyle.DOTTED, 0.9, zone.point, axis);
         frame.addPreviewElement(droite);
         CMarqueAngleDroit marqueAngle = new CMarqueAngleDroit(liste, null, false, droite,
                 MainFrame.isHighRes ? 24 : 12);

@@ -104,7 +104,7 @@ public class TranslationTool extends AbstractTool {
         frame.addPreviewElement(transX);
         frame.addPreviewElement(imagePoint);
         frame.addPreviewElement(new CVecteur(frame.clipboardObjects, null, false, GeometryFactory.getColor(2), false,
-                DefaultStyle.LINE_STYLE, zone.point, imagePoint, 1));
+                DefaultStyle.NORMAL, zone.point, imagePoint, 1));
         // crée le point image suivant l'ordonnée avec translation suivant l'axe des ordonnées
         CTranslationParCoord transY = new CTranslationParCoord(liste, null, false, translation.basePoint,
                 new CValeurAssocieeAVariable(liste, 0.0), translation.yVariable);
@@ -121,10 +121,10 @@ public class TranslationTool extends AbstractTool {
         // Three vectors in palette colours 2, 3 and 1: the x step, the y step, and the whole
         // translation.
         frame.addPreviewElement(new CVecteur(frame.clipboardObjects, null, false, GeometryFactory.getColor(3), false,
-                DefaultStyle.LINE_STYLE, imagePoint, imagePointXY,
+                DefaultStyle.NORMAL, imagePoint, imagePointXY,
                 1));
         frame.addPreviewElement(new CVecteur(frame.clipboardObjects, null, false, GeometryFactory.getColor(1), false,
-                DefaultStyle.LINE_STYLE, zone.point, imagePointXY, 1));
+                DefaultStyle.NORMAL, zone.point, imagePointXY, 1));
     }
 
     @Override
