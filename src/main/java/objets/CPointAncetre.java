@@ -114,9 +114,9 @@ public class CPointAncetre extends CElementGraphique {
 		if (hidden)
 			return;
 		// Rounding to the nearest pixel: 10.5 becomes 11, 10.4 becomes 10.
-		int he = (int) Math.round(pointX);
-		int ye = (int) Math.round(pointY);
-		double doe = (listeObjets != null) ? listeObjets.scaleFactor : 1;
+		int x = (int) Math.round(pointX);
+		int y = (int) Math.round(pointY);
+		double scaleFactor = (listeObjets != null) ? listeObjets.scaleFactor : 1;
 		// A zoom above 1.2 selects larger marks, for example a half-size of 5 times the scale
 		// factor instead of 3.
 		boolean largeStyle =  listeObjets != null && listeObjets.view.zoom > 1.2;
@@ -129,100 +129,100 @@ public class CPointAncetre extends CElementGraphique {
 			g.setColor(color);
 			// c is the half-width of the star and is truncated: scale factor 1.5 with large marks
 			// gives (int) 7.5 = 7.
-			c = largeStyle ? (int) (5 * doe)
-					: (int) (3 * doe);
-			g.drawLine(he - c, ye, he + c, ye);
-			g.drawLine(he - c, ye - c, he + c, ye + c);
-			g.drawLine(he - c, ye + c, he + c, ye - c);
-			g.drawLine(he, ye - c, he, ye + c);
+			c = largeStyle ? (int) (5 * scaleFactor)
+					: (int) (3 * scaleFactor);
+			g.drawLine(x - c, y, x + c, y);
+			g.drawLine(x - c, y - c, x + c, y + c);
+			g.drawLine(x - c, y + c, x + c, y - c);
+			g.drawLine(x, y - c, x, y + c);
 		} else {
 			switch (shape) {
 
 			// small square
 			case 0: {
 				int c = 0;
-				c = (int) (2 * doe);
+				c = (int) (2 * scaleFactor);
 				int c2 = 0;
 				// c2 is truncated on its own rather than computed as 2*c, so scale factor 1.3
 				// gives c = 2 and c2 = 5.
-				c2 = (int) (4 * doe);
+				c2 = (int) (4 * scaleFactor);
 				g.setStroke(bs);
 				g.setColor(color);
-				g.fillRect(he - c, ye - c, c2, c2);
+				g.fillRect(x - c, y - c, c2, c2);
 			}
 				break;
 
 			// small disc
 			case 1: {
 				int c = 0;
-				c = (int) (3 * doe);
+				c = (int) (3 * scaleFactor);
 				int c2 = 0;
-				c2 = (int) (6 * doe);
+				c2 = (int) (6 * scaleFactor);
 				g.setStroke(bs);
 				g.setColor(color);
 				// drawOval covers one pixel more to the right and bottom than fillOval, so drawing
 				// both gives a full-size disc with an outlined edge.
-				g.drawOval(he - c, ye - c, c2, c2);
-				g.fillOval(he - c, ye - c, c2, c2);
+				g.drawOval(x - c, y - c, c2, c2);
+				g.fillOval(x - c, y - c, c2, c2);
 			}
 				break;
 
 			// upright cross
 			case 2: {
 				int c = 0;
-				c = largeStyle ? (int) (5 * doe)
-						: (int) (3 * doe);
+				c = largeStyle ? (int) (5 * scaleFactor)
+						: (int) (3 * scaleFactor);
 				g.setStroke(bs);
 				g.setColor(color);
-				g.drawLine(he - c, ye, he + c, ye);
-				g.drawLine(he, ye - c, he, ye + c);
+				g.drawLine(x - c, y, x + c, y);
+				g.drawLine(x, y - c, x, y + c);
 			}
 				break;
 
 			// diagonal cross
 			case 3: {
 				int c = 0;
-				c = largeStyle ? (int) (5 * doe)
-						: (int) (3 * doe);
+				c = largeStyle ? (int) (5 * scaleFactor)
+						: (int) (3 * scaleFactor);
 				g.setStroke(bs);
 				g.setColor(color);
-				g.drawLine(he - c, ye - c, he + c, ye + c);
-				g.drawLine(he - c, ye + c, he + c, ye - c);
+				g.drawLine(x - c, y - c, x + c, y + c);
+				g.drawLine(x - c, y + c, x + c, y - c);
 			}
 			break;
 
 			// smaller disc
 			case 5: {
 				int c = 0;
-				c = (int) (2 * doe);
+				c = (int) (2 * scaleFactor);
 				int c2 = 0;
-				c2 = (int) (4 * doe);
+				c2 = (int) (4 * scaleFactor);
 				g.setStroke(bs);
 				g.setColor(color);
-				g.fillOval(he - c, ye - c, c2, c2);
-				g.drawOval(he - c, ye - c, c2, c2);
+				g.fillOval(x - c, y - c, c2, c2);
+				g.drawOval(x - c, y - c, c2, c2);
 			}
 				break;
 
 			// diamond
 			case 6: {
 				int c = 0;
-				c = largeStyle ? (int) (5 * doe)
-						: (int) (3 * doe);
-				int xing[] = new int[4];
-				int xint[] = new int[4];
+				c = largeStyle ? (int) (5 * scaleFactor)
+						: (int) (3 * scaleFactor);
+				int xPoints[] = new int[4];
+				int yPoints[] = new int[4];
 				g.setStroke(bs);
 				g.setColor(color);
 				// Vertices go top, left, bottom, right around the point.
-				xing[0] = he;
-				xint[0] = ye - c;
-				xing[1] = he - c;
-				xint[1] = ye;
-				xing[2] = he;
-				xint[2] = ye + c;
-				xing[3] = he + c;
-				xint[3] = ye;
-				g.fillPolygon(xing, xint, 4);
+				xPoints[0] = x;
+				yPoints[0] = y - c;
+				xPoints[1] = x - c;
+				yPoints[1] = y;
+				xPoints[2] = x;
+				yPoints[2] = y + c;
+				xPoints[3] = x + c;
+				yPoints[3] = y;
+				g.fillPolygon(xPoints, yPoints, 4);
 			}
 				break;
 
@@ -231,37 +231,37 @@ public class CPointAncetre extends CElementGraphique {
 				g.setStroke(bs);
 				g.setColor(color);
 				int c = 0;
-				c = largeStyle ? (int) (2 * doe)
-						: (int) (doe);
-				g.drawLine(he - c, ye, he + c, ye);
-				g.drawLine(he, ye - c, he, ye + c);
+				c = largeStyle ? (int) (2 * scaleFactor)
+						: (int) (scaleFactor);
+				g.drawLine(x - c, y, x + c, y);
+				g.drawLine(x, y - c, x, y + c);
 			}
 				break;
 
 			// large disc
 			case 8: {
 				int c = 0;
-				c = largeStyle ? (int) (6 * doe)
-						: (int) (4 * doe);
+				c = largeStyle ? (int) (6 * scaleFactor)
+						: (int) (4 * scaleFactor);
 				int c2 = 0;
-				c2 = largeStyle ? (int) (12 * doe)
-						: (int) (8 * doe);
+				c2 = largeStyle ? (int) (12 * scaleFactor)
+						: (int) (8 * scaleFactor);
 				g.setStroke(bs);
 				g.setColor(color);
-				g.drawOval(he - c, ye - c, c2, c2);
-				g.fillOval(he - c, ye - c, c2, c2);
+				g.drawOval(x - c, y - c, c2, c2);
+				g.fillOval(x - c, y - c, c2, c2);
 			}
 				break;
 
 			// large diagonal cross
 			case 9: {
 				int c = 0;
-				c = largeStyle ? (int) (7 * doe)
-						: (int) (5 * doe);
+				c = largeStyle ? (int) (7 * scaleFactor)
+						: (int) (5 * scaleFactor);
 				g.setStroke(bs);
 				g.setColor(color);
-				g.drawLine(he - c, ye - c, he + c, ye + c);
-				g.drawLine(he - c, ye + c, he + c, ye - c);
+				g.drawLine(x - c, y - c, x + c, y + c);
+				g.drawLine(x - c, y + c, x + c, y - c);
 			}
 				break;
 			}
