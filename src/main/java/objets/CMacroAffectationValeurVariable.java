@@ -214,11 +214,11 @@ public class CMacroAffectationValeurVariable extends CMacro {
 		// variable receives a fresh result. Only then are dependents repositioned, the view
 		// redrawn and the change notified. setValue is not checked against the bounds here;
 		// canExecute does that.
-		boolean selectionVisible = p_mtgApp.forceRecompute;
+		boolean force = p_mtgApp.forceRecompute;
 		DrawContext v = p_mtgApp.objects.context;
 		double nouvelleValeur = valeurAssociee.getValue();
 		variable.setValue(nouvelleValeur);
-		sousListe.updatePositions(selectionVisible, v);
+		sousListe.updatePositions(force, v);
 
 		p_mtgApp.refreshFigure();
 		p_mtgApp.onVariableChanged(variable);

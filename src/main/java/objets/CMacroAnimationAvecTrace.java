@@ -506,13 +506,13 @@ public class CMacroAnimationAvecTrace extends CMacroAvecListe {
 	@Override
 	public void finishApply(DocumentView p_mtgApp) {
 		super.finishApply(p_mtgApp);
-		boolean selectionVisible = p_mtgApp.forceRecompute;
+		boolean force = p_mtgApp.forceRecompute;
 		DrawContext v = p_mtgApp.objects.context;
 		// Puts the point back at the abscissa saved in startAnimation. Dependents are recomputed
 		// either way.
 		if (restoreOnEnd)
 			trackedPoint.setAbscissa(initialValue);
-		traceList.updatePositions(selectionVisible, v);
+		traceList.updatePositions(force, v);
 		p_mtgApp.refreshView();
 		p_mtgApp.refreshFigure();
 		p_mtgApp.panel.repaint();

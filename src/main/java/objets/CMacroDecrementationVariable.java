@@ -48,12 +48,12 @@ public class CMacroDecrementationVariable extends CMacroIncrementationVariable {
     @Override
     public void execute(DocumentView mtgApp)
     {
-    boolean bNumerique = mtgApp.forceRecompute;
+    boolean force = mtgApp.forceRecompute;
     DrawContext dc = mtgApp.objects.context;
     // The variable changes first. The dependent objects are then recomputed, and both steps happen
     // before the refresh, so the figure shows the new value.
     variable.decrement();
-    listeObjetsDependants.updatePositions(bNumerique,dc);
+    listeObjetsDependants.updatePositions(force,dc);
 	mtgApp.refreshFigure();
     mtgApp.refreshView();
     pending = false;

@@ -121,12 +121,12 @@ public class CMacroIncrementationVariable extends CMacro {
 	    @Override
 	    public void execute(DocumentView mtgApp)
 	    {
-	    boolean bNumerique = mtgApp.forceRecompute;
+	    boolean force = mtgApp.forceRecompute;
 	    DrawContext dc = mtgApp.objects.context;
 	    // Steps the variable, then recomputes only the objects that depend on it, before
 	    // refreshing the view.
 	    variable.increment();
-	    listeObjetsDependants.updatePositions(bNumerique,dc);
+	    listeObjetsDependants.updatePositions(force,dc);
 		mtgApp.refreshFigure();
 	    mtgApp.refreshView();
 	    pending = false;
