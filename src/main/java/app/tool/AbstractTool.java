@@ -353,10 +353,10 @@ public abstract class AbstractTool {
             frame.clipboardObjects.addObject(s);
             // Légende "10°" près des deux graduations extrêmes
             if (i==1 || i==35) {
-            	CPointImage pim5=new CPointImage(liste, null, false, GeometryFactory.getColor(1), 2, 13, tickInnerEnd, h);
-                pim5.refresh();
-                frame.clipboardObjects.addObject(pim5);
-                CCommentaire commentaire= new CCommentaire(liste, null, false, GeometryFactory.getColor(colorIndex), 0, 0, (int) (-10*ratio), (int) (-6*ratio), false, pim5, (int) (10*ratio), 0, false, mathDoc.font, "10°", 0, 0);
+            	CPointImage tenDegreeLabelPoint=new CPointImage(liste, null, false, GeometryFactory.getColor(1), 2, 13, tickInnerEnd, h);
+                tenDegreeLabelPoint.refresh();
+                frame.clipboardObjects.addObject(tenDegreeLabelPoint);
+                CCommentaire commentaire= new CCommentaire(liste, null, false, GeometryFactory.getColor(colorIndex), 0, 0, (int) (-10*ratio), (int) (-6*ratio), false, tenDegreeLabelPoint, (int) (10*ratio), 0, false, mathDoc.font, "10°", 0, 0);
                 frame.clipboardObjects.addObject(commentaire);
             }
             basePoint=pim;
