@@ -43,10 +43,10 @@ public class HtmlExportDialog extends BaseDialog{
     ///////////////////
     ///Champs propres
     ///////////////////
-	private InfoLabel titleField;
-	private InfoLabel authorField;
-	private InfoLabel htmlText1Field;
-	private InfoLabel htmlText2Field;
+	private InfoLabel titleLabel;
+	private InfoLabel authorLabel;
+	private InfoLabel htmlText1Label;
+	private InfoLabel htmlText2Label;
 	private InfoLabel widthLabel;
 	private InfoLabel heightLabel;
 	private NameTextField titleTextField;
@@ -70,10 +70,10 @@ public class HtmlExportDialog extends BaseDialog{
 		// Builds the modal export dialog. The width and height fields start from the selected
 		// document's size, so getSelectedFrame() must not be null when the dialog is opened.
 		super(translate("dlgExportHtml1"),true,mn);  
-		titleField=new InfoLabel(frame,translate("titrePage"));
-		authorField=new InfoLabel(frame,translate("auteur"));
-		htmlText1Field=new InfoLabel(frame,translate("texteHtm1"));
-		htmlText2Field=new InfoLabel(frame,translate("texteHtm2"));
+		titleLabel=new InfoLabel(frame,translate("titrePage"));
+		authorLabel=new InfoLabel(frame,translate("auteur"));
+		htmlText1Label=new InfoLabel(frame,translate("texteHtm1"));
+		htmlText2Label=new InfoLabel(frame,translate("texteHtm2"));
 		widthLabel=new InfoLabel(frame,translate("largeur"));
 	    heightLabel=new InfoLabel(frame,translate("hauteur"));
 		exportButton=new DialogButton(frame,translate("btnExporter"));
@@ -139,11 +139,11 @@ public class HtmlExportDialog extends BaseDialog{
 		 setConstraints(constraints1,0,1,1,1,0,10,GridBagConstraints.NONE,GridBagConstraints.WEST);
 		 buttonPanel.add(openInBrowserBox,constraints1);
 		 setConstraints(constraints1,0,0,1,1,20,10,GridBagConstraints.NONE,GridBagConstraints.WEST);
-		 infoPanel.add(titleField,constraints1);
+		 infoPanel.add(titleLabel,constraints1);
 		 setConstraints(constraints1,1,0,1,1,80,10,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST);
 		 infoPanel.add(titleTextField,constraints1);
 		 setConstraints(constraints1,0,1,1,1,20,10,GridBagConstraints.NONE,GridBagConstraints.WEST);
-		 infoPanel.add(authorField,constraints1);
+		 infoPanel.add(authorLabel,constraints1);
 		 setConstraints(constraints1,1,1,1,1,80,10,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST);
 		 infoPanel.add(authorTextField,constraints1);
 		 JPanel jp=new JPanel();
@@ -154,11 +154,11 @@ public class HtmlExportDialog extends BaseDialog{
 		 setConstraints(constraints1,0,2,2,1,0,10,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST);
 		 infoPanel.add(jp,constraints1);
 		 setConstraints(constraints1,0,0,1,1,50,10,GridBagConstraints.NONE,GridBagConstraints.WEST);
-		 htmlPanel .add(htmlText1Field,constraints1);
+		 htmlPanel .add(htmlText1Label,constraints1);
 		 setConstraints(constraints1,0,1,1,1,0,10,GridBagConstraints.BOTH,GridBagConstraints.WEST);
 		 htmlPanel .add(sc,constraints1);
 		 setConstraints(constraints1,0,2,1,1,0,10,GridBagConstraints.NONE,GridBagConstraints.WEST);
-		 htmlPanel .add(htmlText2Field,constraints1);
+		 htmlPanel .add(htmlText2Label,constraints1);
 		 setConstraints(constraints1,0,3,1,1,0,10,GridBagConstraints.BOTH,GridBagConstraints.WEST);
 		 htmlPanel .add(sc2,constraints1);
 		mainPanel.setLayout(new BoxLayout(mainPanel,BoxLayout.Y_AXIS));	 

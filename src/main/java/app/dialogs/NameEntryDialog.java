@@ -24,7 +24,7 @@ public class NameEntryDialog extends BaseDialog {
     private LimitedTextField nameField;
     private InfoLabel label;
     private CheckBoxField checkBox;
-    private ChoiceBox combo;
+    private ChoiceBox fontStyleBox;
 
     public NameEntryDialog(MainFrame frame,
                            CElementGraphique element) {
@@ -72,7 +72,7 @@ public class NameEntryDialog extends BaseDialog {
         checkBox = new CheckBoxField(frame, translate("entreeNomDlg2"));
 
         // Starts on the element's current font style.
-        combo = new ChoiceBox(element.fontStyle);
+        fontStyleBox = new ChoiceBox(element.fontStyle);
 
         //Création d'un JPanel pour mettre les boutons Ok et Annuler l'un dessus l'autre
         JPanel panelBouton = new JPanel();
@@ -132,7 +132,7 @@ public class NameEntryDialog extends BaseDialog {
                 GridBagConstraints.NONE,
                 GridBagConstraints.WEST);
 //Ajout de la combo au panel principal
-        panelPrincipal.add(combo, gridBagConstraints);
+        panelPrincipal.add(fontStyleBox, gridBagConstraints);
 
 
         //On positionne la checkbox
@@ -210,14 +210,14 @@ public class NameEntryDialog extends BaseDialog {
                 // unchanged values just closes.
                 boolean modification = !element.getName().equals(nouveauNom) ||
                         (element.labelHidden != checkBox.isSelected()) ||
-                        (element.fontStyle != combo.getFontStyle());
+                        (element.fontStyle != fontStyleBox.getFontStyle());
                 if (modification) {
                     element.setName(nouveauNom);
                     // Starts just after the element's own position: an element at index 3 gives 4.
                     // It runs after setName, so the new name is already in place.
                     liste.updateFrom(liste.indexOfElement(element) + 1, element);
                     element.labelHidden = checkBox.isSelected();
-                    element.fontStyle = combo.getFontStyle();
+                    element.fontStyle = fontStyleBox.getFontStyle();
                     frame.fontStyle = element.fontStyle;
                     frame.getSelectedFrame().refreshFigure();
                     // Recorded last, after every field is set and the canvas is redrawn.
